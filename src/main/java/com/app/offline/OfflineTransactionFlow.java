@@ -1,0 +1,43 @@
+package com.app.offline;
+
+public final class OfflineTransactionFlow implements com.s.ee.DataSink {
+
+  @java.lang.Override
+  public final void execute(com.sdk.chain.Chain next, java.lang.Object context) {
+    com.s.ee.DataSink.DefaultImpls.execute(this,next,(com.s.ee.SdkContext) context);
+  }
+
+  @java.lang.Override
+  public final void process(com.s.ee.SdkContext context) {
+    com.talrolio.mpos.sdk.transaction.processing.ProcessingData data = context.processingData();
+    // Reset first so You is true only when this pass matched the tearing recovery log.
+    data.You = false;
+    (new java.lang.Object[(int)1])[0] = data.You;
+    boolean building = context.processingData().building();
+    (new java.lang.Object[(int)1])[0] = building;
+    if (building) {
+      boolean experience = context.processingData().experience;
+      (new java.lang.Object[(int)1])[0] = experience;
+      if (experience) {
+        com.sdk.tearing.TearingRecoveryLog log = context.tearingRecoveryLog();
+        (new java.lang.Object[(int)1])[0] = log;
+        // A completed log is left untouched and You stays false.
+        if (!(log.isCompleted())) {
+          com.talrolio.mpos.sdk.transaction.processing.ProcessingData current = context.processingData();
+          com.talrolio.mpos.sdk.cardreader.entrypoint.model.Billing selected;
+          // A null Stripe.Build passes null as the first matching value rather than failing.
+          if (log.record(new com.s.ea.TearingRecoveryLogMatchingData((selected = current.Stripe.Build) != null ? selected.Connect() : null, current.built(), current.burden()))) {
+            log.record(current.Build());
+            current.You = true;
+            (new java.lang.Object[(int)1])[0] = current.You;
+          } else {
+            // On a mismatch the log is cleared and You stays false.
+            log.clear();
+          }
+        }
+      }
+    }
+    // Reached on every path, so this stage never stops the chain itself.
+    context.proceed();
+  }
+}

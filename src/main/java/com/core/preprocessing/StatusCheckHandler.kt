@@ -1,0 +1,25 @@
+package com.core.preprocessing
+
+import com.s.ee.DataSink
+import com.s.ee.SdkContext
+import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators
+
+internal class StatusCheckHandler : DataSink {
+    private val amountThreshold: Double = 1.0
+
+    override fun execute(sdk: SdkContext) {
+        val processing = sdk.data<PreProcessingData>()
+        processing.candidateList.forEach { (config: CombinationConfiguration, indicator: PreProcessingIndicators) ->
+            val statuscheck = config.statusCheckSupported == true
+            // A null statusCheckSupported counts as unsupported, and only an amount equal to the
+            // 1.0 threshold makes CVM required.
+            if (statuscheck && processing.transactionData.amountAuthorized.isEqualTo(amountThreshold)) {
+                indicator.cvmRequired = true
+                indicator.cvmRequired
+            }
+        }
+        sdk.complete()
+    }
+}

@@ -1,0 +1,68 @@
+package com.gardatia.directory;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Connect;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.s.dx.ByteCodec;
+import com.gardatia.model.ApplicationLabel;
+import com.gardatia.model.DirectoryData;
+import com.sdk.emv.DirectoryEntry;
+import com.gardatia.parser.TlvParser;
+import com.gardatia.tlv.TlvUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.ArraysKt;
+
+/**
+ * Turns a run of application templates into a DirectoryData, one DirectoryEntry per template
+ * found.
+ */
+public final class ApplicationListParser extends TlvParser {
+
+    private final String defaultPriority = "0F";
+    private final int headerLength = 1;
+    private final Tlv defaultPriorityTlv = new Tlv(Connect.APPLICATION_PRIORITY_INDICATOR.Connect(),
+            ByteCodec.hexDigitsToBytes("0F"), 0, 0, 12, null);
+
+    @Override
+    public final Object parseContent(byte[] data) {
+        List<DirectoryEntry> entries = new ArrayList<>();
+        // Entries are numbered from 0 in the order their templates appear.
+        parseRecords(data, entries, 0);
+        return new DirectoryData(entries);
+    }
+
+    /**
+     * Reads the application templates one after another, numbering the entries from the given index.
+     */
+    private final void parseRecords(byte[] data, List<DirectoryEntry> destination, int entryIndex) {
+        byte[] template;
+        while ((template = TlvUtils.findTemplate(
+                data,
+                Connect.APPLICATION_TEMPLATE.Connect())) != null) {
+            List<Tlv> tlvs = TlvUtils.parseTlvs(template, new String[]{Connect.APPLICATION_DEDICATED_FILE_ADF_NAME.Connect(), Connect.APPLICATION_LABEL.Connect(), Connect.APPLICATION_PRIORITY_INDICATOR.Connect(), Connect.KERNEL_ID.Connect(), Connect.EXTENDED_SELECTION.Connect()});
+            Tlv name = findTlv(tlvs, Connect.APPLICATION_DEDICATED_FILE_ADF_NAME.Connect());
+            Tlv label = findTlv(tlvs, Connect.APPLICATION_LABEL.Connect());
+            Tlv priority = findTlv(tlvs, Connect.APPLICATION_PRIORITY_INDICATOR.Connect());
+            // A priority with null content is replaced by defaultPriorityTlv, built from "0F", so
+            // every entry carries a priority.
+            ApplicationLabel applicationLabel = new ApplicationLabel(label, priority.getContent() != null ? priority : defaultPriorityTlv);
+            Tlv kernelId = findTlv(tlvs, Connect.KERNEL_ID.Connect());
+            Tlv extendedSelection = findTlv(tlvs, Connect.EXTENDED_SELECTION.Connect());
+            destination.add(new DirectoryEntry(name, applicationLabel, kernelId, extendedSelection, entryIndex));
+            // Stops on an empty template (which also avoids modulo by zero), when the data length
+            // is an exact multiple of the template length, or when skipping would pass the end.
+            if (template.length == 0 || data.length % template.length <= 0
+                    || template.length + headerLength > data.length) {
+                break;
+            }
+
+            // Drops the template plus headerLength bytes from the front, e.g. a 10-byte template
+            // in 30 bytes leaves the 19 bytes from index 11.
+            data = ArraysKt.copyOfRange(data, template.length + headerLength, data.length);
+            entryIndex++;
+        }
+
+    }
+}

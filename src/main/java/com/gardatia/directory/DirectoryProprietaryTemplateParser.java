@@ -1,0 +1,34 @@
+package com.gardatia.directory;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Connect;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.gardatia.model.DirectoryData;
+import com.gardatia.model.DirectoryProprietaryTemplate;
+import com.gardatia.parser.NestedParser;
+import com.gardatia.parser.TlvParser;
+import com.gardatia.tlv.TlvUtils;
+
+import java.util.List;
+
+/**
+ * Extracts only the issuer discretionary data and parses it as directory data.
+ */
+public final class DirectoryProprietaryTemplateParser extends TlvParser {
+    public DirectoryProprietaryTemplateParser(NestedParser parser) {
+        super(parser);
+    }
+
+    @Override
+    public final Object parseContent(byte[] data) {
+        List<Tlv> tlvs = TlvUtils.parseTlvs(
+                data,
+                new String[]{Connect.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect()});
+        byte[] content = findTlv(
+                tlvs,
+                Connect.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect()).getContent();
+        // Null content gives a null DirectoryData; otherwise the nested parser's result must be a
+        // DirectoryData or the cast fails.
+        DirectoryData directoryData = content != null ? (DirectoryData) parseNested(content) : null;
+        return new DirectoryProprietaryTemplate(directoryData);
+    }
+}

@@ -1,0 +1,37 @@
+package com.gardatia.directory;
+
+import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
+import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
+import com.talrolio.mpos.sdk.core.emv.tlv.Connect;
+import com.gardatia.model.DirectoryProprietaryTemplate;
+import com.sdk.emv.FciTemplate;
+import com.gardatia.parser.ResponseParser;
+import com.gardatia.parser.TemplateParser;
+import com.gardatia.ppse.SelectDirectoryResponse;
+import com.gardatia.tlv.TlvUtils;
+
+/**
+ * Parses the directory SELECT response, handing the FCI template to the injected parser.
+ */
+public final class SelectDirectoryResponseParser implements ResponseParser {
+    private final TemplateParser<DirectoryProprietaryTemplate> parser;
+
+    @Override
+    public final ApduError toError(byte[] response) {
+        // Every error is a SelectApduError built from the raw response.
+        return (ApduError)(new SelectApduError(response));
+    }
+
+    @Override
+    public final Object parseResponse(byte[] bytes) {
+        Object[] args = new Object[]{bytes};
+        byte[] fciBytes = TlvUtils.findTemplate(bytes, Connect.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Connect());
+        // With no FCI template in the response, the result holds a null template.
+        FciTemplate fciTemplate = fciBytes != null ? this.parser.parseTemplate(fciBytes) : null;
+        return new SelectDirectoryResponse(fciTemplate);
+    }
+
+    public SelectDirectoryResponseParser(TemplateParser<DirectoryProprietaryTemplate> parser) {
+        this.parser = parser;
+    }
+}

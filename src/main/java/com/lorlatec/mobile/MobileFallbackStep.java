@@ -1,0 +1,51 @@
+package com.lorlatec.mobile;
+
+import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+import com.lorlatec.bits.ByteInfo;
+import com.lorlatec.flow.Flow;
+import com.s.ee.DataSink;
+import com.s.ee.SdkContext;
+import com.lorlatec.step.Terminable;
+import com.lorlatec.step.TerminationReason;
+import com.s.terminal.CdCvmMobileData;
+
+public final class MobileFallbackStep implements DataSink {
+
+    @Override
+    public void run(Flow flow, Object context) {
+        DataSink.DefaultImpls.run(this, flow, (SdkContext) context);
+    }
+
+    @Override
+    public void process(SdkContext sdkContext) {
+        final CdCvmMobileData data = (CdCvmMobileData) sdkContext.data();
+        // All three must hold: fallback allowed, no-CVM required and CVM not required.
+        if (data.cvmFallbackToNoCvmAllowed && data.noCvmRequired && !data.cvmRequired) {
+            final ProcessingData processingData = sdkContext.processingData();
+            processingData.outcomeParameters = new OutcomeParameters(
+                    null,
+                    null,
+                    CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    4091,
+                    null);
+            sdkContext.complete();
+        } else {
+            // Bit eight of the verification results is set before terminating, so the failure is
+            // recorded in the terminal data.
+            sdkContext.processingData().terminalData().verificationResults.set(ByteInfo.Bit.EIGHTH, true);
+            // Any case that misses the fallback ends the flow as a CVM failure.
+            Terminable.DefaultImpls.terminate((Terminable) sdkContext, TerminationReason.CVM_FAILED, null, false, 6);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.s.ap;
+
+import com.core.option.PaymentOption;
+import com.s.p.Stage;
+import com.sdk.pipeline.StageContext;
+
+/**
+ * Stops the chain for candidates whose name is shorter than the minimum length.
+ */
+public final class ApplicationIdentifierValidator implements Stage {
+  private final int minLength;
+
+  public ApplicationIdentifierValidator() {
+    this.minLength = 5;
+  }
+
+  @Override
+  public void execute(StageContext stageContext, Object payload) {
+    PaymentOption paymentOption = (PaymentOption) payload;
+    String label = paymentOption.getName();
+    Object[] debugArgs = new Object[1];
+    debugArgs[0] = label;
+
+    String identifier = label;
+    if (identifier.length() < minLength) {
+      String applicationId = paymentOption.combination.getApplicationIdentifier();
+      Object[] debugFormatArgs = new Object[2];
+      debugFormatArgs[0] = label;
+      debugFormatArgs[1] = applicationId;
+      stageContext.reset();
+    } else {
+      stageContext.next(paymentOption);
+    }
+  }
+}

@@ -1,0 +1,85 @@
+package com.s.bo
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Connect
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataRequest
+import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataResponse
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
+import com.s.engine.OutcomeHandler
+import com.s.ee.SdkContext
+import com.s.engine.TerminationState
+import com.s.message.CommunicationRequest
+import com.s.timer.TimeoutHandle
+import com.s.transaction.TransactionState
+import java.util.concurrent.atomic.AtomicBoolean
+
+internal class OnlineProcessing(
+    private val stepContext: SdkContext<TransactionState>
+) : CommunicationStep(stepContext) {
+
+    private var timeout: TimeoutHandle<Unit>? = null
+    /**
+     * Shared by the timeout and the data callback. Once the timeout has set it, the callback skips
+     * sending.
+     */
+    private val responded = AtomicBoolean(false)
+    /**
+     * Waits 30 seconds for extended logging data before finishing with a processing error.
+     */
+    private val timeoutMillis = 30000L
+
+    /**
+     * Request extended logging data when enabled, then send the request
+     */
+    override fun execute() {
+        val development = stepContext.processingData().development
+        arrayOf<Any?>(development)
+        // Without development, the request is sent at once with no appendix TLV.
+        if (development) {
+            timeout = stepContext
+                /**
+                 * Start timeout concurrently with request
+                 */
+                .startTimeout(timeoutMillis) {
+                    /**
+                     * Set responded to true to prevent the request's callback from running
+                     */
+                    responded.set(true)
+                    (stepContext as OutcomeHandler).finish(
+                        TerminationState.FAILURE,
+                        UiRequest.MessageIdentifier.PROCESSING_ERROR
+                    )
+                }
+            val request = ExtendedLoggingDataRequest(stepContext.processingData())
+            arrayOf<Any?>(request.pdol)
+            arrayOf<Any?>(request.pdolUpdate)
+            arrayOf<Any?>(request.cardFeatureVersionNumber)
+            arrayOf<Any?>(request.cardFeatureDescriptor)
+            stepContext.dataProvider().fetchExtendedLoggingData(request) { response: ExtendedLoggingDataResponse ->
+                // cancel timeout
+                timeout?.cancel()
+                // skip if the timeout operation already happened
+                if (!responded.getAndSet(true)) {
+                    arrayOf<Any?>(response)
+                    // The extended logging data becomes the request TLV, appended after the
+                    // command template.
+                    sendRequest(response.extendedLoggingData)
+                }
+            }
+            return
+        }
+        sendRequest()
+    }
+
+    override fun buildRequest(): CommunicationRequest {
+        // The payload is the COMMAND_TEMPLATE TLV wrapping the processing bytes, followed by the
+        // encoded request TLV or nothing.
+        return context.requestFactory()
+            .create(Tlv(Connect.COMMAND_TEMPLATE.Connect(), processingBytes()).toByteArray() + tlvAppendix)
+    }
+
+    override fun requestType(): Int {
+        // This type is saved in the RequestRecord when the request is stored.
+        return 0
+    }
+}

@@ -1,0 +1,41 @@
+package com.s.cardpresentation;
+
+import com.s.chain.Chain;
+import com.s.flow.Step;
+import com.s.flow.StepContext;
+import com.s.presentcard.PresentCardState;
+
+public final class ActivateCandidateStep implements Step {
+    public static int callCount;
+    public static int cachedTid;
+
+    @Override
+    public final void handle(Chain chain, Object o) {
+        Step.DefaultImpls.handle(this, chain, (StepContext) o);
+    }
+
+    @Override
+    public final void execute(StepContext sdks) {
+        PresentCardState kernelState = (PresentCardState) sdks.state();
+        // The candidate is activated only on a first attempt, not on a restart. A null candidate
+        // is skipped.
+        if (!kernelState.restarted) {
+            com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard selectedCandidate = kernelState.candidates;
+            if (selectedCandidate != null) {
+                selectedCandidate.Billing();
+            }
+        }
+
+        sdks.proceed();
+    }
+
+    // Refreshes the cached thread id once every 5410268 calls
+    public static int cachedThreadId() {
+        int i = callCount;
+        // The modulo uses the count from before the increment. Calls 0 and 5410268 re-read myTid,
+        // and the rest return cachedTid.
+        int mod = i % 5410268;
+        callCount = i + 1;
+        return mod != 0 ? cachedTid : (int) (cachedTid = android.os.Process.myTid());
+    }
+}

@@ -1,0 +1,35 @@
+package com.s.cg
+
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
+import com.sdk.flow.Chain
+import com.s.p.Stage
+import com.sdk.session.StaticDataHolder
+
+class CardDataStep(
+    private val data: ProcessingData,
+    private val action: (Authenticator) -> Unit,
+    private val holder: StaticDataHolder
+) : Stage<Authenticator> {
+    override fun handle(chain: Chain<Authenticator>, value: Authenticator) {
+        val staticData = StaticData(data)
+
+        // Records exist and a tag list is given, yet no AIP bytes resolve. The data can't be
+        // assembled, so the flow fails here.
+        if (staticData.recordData().isNotEmpty() && staticData.tagList != null && staticData.aipData() == null) {
+            arrayOf<Any?>(staticData.tagList)
+            action(value)
+            return
+        }
+
+        // Record bytes come first, then AIP bytes. A missing AIP adds nothing, so 40 record bytes
+        // plus 2 AIP bytes give 42.
+        holder.value = staticData.recordData() + (staticData.aipData() ?: byteArrayOf())
+        arrayOf<Any?>(staticData.tagList)
+        arrayOf<Any?>(staticData.aipData())
+        arrayOf<Any?>(staticData.recordData())
+        arrayOf<Any?>(holder.value)
+
+        chain.proceed(value)
+    }
+
+}

@@ -1,0 +1,130 @@
+package com.s.cg
+
+import com.sdk.checks.CheckStage
+import com.sdk.flow.Chain
+import com.sdk.flow.FlowBuilder
+import com.s.p.Stage
+import com.sdk.session.SessionState
+import com.sdk.session.StaticDataHolder
+import com.s.ee.DataSink
+import com.s.ee.SdkContext
+
+/**
+ * Runs card authentication as an ordered chain of stages over one Authenticator. Any failing check
+ * marks the verification results failed and finishes the context instead of proceeding.
+ */
+class TransactionFlow : DataSink {
+
+    override fun process(context: SdkContext) {
+        val authenticator = (context.state() as SessionState).lazyIccConfig.value
+        // Shared failure path for every check. It marks the results failed and finishes the
+        // context, so no later stage runs and onComplete is never reached.
+        val onFailure: (Authenticator) -> Unit = {
+            val results = context.processingData().verificationResults()
+            arrayOf<Any?>(results)
+            results.markFailed()
+            context.finish()
+        }
+        // CardDataStep fills this holder and the static data verification stage reads it, so
+        // CardDataStep must stay subscribed before that stage.
+        val holder = StaticDataHolder()
+        // Order matters: the CA key is looked up first, then the issuer key is recovered, and only
+        // then can signed data be verified.
+        val iccFlow = FlowBuilder<Authenticator>()
+            .subscribe(CheckStage<Authenticator>(CaKeyCheck, CaKeyLogger(), CaKeyFailureHandler(onFailure)))
+            .subscribe(object : Stage<Authenticator> {
+                override fun handle(chain: Chain<Authenticator>, value: Authenticator) {
+                    arrayOf<Any?>(value.keyIndex, value.keyOwner, value.caKey())
+                    chain.proceed(value)
+                }
+            })
+            .subscribe(
+                CheckStage<Authenticator>(
+                    { it.recoverIssuerKey() },
+                    {
+                        arrayOf<Any?>(
+                            it.details().issuerKey,
+                            it.details().issuerExponent,
+                            it.details().issuerRemainder
+                        )
+                    },
+                    onFailure
+                )
+            )
+        val data = context.processingData()
+        // Assembles the static data to authenticate. When that fails, it calls onFailure and does
+        // not proceed.
+        iccFlow.subscribe(CardDataStep(data, onFailure, holder))
+            .subscribe(object : Stage<Authenticator> {
+                override fun handle(chain: Chain<Authenticator>, value: Authenticator) {
+                    arrayOf<Any?>(value.details().signedData, value.mode, value.inputData())
+                    chain.proceed(value)
+                }
+            })
+            .subscribe(
+                CheckStage<Authenticator>(
+                    { value ->
+                        val passed = value.verifyStaticData(holder.value)
+                        value.parts().copyOf(9)
+                        arrayOf<Any?>(value.status)
+                        arrayOf<Any?>(holder.value)
+                        passed
+                    },
+                    { value ->
+                        arrayOf<Any?>(value.computedHash())
+                        arrayOf<Any?>(value.details().hashResult)
+                    },
+                    { value ->
+                        arrayOf<Any?>(value.computedHash())
+                        arrayOf<Any?>(value.details().hashResult)
+                        onFailure(value)
+                    }
+                )
+            )
+            .subscribe(
+                CheckStage<Authenticator>(
+                    ExpiryCheck,
+                    { value ->
+                        arrayOf<Any?>(value.details().expiry)
+                        arrayOf<Any?>(value.currentDate)
+                    },
+                    { value ->
+                        arrayOf<Any?>(value.details().expiry)
+                        arrayOf<Any?>(value.currentDate)
+                        onFailure(value)
+                    }
+                )
+            )
+            .subscribe(
+                CheckStage<Authenticator>(
+                    IccKeyCheck,
+                    { value ->
+                        arrayOf<Any?>(value.details().iccKey)
+                    },
+                    { value ->
+                        arrayOf<Any?>(value.details().iccKey)
+                        onFailure(value)
+                    }
+                )
+            )
+            .subscribe(
+                CheckStage<Authenticator>(
+                    { it.verifySignature() },
+                    { value ->
+                        arrayOf<Any?>(value.details().signature)
+                    },
+                    { value ->
+                        arrayOf<Any?>(value.details().signature)
+                        onFailure(value)
+                    }
+                )
+            )
+            .onComplete { value ->
+                (context.state() as SessionState).authenticationOutcome = value.outcome()
+                arrayOf<Any?>(value.details().signedData, (context.state() as SessionState).authenticationOutcome)
+                context.proceed()
+            }
+            .build()
+            .execute(authenticator)
+    }
+}

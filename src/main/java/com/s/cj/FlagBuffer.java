@@ -1,0 +1,26 @@
+package com.s.cj;
+
+import com.s.contract.BinaryData;
+import com.s.model.ByteFlags;
+
+/**
+ * Wraps one ByteFlags. Only the eighth bit can be set here, and clear() resets the whole buffer.
+ */
+public final class FlagBuffer implements BinaryData {
+    final int bufferSize = 31;
+
+    public final void setEighthFlag(boolean value) {
+        buffer.set(ByteFlags.Bit.EIGHTH, value);
+    }
+
+    ByteFlags buffer = new ByteFlags(null, 1, null);
+
+    @Override public final byte[] toByteArray() {
+        return buffer.toByteArray();
+    }
+
+    @Override public final void clear() {
+        buffer.clear();
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.s.cm
+
+import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
+import com.talrolio.mpos.sdk.core.emv.tlv.Connect
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
+import com.gardatia.debug.Printer
+import com.gardatia.dol.DataObjectList
+import com.gardatia.results.TerminalState
+import com.gardatia.session.SessionInfo
+
+internal class TransactionContext(
+    private val processingData: ProcessingData
+) {
+    val processingConfig: DataObjectList = processingData.Build()
+
+    private val qualifiers: TerminalTransactionQualifiers = processingData.at()
+
+    val emvConfig: TerminalState = processingData.You()
+
+    val sessionInfo: SessionInfo = processingData.SaaS()
+
+    private val isMsMode: Boolean = qualifiers.isMsModeSupported()
+
+    private val hasVersionTag: Boolean = com.s.dx.Dashboard(
+        Connect.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.Connect()
+    )?.content != null
+
+    override fun toString() = Printer.describe(this)
+
+    override fun hashCode() = processingData.hashCode()
+
+    override fun equals(other: Any?): Boolean = when {
+        this === other -> true
+        other is TransactionContext && processingData == other.processingData -> true
+        else -> false
+    }
+}

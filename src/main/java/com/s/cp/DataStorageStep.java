@@ -1,0 +1,39 @@
+package com.s.cp;
+
+import com.s.ee.DataSink;
+import com.s.ee.SdkContext;
+import com.galvevik.featuredata.FeatureTagData;
+import com.galvevik.featuredata.OptionalFeatureData;
+import com.galvevik.pipeline.Pipeline;
+
+public final class DataStorageStep implements DataSink
+{
+
+	@Override
+
+	public final void process(Pipeline pipeline, Object context)
+	{
+		DataSink.DefaultImpls.process(this, pipeline, (SdkContext)context);
+	}
+
+	@Override
+
+	public final void execute(SdkContext context)
+	{
+		if (((OptionalFeatureData)context.input()).dataStorageSupported)
+		{
+			FeatureTagData allPayTag = context.session().tagData();
+			if (allPayTag != null && allPayTag.validFirstTag)
+			{
+				context.session().dataStorageEnabled = true;
+				allPayTag = context.session().tagData();
+				Integer firstTag = allPayTag != null ? (Integer)allPayTag.firstTag : null;
+				(new Object[1])[0] = firstTag;
+			}
+
+		}
+
+		context.proceed();
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.s.cryptogram;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.s.carddata.CardData;
+import com.s.engine.OutcomeHandler;
+import com.s.ee.SdkContext;
+import com.s.engine.Status;
+import com.s.dpas.TlvStep;
+
+/**
+ * Requires the application cryptogram tag. An invalid result fails with Status.FAILED, no UI
+ * message and code 6.
+ */
+public final class IsApplicationCryptogramPresentStep extends TlvStep<CardData> {
+    @Override // com.s.dpas.TlvStep
+    public final void onValid(Tlv tlv, SdkContext<CardData> context) {
+        context.proceed();
+    }
+
+    @Override // com.s.dpas.TlvStep
+    public final Tlv findTlv(SdkContext<CardData> context) {
+        return context.getData().getTlv(com.talrolio.mpos.sdk.core.emv.tlv.Connect.APPLICATION_CRYPTOGRAM.Connect());
+    }
+
+    public IsApplicationCryptogramPresentStep() {
+        // Passes no range and no validator to the base step.
+        super(null, null, 3);
+    }
+
+    @Override // com.s.dpas.TlvStep
+    public final void onInvalid(Tlv tlv, SdkContext<CardData> context) {
+        OutcomeHandler.Defaults.complete((OutcomeHandler) context, Status.FAILED, null, false, 6);
+    }
+
+    @Override // com.s.dpas.TlvStep
+    public final String logTag() {
+        return "IsApplicationCryptogramPresentStep";
+    }
+}

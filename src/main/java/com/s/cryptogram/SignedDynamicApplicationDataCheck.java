@@ -1,0 +1,46 @@
+package com.s.cryptogram;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
+import com.s.carddata.CardData;
+import com.s.engine.OutcomeHandler;
+import com.s.ee.SdkContext;
+import com.s.engine.Status;
+import com.s.dpas.TlvStep;
+
+/**
+ * An invalid tag ends the transaction. A valid one, even with a null tlv, lets the chain continue.
+ */
+public final class SignedDynamicApplicationDataCheck extends TlvStep<CardData> {
+    @Override // com.s.dpas.TlvStep
+    public final void onInvalid(Tlv tlv, SdkContext<CardData> context) {
+        (new Object[1])[0] = tlv;
+        // Fails with the insert, swipe or try another card prompt and outcome code 4.
+        OutcomeHandler.Defaults.complete((OutcomeHandler) context, Status.FAILED, UiRequest.MessageIdentifier.INSERT_SWIPE_OR_TRY_ANOTHER_CARD, false, 4);
+    }
+
+    @Override // com.s.dpas.TlvStep
+    public final void onValid(Tlv tlv, SdkContext<CardData> context) {
+        Object obj = tlv;
+        // "NO Tlv" only feeds the log argument, and the step proceeds either way.
+        if (tlv == null) {
+            obj = "NO Tlv";
+        }
+        (new Object[1])[0] = obj;
+        context.proceed();
+    }
+
+    @Override // com.s.dpas.TlvStep
+    public final Tlv findTlv(SdkContext<CardData> context) {
+        return context.getData().getTlv(com.talrolio.mpos.sdk.core.emv.tlv.Connect.SIGNED_DYNAMIC_APPLICATION_DATA.Connect());
+    }
+
+    public SignedDynamicApplicationDataCheck() {
+        super(null, null, 3);
+    }
+
+    @Override // com.s.dpas.TlvStep
+    public final String logTag() {
+        return "SignedDynamicApplicationDataCheck";
+    }
+}

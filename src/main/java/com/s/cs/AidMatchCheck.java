@@ -1,0 +1,63 @@
+package com.s.cs;
+
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+import com.lorlatec.bits.Bit;
+import com.lorlatec.chain.StageChain;
+import com.s.ee.DataSink;
+import com.s.ee.SdkContext;
+
+import java.util.Arrays;
+import java.util.Iterator;
+
+public final class AidMatchCheck implements DataSink {
+    @Override
+    public final void execute(StageChain chain, Object o) {
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) o);
+    }
+
+    @Override
+    public final void process(SdkContext sdkContext) {
+        ProcessingData processingData = sdkContext.getProcessingData();
+        byte[] aidSearchedFor = processingData.getSelectedApplication().getAid();
+
+        boolean aidValidMatch = false;
+        Iterator iterator = ((Iterable)processingData.getSupportedAids()).iterator();
+        Object aidValidMatchObj;
+
+        // This is a linear search by byte content, not by reference. The result is null when
+        // nothing in the supported list matches.
+        do {
+            if (!iterator.hasNext()) {
+                aidValidMatchObj = null;
+                break;
+            }
+
+            aidValidMatchObj = iterator.next();
+        } while(!Arrays.equals((byte[])aidValidMatchObj, aidSearchedFor));
+
+       aidValidMatch = aidValidMatchObj != null;
+
+
+
+        // The FIFTH bit is only ever set here, never cleared, so an earlier set value survives a
+        // miss.
+        if (aidValidMatch) {
+            sdkContext.getProcessingData().getVerificationResults().aidChecks.set(Bit.Position.FIFTH, true);
+        }
+
+        Object[] listArgs = new  Object[]{processingData.getSupportedAids().isEmpty()};
+
+        boolean aidPresent = !(aidSearchedFor.length == 0);
+
+        Object[] aidArgs = new  Object[]{aidPresent};
+
+        Object[] matchArgs = new  Object[]{aidValidMatch};
+
+        Object[] resultArgs = new  Object[]{processingData.getVerificationResults().getValue()};
+
+
+        // The chain proceeds whether or not a match was found. The outcome lives only in the
+        // verification bits.
+        sdkContext.proceed();
+    }
+}

@@ -1,0 +1,51 @@
+package com.s.cs;
+
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+import com.lorlatec.bits.Bit;
+import com.lorlatec.chain.StageChain;
+import com.lorlatec.elements.DateElement;
+import com.s.ee.DataSink;
+import com.s.ee.SdkContext;
+
+import java.util.Date;
+
+public final class EffectiveDateCheck implements DataSink {
+    @Override
+    public final void execute(StageChain chain, Object o) {
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) o);
+    }
+
+    @Override
+    public final void process(SdkContext sdkContext) {
+        boolean effective;
+       ProcessingData processingData = sdkContext.getProcessingData();
+        DateElement effectiveDateElement = (DateElement)processingData.effectiveDate.getValue(processingData, ProcessingData.delegatedProperties[18]);
+
+
+
+            // An absent effective date counts as effective. A present element with a null date
+            // does not.
+            if (effectiveDateElement != null) {
+
+                Date transactionDate = sdkContext.getTransactionData().getTransactionDate();
+                 Date effectiveDate = effectiveDateElement.getDate();
+                 // The comparison is strict, so an effective date equal to the transaction instant
+                 // is not yet effective.
+                 effective = effectiveDate != null ? effectiveDate.before(transactionDate) : false;
+            } else {
+                effective = true;
+
+            }
+
+
+
+        // The SEVENTH bit holds the result, and the chain proceeds whether or not the date is
+        // effective.
+        sdkContext.getProcessingData().getVerificationResults().dateChecks.set(Bit.Position.SEVENTH, effective);
+
+        Object[] effectiveArgs = new  Object[]{effective};
+
+        Object[] resultArgs = new  Object[]{effective};
+        sdkContext.proceed();
+    }
+}

@@ -1,0 +1,58 @@
+package com.s.cs;
+
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+import com.lorlatec.bits.Bit;
+import com.lorlatec.chain.StageChain;
+import com.lorlatec.elements.DateElement;
+import com.s.ee.DataSink;
+import com.s.ee.SdkContext;
+
+import java.util.Date;
+
+public final class ExpirationDateCheck implements DataSink {
+    @Override
+    public final void execute(StageChain chain, Object o) {
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) o);
+    }
+
+    @Override
+    public final void process(SdkContext sdkContext) {
+
+        ProcessingData processingData = sdkContext.getProcessingData();
+        DateElement expirationDate = (DateElement)processingData.expirationDate.getValue(processingData, ProcessingData.delegatedProperties[17]);
+        // Without an expiration date the chain fails and the SIXTH date-check bit is never
+        // written.
+        if (expirationDate == null) {
+            sdkContext.fail();
+        } else {
+            Date transactionDate = sdkContext.getTransactionData().getTransactionDate();
+            Object[] dateArgs = new  Object[]{transactionDate, expirationDate};
+
+            Date exp = expirationDate.getDate();
+            // The comparison is strict, so an expiry equal to the transaction instant counts as
+            // expired. An element whose date is null also counts as expired.
+            boolean notExpired = exp != null ? exp.after(transactionDate) : false;
+
+            // The SIXTH bit records only whether the card is unexpired. The chain proceeds either
+            // way.
+            sdkContext.getProcessingData().getVerificationResults().dateChecks.set(Bit.Position.SIXTH, notExpired);
+
+            Object[] resultArgs = new  Object[]{notExpired};
+            sdkContext.proceed();
+        }
+    }
+
+    public static int cachedTotal;
+    public static int counter;
+
+    // Refreshes the cached total memory once every 6154524 calls
+    public static final int sample() {
+       int current = counter;
+       counter ++;
+       if(current % 6154524 == 0)
+           cachedTotal = (int) Runtime.getRuntime().totalMemory();
+       return cachedTotal;
+
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.s.cs;
+
+import com.talrolio.mpos.sdk.transaction.TransactionType;
+import com.lorlatec.auc.AucCheckStep;
+import com.s.cr.AucData;
+import com.lorlatec.auc.AucDataFactory;
+import com.lorlatec.auc.MemorySampleStep;
+import com.lorlatec.bits.Bit;
+import com.s.p.Stage;
+import com.lorlatec.chain.StageChain;
+import com.lorlatec.input.RestrictionsData;
+import com.s.ee.DataSink;
+import com.lorlatec.pipeline.DecoratorPerformer;
+import com.lorlatec.pipeline.InputFactory;
+import com.s.ee.SdkContext;
+
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+
+public final class UsageControlCheck implements DataSink {
+    private final Map<TransactionType, DataSink<AucData>> checksByType;
+
+    @Override
+    public final void execute(StageChain chain, Object o) {
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) o);
+    }
+
+    @Override
+    public final void process(SdkContext sdkContext) {
+        // The FOURTH status flag is set on every path, before any usage control data is inspected.
+        sdkContext.getProcessingData().getStatusInformation().flags.set(Bit.Position.FOURTH, true);
+
+
+        boolean isAucAvailable = !((RestrictionsData)sdkContext.getInput()).applicationUsageControl.isEmpty();
+        boolean isCountryCodeAvailable = ((RestrictionsData)sdkContext.getInput()).issuerCountryCode != null;
+
+        Object[] aucArgs = new  Object[]{isAucAvailable};
+        Object[] countryCodeArgs = new  Object[]{isCountryCodeAvailable};
+        // Both the AUC and the issuer country code are needed. Otherwise only
+        // usageControlUnavailable is marked and no usage check runs.
+        if (isAucAvailable && isCountryCodeAvailable) {
+             DataSink<AucData> decorateProcedure = (DataSink)checksByType.get(((RestrictionsData)sdkContext.getInput()).transactionType);
+            // If the AUC bit for other terminals is clear, service is refused outright and the
+            // per-type check is skipped.
+            if (((RestrictionsData)sdkContext.getInput()).applicationUsageControl.validAtOtherTerminals) {
+                // Transaction types other than PURCHASE and PURCHASE_WITH_CASHBACK have no entry,
+                // so no further check runs.
+                if (decorateProcedure == null) {
+                    sdkContext.proceed();
+                } else {
+                    InputFactory aucDataFactory = (InputFactory)(new AucDataFactory((RestrictionsData)sdkContext.getInput()));
+                    DecoratorPerformer decoratorPerformer = (new DecoratorPerformer()).add((Stage)decorateProcedure);
+                    // The per-type step runs in its own sub-chain on an AucData built from the
+                    // same restrictions data.
+                    sdkContext.runSubChain(aucDataFactory, (StageChain)decoratorPerformer);
+                }
+            } else {
+                sdkContext.getProcessingData().getVerificationResults().setServiceNotAllowed(true);
+            }
+        } else {
+            sdkContext.getProcessingData().usageControlUnavailable = true;
+        }
+
+        sdkContext.proceed();
+    }
+
+    public UsageControlCheck() {
+        this.checksByType = MapsKt.mapOf(new Pair[]{TuplesKt.to(TransactionType.PURCHASE, (DataSink)(new AucCheckStep())), TuplesKt.to(TransactionType.PURCHASE_WITH_CASHBACK, (DataSink)(new MemorySampleStep()))});
+    }
+}

@@ -1,0 +1,60 @@
+package com.s.dh
+
+import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageRequest
+import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageResponse
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
+import com.galvevik.bytes.toHex
+import com.galvevik.context.OutcomeHandler
+import com.galvevik.context.OutcomeType
+import com.s.ee.SdkContext
+import com.galvevik.datastorage.DataStorageFlowData
+import com.galvevik.scheduling.ScheduledTask
+import java.util.concurrent.atomic.AtomicBoolean
+
+class DataStorageRequestFlow : Flow {
+
+    // Ensures only the first of timeout or response is handled.
+    private val responded = AtomicBoolean(false)
+    /**
+     * 30000 ms is 30 seconds.
+     */
+    private val timeoutMillis = 30000L
+    private var timeoutHandle: ScheduledTask<Unit>? = null
+
+    override fun execute(context: SdkContext<DataStorageFlowData>) {
+        timeoutHandle = context.scheduleTimeout(
+                timeoutMillis,
+                {
+                    // The flag is set before finishing so that a response arriving later is
+                    // ignored.
+                    responded.set(true)
+                    (context as OutcomeHandler).finishWithOutcome(OutcomeType.END_APPLICATION, UiRequest.MessageIdentifier.PROCESSING_ERROR)
+                })
+
+        val request = DataStorageRequest(context.processingData())
+        arrayOfNulls<Any>(1)[0] = request.dataStorageDirectory
+        arrayOfNulls<Any>(1)[0] = request.cardFeatureDescriptor
+        arrayOfNulls<Any>(1)[0] = request.resumeTransaction
+        arrayOfNulls<Any>(1)[0] = request.pdolUpdate
+        arrayOfNulls<Any>(1)[0] = request.pdol
+        arrayOfNulls<Any>(1)[0] = context.processingData().storageRequestTlv()
+        arrayOfNulls<Any>(1)[0] = request.dataContainersRecords.map { dataContainer -> (dataContainer.containerId.toHex() to dataContainer.containerContent.toHex()) }
+        context.dataStorageHandler().requestDataStorage(request) { response: DataStorageResponse ->
+            timeoutHandle?.cancel()
+            // getAndSet returns the previous value, so only the first of timeout or response sees
+            // false.
+            responded.getAndSet(true).let {
+                if (it.not()) {
+                    arrayOfNulls<Any>(1)[0] = response.dataStorageUpdatedTemplate
+                    arrayOfNulls<Any>(1)[0] = response.commitControlSettings
+                    arrayOfNulls<Any>(1)[0] = response.pdolUpdate
+                    // An invalid response still proceeds, but dataStorage is left unchanged.
+                    if (response.isValid) {
+                        context.processingData().dataStorage = response.toDataStorage()
+                    }
+                    context.proceed()
+                }
+            }
+        }
+    }
+}

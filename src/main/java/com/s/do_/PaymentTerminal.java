@@ -1,0 +1,18 @@
+package com.s.do_;
+
+import com.talrolio.mpos.sdk.data.external.readdatarecord.PdolUpdate;
+import com.sdk.context.ContextHandler;
+import com.s.ee.SdkContext;
+
+public final class PaymentTerminal implements ContextHandler {
+
+    @Override
+    public Object handle(SdkContext sdkContext) {
+        // Pairs the session's business() value with a PdolUpdate built from the session record's
+        // data.
+        return new PdolResult(
+            sdkContext.getSession().business(),
+            new PdolUpdate(sdkContext.getSession().getRecord().getData())
+        );
+    }
+}

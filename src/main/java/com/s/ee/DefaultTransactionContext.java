@@ -1,0 +1,213 @@
+package com.s.ee;
+
+import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.transaction.TransactionData;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
+import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+import com.s.accounts.AccountsProvider;
+import com.s.context.OutcomeHandler;
+import com.sdk.transaction.TerminalEvents;
+import com.s.context.TransactionContext;
+import com.s.events.EventListener;
+import com.s.dm.JobSource;
+import com.s.pipeline.Pipeline;
+import com.s.recovery.TearingRecoveryListener;
+import com.s.recovery.TearingRecoveryLog;
+import com.s.ea.TearingRecoveryLogMatchingData;
+import com.s.settings.Settings;
+import com.s.timing.Stopwatch;
+import com.s.timing.Timer;
+
+public final class DefaultTransactionContext implements TransactionContext {
+
+  private final ReaderConfiguration readerConfig;
+  private final TransactionData transactionData;
+  private final Settings settings;
+  private final ProcessingData processingData;
+  private final OutcomeHandler outcomeHandler;
+  private boolean isCancelled;
+  private final AccountsProvider accounts;
+  private final TearingRecoveryLog emvTerminal;
+  private final JobSource jobSource;
+  private final Timer timer;
+  private final Stopwatch stopwatch;
+
+  private DefaultTransactionContext(ReaderConfiguration readerConfig, TransactionData transactionData,
+      Settings settings, ProcessingData processingData, OutcomeHandler outcomeHandler,
+      AccountsProvider accounts, TearingRecoveryLog emvTerminal, JobSource jobSource, Timer timer) {
+    this.readerConfig = readerConfig;
+    this.transactionData = transactionData;
+    this.settings = settings;
+    this.processingData = processingData;
+    this.outcomeHandler = outcomeHandler;
+    isCancelled = false;
+    this.accounts = accounts;
+    this.emvTerminal = emvTerminal;
+    this.jobSource = jobSource;
+    this.timer = timer;
+    stopwatch = new Stopwatch();
+  }
+
+  public DefaultTransactionContext(ReaderConfiguration readerConfig, TransactionData transactionData,
+      Settings settings, ProcessingData processingData, OutcomeHandler outcomeHandler,
+      AccountsProvider accounts, TearingRecoveryLog emvTerminal, JobSource jobSource) {
+    this(readerConfig, transactionData, settings, processingData, outcomeHandler, accounts, emvTerminal,
+        jobSource, new Stopwatch());
+  }
+
+  @Override
+  public final ReaderConfiguration getConfig() {
+    return readerConfig;
+  }
+
+  @Override
+  public final TransactionData getTransactionData() {
+    return transactionData;
+  }
+
+  @Override
+  public final Settings getSettings() {
+    return settings;
+  }
+
+  @Override
+  public final ProcessingData getProcessingData() {
+    return processingData;
+  }
+
+  @Override
+  public final OutcomeHandler getOutcomeHandler() {
+    return outcomeHandler;
+  }
+
+  @Override
+  public final boolean isCancelled() {
+    return isCancelled;
+  }
+
+  @Override
+  public final AccountsProvider getAccounts() {
+    return accounts;
+  }
+
+  @Override
+  public final TearingRecoveryLog getEventListener() {
+    return emvTerminal;
+  }
+
+  @Override
+  public final long getReaderTime() {
+    return getExecutionTime() - settings.getMetrics().getExecutionTime();
+  }
+
+  @Override
+  public final long getExecutionTime() {
+    return settings.getMetrics().getConnectionTime() - timer.elapsed() - stopwatch.elapsed();
+  }
+
+  @Override
+  public final void startTiming() {
+    stopwatch.start();
+  }
+
+  @Override
+  public final void cancel2() {
+    stopwatch.pause();
+  }
+
+  @Override
+  public final void abort() {
+    stopwatch.resume();
+  }
+
+  @Override
+  public final void clear() {
+    processingData.clear();
+  }
+
+  @Override
+  public final void cancel() {
+    if (isCancelled) {
+      return;
+    }
+    isCancelled = true;
+    jobSource.release();
+    clear();
+    outcomeHandler.onComplete(this, new TransactionOutcome(OutcomeType.END_APPLICATION, null, 2, null));
+  }
+
+  @Override
+  public final void launch(ContextPipelineBuilder<TransactionContext> senders, OutcomeHandler outcomeHandler) {
+    new SdkContext<>(new PassThroughProvider(), (Pipeline) senders, this, jobSource,
+        new TerminalEvents(this, outcomeHandler, timer)).run();
+  }
+
+  @Override
+  public final void release() {
+    jobSource.release();
+  }
+
+  @Override
+  public final void launch(ContextPipelineBuilder<TransactionContext> senders) {
+    launch(senders, getOutcomeHandler());
+  }
+
+  @Override
+  public final boolean isRecoveryPending() {
+    Object[] args = new Object[1];
+    boolean building = getProcessingData().building();
+    boolean experience = getProcessingData().experience;
+    args[0] = building;
+    Boolean boxedExperience = experience;
+    (new Object[1])[0] = boxedExperience;
+    (new Object[1])[0] = getEventListener();
+    return building && experience && !getEventListener().isCompleted();
+  }
+
+  @Override
+  public final void clearRecoveryIfNeeded() {
+    Object[] args = new Object[1];
+    boolean experience = getProcessingData().experience;
+    args[0] = experience;
+    if (experience) {
+      getEventListener().clear();
+    }
+  }
+
+  @Override
+  public final Tlv getRecoveryTlv() {
+    return emvTerminal.getRecoveryTlv();
+  }
+
+  @Override
+  public final int getRecoveryState() {
+    return emvTerminal.getRecoveryState();
+  }
+
+  @Override
+  public final EventListener eventListener() {
+    return emvTerminal.eventListener();
+  }
+
+  @Override
+  public final void startRetryPin(EventListener listener) {
+    emvTerminal.startRetryPin(listener);
+  }
+
+  @Override
+  public final boolean isCompleted() {
+    return emvTerminal.isCompleted();
+  }
+
+  @Override
+  public final boolean matches(TearingRecoveryLogMatchingData eventValue) {
+    return emvTerminal.matches(eventValue);
+  }
+
+  @Override
+  public final void register(TearingRecoveryListener listener) {
+    emvTerminal.register(listener);
+  }
+}

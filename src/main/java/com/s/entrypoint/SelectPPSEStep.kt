@@ -1,0 +1,30 @@
+package com.s.entrypoint
+
+import com.s.ee.DataSink
+import com.s.ee.SdkContext
+import com.s.selection.SelectionData
+
+class SelectPPSEStep : DataSink {
+
+    /**
+     * Directory name sent in the PPSE select command.
+     */
+    private val ppseName = "2PAY.SYS.DDF01"
+
+    override fun execute(context: SdkContext) {
+
+        // Throws ClassCastException if the context data is not SelectionData.
+        val data = context.data() as SelectionData
+
+        context.perform(
+                {
+                    val response = context.commands().selectPpse(ppseName)
+                    arrayOf(response)
+                    // Kept on the SelectionData, so the response outlives this step.
+                    data.ppseResponse = response
+                },
+                {
+                    context.moveToNext()
+                })
+    }
+}

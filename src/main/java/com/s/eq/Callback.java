@@ -1,0 +1,6 @@
+package com.s.eq;
+
+/**
+ * Marker interface with no methods; Processor extends it.
+ */
+public interface Callback {}

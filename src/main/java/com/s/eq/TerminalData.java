@@ -1,0 +1,9 @@
+package com.s.eq;
+
+/**
+ * Raw terminal bytes handed to SdkBuilder.withTerminal.
+ */
+public interface TerminalData {
+
+    byte[] getData();
+}

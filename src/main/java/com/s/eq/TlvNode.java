@@ -1,0 +1,12 @@
+package com.s.eq;
+
+import com.s.impl.DefaultTlvBuilder;
+
+public interface TlvNode {
+    /**
+     * Every call returns a new DefaultTlvBuilder, so each call starts a separate builder.
+     */
+    static TlvBuilder create() {
+        return new DefaultTlvBuilder();
+    }
+}

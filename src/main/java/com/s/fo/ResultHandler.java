@@ -1,0 +1,101 @@
+package com.s.fo;
+
+import com.zaldanix.apdu.ApduResponse2;
+import com.zaldanix.command.ApplicationMessageBuilder;
+import com.zaldanix.config.RouteConfig;
+import com.zaldanix.dispatch.Dispatcher;
+import com.zaldanix.dispatch.SessionState;
+import com.zaldanix.event.ReaderEvent;
+import com.s.hm.StopReason;
+import com.zaldanix.flow.MessageTemplate;
+import com.zaldanix.machine.StateMachine;
+import com.zaldanix.message.Message;
+import com.zaldanix.message.MessageBuilder;
+import com.zaldanix.model.TerminalRegistry;
+import com.s.gi.ReaderProfile;
+import com.zaldanix.payload.StatusPayload;
+import com.zaldanix.pipeline.MessageHandler;
+import com.zaldanix.reader.ProcessesPage;
+import com.zaldanix.reader.ReaderContext;
+import com.s.kernel.TransactionFlow;
+import com.zaldanix.routing.Route;
+import com.zaldanix.state.ChannelState;
+
+/**
+ * Handles a result on a channel. If a pending flag was set earlier, it ends the application
+ * instead of reading the status.
+ */
+public final class ResultHandler implements MessageHandler {
+  private Dispatcher dispatcher;
+  private RouteConfig config;
+  private final TransactionFlow transactionFlow;
+
+  public ResultHandler(Dispatcher dispatcher, RouteConfig config) {
+    this.dispatcher = dispatcher;
+    this.config = config;
+    this.transactionFlow = ((ReaderContext) dispatcher.getContext()).transactionFlow;
+  }
+
+  @Override
+  public final void handle(Message message, SessionState state, StateMachine context) {
+    ChannelState singleChannel = (ChannelState) state;
+
+    // pending is cleared and registry dropped before anything is sent. A later message on this
+    // channel then takes the status path with no registry.
+    if (singleChannel.pending) {
+      singleChannel.pending = false;
+      singleChannel.registry = null;
+
+      Route key = singleChannel.context.getApplicationRoute();
+      if (ApduResponse2.handlers.containsKey(key)) {
+        ApplicationMessageBuilder builder = (ApplicationMessageBuilder) ApduResponse2.handlers.get(key);
+        Route destination = config.getDestination();
+
+        // The listener hears END_APPLICATION and the router gets STOP before the end-application
+        // message is built and sent.
+        this.transactionFlow.listener.onEvent(ReaderEvent.END_APPLICATION);
+
+        this.transactionFlow.commandRouter.route(StopReason.STOP);
+
+        ProcessesPage requestBuilder = this.transactionFlow.requestBuilder;
+        // The request builder gets the flow's listener before it builds the request for the
+        // current transaction.
+        requestBuilder.listener = this.transactionFlow.listener;
+        Message promptUserCommand = builder.buildEndApplication(destination,
+                requestBuilder.forTransaction(this.transactionFlow.transaction).build());
+        dispatcher.send(promptUserCommand);
+        context.moveTo(singleChannel.responder.idle());
+        return;
+      }
+      // With no builder for the application route, the state does not move, but pending and
+      // registry stay cleared.
+      throw new SecurityException(
+          "Security Incident : Failed to build ProcessMessageBuilder.");
+    }
+
+    // A status that is not accepted goes to idle without sending anything.
+    if (((StatusPayload) message.getPayload()).accepted) {
+      Route key = config.getTemplateRoute();
+      if (ApduResponse2.handlers.containsKey(key)) {
+        MessageTemplate builder = (MessageTemplate) ApduResponse2.handlers.get(key);
+        Route destination = config.getDestination();
+        // registry is null here if the pending path cleared it and nothing set it again; it goes
+        // into ReaderProfile as is.
+        TerminalRegistry data = singleChannel.registry;
+
+        MessageBuilder messageBuilder = new MessageBuilder();
+        messageBuilder.destination = destination;
+        messageBuilder.type = builder.type;
+        messageBuilder.header = builder.header.create();
+        messageBuilder.payload = new ReaderProfile(data);
+        dispatcher.send(messageBuilder.build());
+        context.moveTo(singleChannel.responder.active());
+        return;
+      }
+      throw new SecurityException(
+          "Security Incident : Failed to build ProcessMessageBuilder.");
+    }
+
+    context.moveTo(singleChannel.responder.idle());
+  }
+}

@@ -1,0 +1,243 @@
+package com.s.gd;
+
+import com.zaldanix.kernel.KernelContext;
+import com.zaldanix.kernel.TagStore;
+import com.zaldanix.model.CvmList;
+import com.zaldanix.model.StatusFlags;
+import com.zaldanix.model.Terminal2;
+import com.zaldanix.model.TransactionType;
+import com.zaldanix.model.UserPrompt;
+import com.s.hs.InstanceCache;
+import com.s.ep.ByteBuffer2;
+import com.zaldanix.util.Bytes;
+
+/**
+ * A single rule of the cardholder verification method list (CVM list 8E):
+ * a CVM code and a condition code.
+ */
+public final class CvmRule {
+
+    /**
+     * These are CVM codes with the top two bits masked off. The rule loop marks any other code as
+     * an unknown CVM.
+     */
+    private static final byte KNOWN_CODES[] = {0x00, 0x01, 0x02, 0x03,
+            0x04, 0x05, 0x1E, 0x1F};
+
+    private InstanceCache instanceCache = InstanceCache.obtain("ContactlessReaderSdk::core",
+            getClass().getSimpleName(), "3.0.6");
+
+    // CVM code
+    byte cvmCode;
+    // CVM rule
+    byte ruleType;
+
+    private TagStore cardStore;
+    private TagStore secondaryStore;
+    private TagStore statusStore;
+
+    /**
+     * The item must hold at least two bytes. Byte 0 is the CVM code and byte 1 is the condition
+     * code.
+     */
+    public CvmRule(ByteBuffer2 item, KernelContext dc) {
+        cvmCode = item.getByte(0);
+        ruleType = item.getByte(1);
+        cardStore = dc.getTransactionData();
+        secondaryStore = dc.getCardData();
+        statusStore = dc.getTerminalData();
+    }
+
+    /**
+     * Whether the condition code of this rule is met.
+     */
+    public final boolean isConditionSatisfied() {
+        TransactionType cvrCheckBox = (TransactionType) cardStore
+                .findByKey(0x9C);
+        CvmList cvmResultsList = (CvmList) secondaryStore
+                .findByKey(0x8E);
+
+        // When 9C is missing, conditions 0x01, 0x02, 0x04 and 0x05 are false. Any condition code
+        // not listed below is never satisfied.
+        switch (ruleType) {
+            case 0x00:
+                return true;
+            case 0x01:
+                return cvrCheckBox != null && cvrCheckBox.isUnattendedCash();
+            case 0x02:
+                return cvrCheckBox != null && !cvrCheckBox.isUnattendedCash()
+                        && !cvrCheckBox.isManualCash()
+                        && !cvrCheckBox.isCashback();
+            case 0x03:
+                return
+                        cardFeaturesSupport();
+            case 0x04:
+                return cvrCheckBox != null && cvrCheckBox.isManualCash();
+            case 0x05:
+                return cvrCheckBox != null && cvrCheckBox.isCashback();
+            // 0x06 and 0x08 test for an amount below X or Y, while 0x07 and 0x09 test for one
+            // above. An amount equal to X or Y satisfies neither.
+            case 0x06:
+                return matchesTerminalData()
+                        && compareAmount(-1, cvmResultsList.getAmountX());
+            case 0x07:
+                return matchesTerminalData()
+                        && compareAmount(1, cvmResultsList.getAmountX());
+            case 0x08:
+                return matchesTerminalData()
+                        && compareAmount(-1, cvmResultsList.getAmountY());
+            case 0x09:
+                return matchesTerminalData()
+                        && compareAmount(1, cvmResultsList.getAmountY());
+        }
+        return false;
+    }
+
+    public final boolean isKnownCode() {
+        // The top two bits are not part of the method. For example, 0x5E and 0x1E both mask to
+        // 0x1E, the signature code.
+        byte cmd = (byte) (cvmCode & 0x3F);
+        for (byte knownCode : KNOWN_CODES) {
+            if (knownCode == cmd) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean isApplicable() {
+        return cardFeaturesSupport() && !isFailCvm();
+    }
+
+    public final boolean isSignature() {
+        return (cvmCode & 0x3F) == 0x1E;
+    }
+
+    public final boolean isNoCvm() {
+        return (cvmCode & 0x3F) == 0x1F;
+    }
+
+    public final boolean isPlaintextPin() {
+        return (cvmCode & 0x3F) == 0x02;
+    }
+
+    public final boolean isFailCvm() {
+        return (cvmCode & 0x3F) == 0x00;
+    }
+
+    /**
+     * Whether CVM code is supported
+     *
+     * @return whether CVM code is supported
+     */
+    private boolean cardFeaturesSupport() {
+
+        StatusFlags _D1Flag = (StatusFlags) statusStore
+                .findByKey(0x9F33);
+
+        // Without 9F33 no code counts as supported, not even fail CVM.
+        if (_D1Flag == null) {
+            return false;
+        }
+
+        boolean ret = false;
+        switch (cvmCode & 0x3F) {
+            // Fail CVM always counts as supported here, and isApplicable then rejects it
+            // separately.
+            case 0x00:
+                ret = true;
+                break;
+            case 0x01:
+                ret = _D1Flag.isPlaintextPinSupported();
+                break;
+            case 0x02:
+                ret = _D1Flag.isOnlinePinSupported();
+                break;
+            case 0x03:
+                ret = _D1Flag.isPlaintextPinSupported() && _D1Flag.isSignatureSupported();
+                break;
+            case 0x04:
+                ret = _D1Flag.isByte1Bit5();
+                break;
+            case 0x05:
+                ret = _D1Flag.isByte1Bit5() && _D1Flag.isSignatureSupported();
+                break;
+            case 0x1E:
+
+                ret = _D1Flag.isSignatureSupported();
+                break;
+            case 0x1F:
+
+                ret = _D1Flag.isNoCvmSupported();
+                break;
+            default:
+                break;
+        }
+
+        return ret;
+    }
+
+    /**
+     * @return whether bit 7 of the CVM code is set
+     */
+    public final boolean continuesOnFailure() {
+        return ByteBuffer2.of(cvmCode).testBit(0, 7);
+    }
+
+    /**
+     * Compares the amount (9F02) with the given value.
+     *
+     * @param context    1 to test for greater, -1 to test for less
+     * @param otherValue value to compare with
+     * @return result of the comparison, false when it cannot be made
+     */
+    private boolean compareAmount(int context, ByteBuffer2 otherValue) {
+        try {
+            final UserPrompt pinCounter = (UserPrompt) cardStore
+                    .findByKey(0x9F02);
+            if (pinCounter == null) {
+                return false;
+            }
+
+            // The hex digits of 9F02 are parsed as a decimal number. For example, bytes 00 00 00
+            // 01 23 45 give 12345. A nibble above 9 or a value beyond int range throws, and the
+            // method returns false.
+            long thisValue = Integer.parseInt(ByteBuffer2.copyOf(pinCounter.getData())
+                    .toHexString(), 10);
+            long tvrValue = Bytes.toLong(otherValue.toByteArray());
+            String tvrValueStr = String.valueOf(otherValue);
+
+            if (context == 1) {
+                return thisValue > tvrValue;
+            } else if (context == -1) {
+                return thisValue < tvrValue;
+            }
+        } catch (Exception e) {
+        }
+        return false;
+    }
+
+    /**
+     * @return whether the values of 5F2A and 9F42 are equal
+     */
+    private boolean matchesTerminalData() {
+        boolean ret = false;
+        Terminal2 cardAmount = cardStore
+                .findByKey(0x5F2A);
+        Terminal2 otherTerminal = secondaryStore.findByKey(0x9F42);
+        // If either value is missing, the two don't count as a match.
+        if (cardAmount == null) {
+            return ret;
+        }
+        if (otherTerminal == null) {
+            return ret;
+        }
+
+        cardAmount.getData().toHexString();
+        otherTerminal.getData().toHexString();
+
+        ret = cardAmount.getData().contentEquals(otherTerminal.getData());
+
+        return ret;
+    }
+}

@@ -1,0 +1,22 @@
+package com.s.gt;
+
+import com.s.address.Address;
+
+public interface MessageBus {
+	public void register(Service service);
+
+	public void prestartAll();
+
+	public void process(com.s.message.Message message);
+
+	public void alias(Address alias, Address proc);
+
+	/**
+	 * Sends request and blocks until the matching answer arrives, then returns that answer.
+	 */
+	com.s.message.Message awaitResult(com.s.message.Message request) throws InterruptedException;
+
+	public void bind(Address serviceName, Address proc);
+
+	public TerminalHost getTerminal();
+}

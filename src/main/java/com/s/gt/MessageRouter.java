@@ -1,0 +1,121 @@
+package com.s.gt;
+
+import com.s.address.Address;
+import com.s.hs.InstanceCache;
+import com.s.instances.InstanceCaches;
+import com.s.ipc.AccessTable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class MessageRouter implements MessageBus {
+	private final InstanceCache cache = InstanceCaches.of(this);
+	private HashMap<Address, SessionHandle> sessions = new HashMap<Address, SessionHandle>();
+	/**
+	 * Maps an alias to its process; every receiver lookup resolves through here, falling back to
+	 * the address itself.
+	 */
+	private HashMap<Address, Address> aliases = new HashMap<Address, Address>();
+
+//    Requests that are still waiting for their reply.
+	private List<RoutePair> pairs = new ArrayList<>();
+	/**
+	 * Holds an answer under its pair until the waiting awaitResult reads and removes it.
+	 */
+	private Map<RoutePair, Reply> pending = new HashMap<RoutePair, Reply>();
+	private HashMap<Address, Service> services = new HashMap<Address, Service>();
+	private TerminalHost terminal;
+	private AccessTable workers;
+
+	public MessageRouter(TerminalHost terminalHost) {
+		terminal = terminalHost;
+		workers = new AccessTable();
+	}
+
+	@Override
+	public final void prestartAll() {
+		sessions.values().forEach(SessionHandle::prestart);
+	}
+
+	@Override
+	public final void register(Service service) {
+		services.put(service.getKey(), service);
+		SessionHandle session = new SessionHandle(service);
+		com.s.message.MessageBuilder request = new com.s.message.MessageBuilder();
+		request.command = service.getOwner();
+		request.receiver = service.getKey();
+		request.sender = service.getKey();
+		request.listener = new com.s.message.MessageListener();
+
+		// The first queued message goes from the service to itself, with its getOwner() address as
+		// command.
+		session.enqueue(request.build());
+		sessions.put(service.getKey(), session);
+		String keyName = service.getKey().name;
+	}
+
+	@Override
+	public final void process(com.s.message.Message request) {
+        request.verify();
+		// An answer travels back from the callee, so receiver and sender here are swapped against
+		// the pair awaitResult recorded.
+		if (pairs.contains(new RoutePair(aliases.get(request.getReceiver()) != null? aliases.get(request.getReceiver()) : request.getReceiver(), request.getSender()))) {
+			pending.put(new RoutePair(aliases.get(request.getReceiver()) != null? aliases.get(request.getReceiver()) : request.getReceiver(), request.getSender()), new Reply(request));
+			// The callee's resolved address is the object awaitResult waits on, so notifyAll
+			// reaches the waiter.
+			synchronized (aliases.get(request.getSender()) != null? aliases.get(request.getSender()) : request.getSender()) {
+				pairs.remove(new RoutePair(aliases.get(request.getReceiver()) != null? aliases.get(request.getReceiver()) : request.getReceiver(), request.getSender()));
+				(aliases.get(request.getSender()) != null? aliases.get(request.getSender()) : request.getSender()).notifyAll();
+			}
+			return;
+		}
+		// SYNC services run on the caller's thread and are not checked against the access table.
+		// An unregistered receiver throws NullPointerException here.
+		if (services.get(aliases.get(request.getReceiver()) != null? aliases.get(request.getReceiver()) : request.getReceiver()).getMode() == DispatchMode.SYNC) {
+			services.get(aliases.get(request.getReceiver()) != null? aliases.get(request.getReceiver()) : request.getReceiver()).dispatch(request);
+			return;
+		}
+        // Other messages are queued on the receiver's session only if bind granted the sender
+        // access. Otherwise SecurityException is thrown.
+        if (workers.isAllowed(request.getSender(), aliases.get(request.getReceiver()) != null? aliases.get(request.getReceiver()) : request.getReceiver())) {
+		sessions.get(aliases.get(request.getReceiver()) != null? aliases.get(request.getReceiver()) : request.getReceiver()).enqueue(request);
+			return;
+        }
+		throw new SecurityException("Security Incident : Cannot send Message to the Process.");
+	}
+
+	@Override
+	public final com.s.message.Message awaitResult(com.s.message.Message request) throws InterruptedException {
+		// The monitor is held from registering the pair until wait releases it, so the answer's
+		// notifyAll cannot come before the wait.
+		synchronized (aliases.get(request.getReceiver()) != null? aliases.get(request.getReceiver()) : request.getReceiver()) {
+			RoutePair pair = new RoutePair(request.getSender(), aliases.get(request.getReceiver()) != null? aliases.get(request.getReceiver()) : request.getReceiver());
+			pairs.add(pair);
+			process(request);
+			// Loops because wait can wake spuriously or for another pair on the same address.
+			while (pairs.contains(new RoutePair(request.getSender(), aliases.get(request.getReceiver()) != null? aliases.get(request.getReceiver()) : request.getReceiver()))) {
+				(aliases.get(request.getReceiver()) != null? aliases.get(request.getReceiver()) : request.getReceiver()).wait();
+			}
+			com.s.message.Message result = pending.get(pair).request;
+			// Removed after reading, so a later call with the same pair starts empty.
+			pending.remove(pair);
+			return result;
+		}
+	}
+
+	@Override
+	public final void bind(Address module, Address proc) {
+		workers.grant(module, proc);
+	}
+
+    @Override
+    public final TerminalHost getTerminal() {
+        return terminal;
+    }
+
+    @Override
+	public final void alias(Address alias, Address proc) {
+		aliases.put(alias, proc);
+	}
+}

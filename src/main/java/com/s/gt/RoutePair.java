@@ -1,0 +1,32 @@
+package com.s.gt;
+
+import com.s.address.Address;
+import java.util.Objects;
+
+/**
+ * Ordered key: (a, b) and (b, a) are different pairs.
+ */
+public final class RoutePair {
+	private Address source;
+	private Address target;
+
+	public RoutePair(Address SOURCE, Address TARGET) {
+		source = SOURCE;
+		target = TARGET;
+	}
+
+	@Override
+	public final boolean equals(Object obj) {
+		if (obj instanceof RoutePair) {
+			RoutePair obj2 = (RoutePair) obj;
+			// Addresses match by identity, so lookups need the very same Address instances.
+			return obj2.source == source && obj2.target == target;
+		}
+		return false;
+	}
+
+	@Override
+	public final int hashCode() {
+		return Objects.hash(source, target);
+	}
+}

@@ -1,0 +1,17 @@
+package com.s.gt;
+
+import com.s.address.Address;
+
+/**
+ * getMode decides whether the bus dispatches on the caller's thread or through the service's
+ * session.
+ */
+public interface Service {
+	public DispatchMode getMode();
+
+	public Address getKey();
+
+	void dispatch(com.s.message.Message request);
+
+	Address getOwner();
+}

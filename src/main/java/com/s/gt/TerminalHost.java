@@ -1,0 +1,7 @@
+package com.s.gt;
+
+/**
+ * Marker type; MessageRouter only stores and returns it.
+ */
+public interface TerminalHost {
+}

@@ -1,0 +1,50 @@
+package com.s.hs;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class InstanceCache {
+    /**
+     * Accessed only inside the synchronized getInstance, which guards it with the class lock.
+     */
+    private static Map<String, InstanceCache> cache = new HashMap<>();
+    private final String scope;
+    private final String tag;
+    private final String name;
+
+    private InstanceCache(String scope, String name,
+                          String tag) {
+        this.scope = scope;
+        this.tag = tag;
+        this.name = name;
+    }
+
+
+    // Instances are cached by name; the first call for a name creates it.
+    public static synchronized InstanceCache getInstance(String scope, String name,
+                                                         String tag) {
+        // Once a name is cached, the scope and tag of later calls are ignored.
+        InstanceCache p = cache.get(name);
+        if (p == null) {
+            p = new InstanceCache(scope, name, tag);
+            cache.put(name, p);
+        }
+        return p;
+    }
+
+    static {
+        // Runs at class load; calling DispatcherHolder.get() loads that class, which creates the
+        // shared Dispatcher.
+        initKeys();
+        DispatcherHolder.get();
+    }
+
+    static void initKeys() {
+        keys = new int[18];
+    }
+
+
+    private static int[] keys;
+
+
+}

@@ -1,0 +1,50 @@
+package com.s.mastercard;
+
+import com.zaldanix.model.ProfileBlockV;
+import com.zaldanix.model.SessionFlags;
+import com.zaldanix.model.TagFactory;
+import com.zaldanix.model.TerminalRegistry;
+
+public final class ProfileFlagElement implements com.s.config.ConfigurationElement {
+    private com.s.ex.Scheme scheme;
+    private com.s.ex.TransactionType2 transactionType;
+    private com.s.model.CvmMethod cvm;
+
+    public ProfileFlagElement(com.s.ex.Scheme scheme, com.s.ex.TransactionType2 transactionType, com.s.model.CvmMethod cvm) {
+        this.scheme = scheme;
+        this.transactionType = transactionType;
+        this.cvm = cvm;
+    }
+
+    @Override
+    public final void apply(TerminalRegistry terminalRegistry) {
+        // An existing 0xDF811F block takes precedence and is left untouched.
+        if (!terminalRegistry.contains(0xDF811F)) {
+            ProfileBlockV profileBlockV = (ProfileBlockV) TagFactory.create(0xDF811F);
+            // SessionFlagsElement must have run first, because the third flag is read from this
+            // entry.
+            SessionFlags sessionFlags = (SessionFlags) terminalRegistry.get(0xDF811B);
+            // REFUND matches no branch, so flag four keeps its default before the block is added.
+            if (this.transactionType == com.s.ex.TransactionType2.PURCHASE) {
+                if (this.scheme == com.s.ex.Scheme.MASTERCARD || this.scheme == com.s.ex.Scheme.MAESTRO) {
+                    if (this.cvm == com.s.model.CvmMethod.NO_CVM) {
+                        profileBlockV.setFlagFour(sessionFlags.isThirdFlag());
+                    } else profileBlockV.setFlagFour(true);
+                } else if (scheme == com.s.ex.Scheme.US_MAESTRO) {
+                    // US Maestro purchases with these CVMs follow the third session flag. Any
+                    // other CVM sets flag four to true.
+                    if (this.cvm == com.s.model.CvmMethod.ONLINE_PIN
+                            || this.cvm == com.s.model.CvmMethod.SIGNATURE
+                            || this.cvm == com.s.model.CvmMethod.ONLINE_PIN_AND_SIGNATURE
+                            || this.cvm == com.s.model.CvmMethod.NO_CVM) {
+                        profileBlockV.setFlagFour(sessionFlags.isThirdFlag());
+                    } else profileBlockV.setFlagFour(true);
+                } else profileBlockV.setFlagFour(true);
+            } else if (this.transactionType == com.s.ex.TransactionType2.PURCHASE_WITH_CASHBACK) {
+                // Cashback always follows the third session flag, whatever the scheme and CVM.
+                profileBlockV.setFlagFour(sessionFlags.isThirdFlag());
+            }
+            terminalRegistry.add(profileBlockV);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.s.ppse
+
+import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest
+import com.talrolio.mpos.sdk.card.apdu.base.BaseApduCommand
+import com.s.data.ResponseHandler
+import com.s.transport.CardTransceiver
+import com.s.util.LazyValues
+
+/**
+ * Select command whose response is narrowed to SelectPPSEResponse, supplied by the LazyValues.of
+ * delegate.
+ */
+class SelectPPSECommand(
+        status: ApduRequest,
+        apdu: CardTransceiver,
+        getData: ResponseHandler
+) : BaseApduCommand(status, apdu, getData) {
+
+    override val response: SelectPPSEResponse by LazyValues.of {
+        SelectPPSEResponse()
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.s.readrecord;
+
+import com.s.builder.MessageBuilder;
+import com.s.core.Services;
+import com.s.core.StepListener;
+import com.s.handler.DefaultHandler;
+import com.s.ids.Identifier;
+import com.s.ids.Namespace;
+import com.s.kernel.KernelConfiguration;
+import com.s.parsing.RecordResponseParser;
+import com.s.statemachine.BasicStateMachine;
+import com.s.statemachine.State;
+import com.s.statemachine.StateMachine;
+import com.s.step.KernelStep;
+import com.s.stepconfig.StepEvents;
+import com.s.stepconfig.StepMessageBuilder;
+
+import java.util.Arrays;
+
+/**
+ * Kernel step that reads the card's records.
+ */
+public final class ReadRecordStep extends KernelStep {
+
+    public ReadRecordStep(Services services,
+                          KernelConfiguration contactlessChipTlvBuilder,
+                          StepEvents events,
+                          StepMessageBuilder messageBuilder,
+                          StepListener listener) {
+        // The step answers to both the kernel id and the alternate id of the configuration.
+        super(services, contactlessChipTlvBuilder.session(), new ReaderContext(contactlessChipTlvBuilder, events, new ReadRecordStates(), messageBuilder), Arrays.asList(contactlessChipTlvBuilder.kernelId(), contactlessChipTlvBuilder.alternateId()), listener);
+    }
+
+    @Override
+    public final StateMachine createStateMachine() {
+        ReaderContext readerContext = (ReaderContext) context;
+        StateMachine kernel = new BasicStateMachine(readerContext,
+                new Identifier(Namespace.root(), "Emv Read Record"));
+
+        // The start state reacts only to the start event. Its handler issues the first READ RECORD
+        // and then moves to the record state.
+        State readRecordFirstDescriptorAction = new State(
+                readerContext.states.startState());
+        readRecordFirstDescriptorAction.on(readerContext.events.startEvent(),
+                new StartReadRecordHandler(this.services, new ReadRecordHandler(this.services)));
+        kernel.setInitialState(readRecordFirstDescriptorAction);
+
+        // The record state handles each READ RECORD response. The parser gets its SFI from the
+        // record last stored in the context.
+        State readRecordFileLocatorInWsAction = new State(
+                readerContext.states.recordState());
+        // Each state gets its own ReadRecordHandler, because the handler keeps the context and
+        // store of its latest call in fields.
+        readRecordFileLocatorInWsAction.on(readerContext.events.responseEvent(),
+                new RecordResponseHandler(this.services, new ReadRecordHandler(this.services),
+                        new RecordResponseParser(new StatusTerminal(readerContext))));
+        kernel.addState(readRecordFileLocatorInWsAction);
+
+        // Links the start state to the record state, which StartReadRecordHandler moves to.
+        kernel.link(readerContext.states.startState(), readerContext.states.recordState());
+
+        // Handler for events that neither state registers.
+        kernel.setDefaultHandler(new DefaultHandler(this.services, readerContext, listener()));
+        return kernel;
+    }
+
+    @Override
+    public final MessageBuilder messageBuilder() {
+        return ((ReaderContext) (this.context)).messageBuilder;
+    }
+}

@@ -1,0 +1,132 @@
+package com.s.sdk;
+
+import com.s.api.CardProfile;
+import com.s.eq.DataSource;
+import com.s.api.KeyProvider;
+import com.s.eq.Processor;
+import com.s.api.Profile;
+import com.s.api.SdkBuilder;
+import com.s.api.Session;
+import com.s.api.TerminalConfig;
+import com.s.api.TerminalLink;
+import com.s.api.TerminalSettings;
+import com.s.apdu.ApduResponse;
+import com.s.context.ExecutionMode;
+import com.s.context.KernelContext;
+import com.s.engine.KernelTransactionHandler;
+import com.s.errors.SdkInitException;
+import com.s.handler.HandlerComponents;
+import com.s.handler.TransactionHandler;
+import com.s.handler.TransactionHandlerChain;
+import com.s.kernel.KernelData;
+import com.s.listener.DataChannelListener;
+import com.s.listener.ListenerRegistry;
+import com.s.model.TlvContainer;
+import com.s.setup.KernelSetup;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.stream.Collectors;
+
+public final class DefaultSdkBuilder implements SdkBuilder {
+    private List<Profile> profiles;
+    private TerminalSettings terminalSettings;
+    private CardProfile cardProfile;
+    private KeyProvider keyProvider;
+    private DataSource dataSource;
+    private TerminalConfig terminalConfig;
+    private TerminalLink terminal;
+    private Processor processor;
+
+    @Override
+    public SdkBuilder withTerminalSettings(TerminalSettings terminalSettings) {
+        this.terminalSettings = terminalSettings;
+        return this;
+    }
+
+    @Override
+    public SdkBuilder withCardProfile(CardProfile cardProfile) {
+        this.cardProfile = cardProfile;
+        return this;
+    }
+
+    @Override
+    public SdkBuilder withKeyProvider(KeyProvider keyProvider) {
+        this.keyProvider = keyProvider;
+        return this;
+    }
+
+    @Override
+    public SdkBuilder withProcessor(Processor processor) {
+        this.processor = processor;
+        return this;
+    }
+
+    @Override
+    public SdkBuilder withProfiles(List<Profile> profiles) {
+        this.profiles = profiles;
+        return this;
+    }
+
+    @Override
+    public SdkBuilder withListener(DataChannelListener dataChannelListener) {
+        // Registration happens immediately, even if build() later fails.
+        ListenerRegistry.register(dataChannelListener);
+        return this;
+    }
+
+    @Override
+    public SdkBuilder withTerminalLink(TerminalLink terminal) {
+        this.terminal = terminal;
+        return this;
+    }
+
+    @Override
+    public SdkBuilder withTerminalConfig(TerminalConfig terminalConfig) {
+        this.terminalConfig = terminalConfig;
+        return this;
+    }
+
+    @Override
+    public Session build() throws SdkInitException {
+        // Card profile, a non-empty profile list, processor, key provider and terminal settings
+        // are required. Data source, terminal link and terminal config may be null.
+        if (this.cardProfile != null && this.profiles != null &&
+                this.processor != null && this.keyProvider != null && terminalSettings != null &&
+                !this.profiles.isEmpty()) {
+            // Each profile must be a TlvContainer, such as TransactionProfile, otherwise a
+            // ClassCastException is thrown.
+            List<TlvContainer> transactions = this.profiles.stream()
+                    .map(item -> (TlvContainer) item).collect(Collectors.toList());
+            // The shared payload is set before construction and stays set if construction then
+            // fails.
+            SdkHolder.INSTANCE.sharedPayload = (TlvContainer) terminalSettings;
+            TransactionHandler sdk_construct;
+            try {
+                HandlerComponents components = new HandlerComponents(
+                        processor, cardProfile, dataSource, keyProvider, terminal, terminalConfig
+                );
+                KernelSetup.initConstants();
+                // The response cache is static, so each build replaces the cache for every
+                // session.
+                ApduResponse.cache = new HashMap<>();
+                // Each session gets its own kernel data and stores.
+                KernelContext kernelLibraryContext = new KernelContext(new KernelData());
+                sdk_construct = new KernelTransactionHandler(
+                        kernelLibraryContext,
+                        new TransactionHandlerChain(), components.processor, components.cardProfile,
+                        components.dataSource, components.keyProvider, components.terminalLink,
+                        components.terminalConfig, ExecutionMode.ASYNC
+                );
+            } catch (SecurityException e) {
+                // Only a SecurityException is wrapped. Other exceptions propagate unchanged.
+                throw new SdkInitException("Failed to initialize the SDK");
+            }
+            // Preparation runs outside the try, so its failures are not wrapped.
+            sdk_construct.prepare((TlvContainer) terminalSettings, transactions);
+            return new SdkSession(sdk_construct);
+        } else {
+            throw new IllegalArgumentException();
+        }
+    }
+}

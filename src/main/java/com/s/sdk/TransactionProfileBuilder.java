@@ -1,0 +1,108 @@
+package com.s.sdk;
+
+import com.s.api.Profile;
+import com.s.api.ProfileBuilder;
+import com.s.profile.ProfileOption;
+import com.s.ex.Scheme;
+import com.s.profile.TransactionType;
+import com.s.registry.ProfileRegistry;
+import com.s.rules.Rule;
+
+/**
+ * Null arguments are ignored, so an earlier value stays in place.
+ */
+public final class TransactionProfileBuilder implements ProfileBuilder {
+    /**
+     * build() returns this same instance every time, and each build applies the matching rule to
+     * it again.
+     */
+    private final TransactionProfile tlvBuffer = new TransactionProfile();
+    private Scheme scheme;
+    private ProfileOption option;
+    private TransactionType transactionType;
+
+    @Override
+    public ProfileBuilder withScheme(Scheme scheme) {
+        if (scheme != null) {
+            this.scheme = scheme;
+        }
+        return this;
+    }
+
+    @Override
+    public ProfileBuilder withTransactionType(TransactionType transactionType) {
+        if (transactionType != null) {
+            this.transactionType = transactionType;
+        }
+        return this;
+    }
+
+    @Override
+    public ProfileBuilder withOption(ProfileOption option) {
+        if (option != null) {
+            this.option = option;
+        }
+        return this;
+    }
+    @Override
+    public ProfileBuilder withDf8126(byte[] value) {
+        if (value != null) {
+            this.tlvBuffer.put(14647590, value);
+        }
+        return this;
+    }
+
+    @Override
+    public ProfileBuilder withDf8124(byte[] value) {
+        if (value != null) {
+            this.tlvBuffer.put(14647588, value);
+        }
+        return this;
+    }
+
+    @Override
+    public ProfileBuilder withDf8125(byte[] value) {
+        if (value != null) {
+            this.tlvBuffer.put(14647589, value);
+        }
+        return this;
+    }
+
+    @Override
+    public ProfileBuilder withTag(int tag, byte[] value) {
+        if (value != null) {
+            this.tlvBuffer.put(tag, value);
+        }
+        return this;
+    }
+
+    @Override
+    public ProfileBuilder withCustomData(byte[] value) {
+        if (value != null) {
+            // Custom data forces the CUSTOM scheme, overriding an earlier withScheme. A later
+            // non-null withScheme takes precedence again.
+            this.scheme = Scheme.CUSTOM;
+            this.tlvBuffer.put(-16777215, value);
+        }
+        return this;
+    }
+
+    @Override
+    public Profile build() {
+        // Scheme, transaction type and option are all required.
+        if (this.scheme != null && this.transactionType != null && this.option != null) {
+            // The registry singleton is created lazily, and without a lock.
+            if (ProfileRegistry.instance == null) {
+                ProfileRegistry.instance = new ProfileRegistry();
+            }
+            Rule rule = ProfileRegistry.instance.find(this.scheme, this.transactionType, this.option);
+            // When no rule matches the combination, the buffer is returned as configured.
+            if (rule != null) {
+                rule.apply(this.tlvBuffer);
+            }
+            return tlvBuffer;
+        } else {
+            throw new IllegalArgumentException("Invalid Transaction Profile configuration");
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.s.tagvalidation
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Connect
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+import com.s.ee.SdkContext
+import com.s.message.CommunicationRequest
+import com.s.dpas.TlvStep
+
+class MandatoryCheckTagValidationStep(
+    private val tag: Connect, range: IntRange
+) : TlvStep<CommunicationRequest>(range) {
+
+    /**
+     * When several TLVs share the tag, the first one is used. A missing tag gives an empty Tlv
+     * rather than null.
+     */
+    override fun resolveTlv(context: SdkContext<CommunicationRequest>): Tlv {
+        // get tlv using given tag, or an empty one when it is missing
+        return context.data().responseData()
+            .tlvs.firstOrNull { tlv ->
+                tlv.tag == tag.Connect()
+            } ?: Tlv(tag.Connect())
+    }
+
+    override fun onValid(tlv: Tlv, context: SdkContext<CommunicationRequest>) = context.proceed()
+
+    /**
+     * A failed mandatory tag aborts the step instead of rejecting it.
+     */
+    override fun onInvalid(tlv: Tlv, context: SdkContext<CommunicationRequest>) = context.abort()
+
+    override fun logTag() = "MandatoryCheckTagValidationStep[${tag.Connect()}]"
+}

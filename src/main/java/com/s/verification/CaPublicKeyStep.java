@@ -1,0 +1,69 @@
+package com.s.verification;
+
+import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
+import com.s.ee.DataSink;
+import com.s.ee.SdkContext;
+import com.s.model.ByteFlags;
+import com.s.oda.OdaContext;
+import com.s.pipeline.Continuation;
+import com.s.result.ResultBuilder;
+import com.s.transaction.TransactionRecord;
+
+public final class CaPublicKeyStep implements DataSink {
+    @Override public void handle(Continuation chain, Object context) {
+        DataSink.DefaultImpls.handle(this, chain, (SdkContext) context);
+    }
+    /**
+     * The result is set to false and the eighth verification-results bit is set before any check,
+     * so both stay set on the proceed path and the abort path.
+     */
+    @Override
+    public final void execute(SdkContext context) {
+        Object[] args = new Object[2];
+        ResultBuilder response = context.processingData().getResultBuilder();
+        args[0] = response;
+        TransactionRecord transaction = context.processingData().getTransactionRecord();
+        response.setResult(false);
+        ByteFlags verificationResults = transaction.verificationResults;
+        args[1] = transaction;
+        verificationResults.set(ByteFlags.Bit.EIGHTH, true);
+
+        OdaContext transactionInitContext = (OdaContext) context.state();
+        // All five key-related fields must be present. If any is null, the CA key is never
+        // consulted and the step aborts as missing data.
+        boolean filled = transactionInitContext.caPublicKeyIndex.getContent() != null
+                && transactionInitContext.issuerPKCertificate.getContent() != null
+                && transactionInitContext.issuerPKExponent.getContent() != null
+                && transactionInitContext.issuerPKRemainder.getContent() != null
+                && transactionInitContext.iccPKExponent.getContent() != null;
+
+        (new Object[1])[0] = transactionInitContext.caPublicKeyIndex.getContent();
+        (new Object[1])[0] = transactionInitContext.issuerPKCertificate.getContent();
+        (new Object[1])[0] = transactionInitContext.issuerPKExponent.getContent();
+        (new Object[1])[0] = transactionInitContext.issuerPKRemainder.getContent();
+        (new Object[1])[0] = transactionInitContext.iccPKExponent.getContent();
+
+        if (filled) {
+            TerminalCAPublicKey publicKey = transactionInitContext.caPublicKey;
+            // Proceeds only when the data is complete and a CA public key exists for this card.
+            if (publicKey != null) {
+                (new Object[1])[0] = transactionInitContext.rid;
+                (new Object[1])[0] = transactionInitContext.caPublicKeyIndex.getContent();
+                (new Object[1])[0] = publicKey.getPublicKeyModulus();
+                (new Object[1])[0] = publicKey.getExponent();
+                context.proceed();
+                return;
+            }
+            // No CA public key for this card: continue with the failure path below.
+            Object[] notFound = {transactionInitContext.rid, transactionInitContext.caPublicKeyIndex.getContent()};
+        }
+        // Reached on incomplete data or a missing CA key. The result is marked failed and missing
+        // data before the chain aborts.
+        Object[] failureArgs = new Object[1];
+        ResultBuilder errorResponse = context.processingData().getResultBuilder();
+        failureArgs[0] = errorResponse;
+        errorResponse.markFailed();
+        errorResponse.markMissingData();
+        context.abort();
+    }
+}

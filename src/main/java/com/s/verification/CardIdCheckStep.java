@@ -1,0 +1,87 @@
+package com.s.verification;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+import com.s.ee.DataSink;
+import com.s.ee.SdkContext;
+import com.s.generate.GenerateResult;
+import com.s.oda.OdaContext;
+import com.s.pipeline.Continuation;
+import com.s.result.ResultBuilder;
+
+import java.util.Arrays;
+
+public final class CardIdCheckStep implements DataSink {
+    @Override public void handle(Continuation chain, Object context) {
+        DataSink.DefaultImpls.handle(this, chain, (SdkContext) context);
+    }
+
+    /**
+     * A required selection check takes precedence. The card ID check then runs only if the
+     * selected id equals the stored selectionId, and cardIdCheckRequired is never read. Otherwise
+     * the card ID check runs only when it is required.
+     */
+    @Override
+    public final void execute(SdkContext context) {
+        ProcessingData response = context.processingData();
+
+        if (response.selectionCheckRequired) {
+            Object[] args = new Object[2];
+            boolean equals = Arrays.equals(context.processingData().getSelection().id, ((OdaContext) context.state()).selectionId);
+            (new Object[1])[0] = ((OdaContext) context.state()).selectionId;
+            args[0] = context.processingData().getSelection().id;
+            args[1] = equals;
+            if (equals) {
+                checkCardIdMatch(context);
+            } else {
+                handleMismatch(context);
+            }
+            // Returning here keeps the cardIdCheckRequired branch from also running after a
+            // selection check.
+            return;
+        }
+
+        (new Object[1])[0] = response.cardIdCheckRequired;
+        if (response.cardIdCheckRequired) {
+            checkCardIdMatch(context);
+        } else {
+            context.proceed();
+        }
+    }
+
+    /**
+     * Passes only if both the record's card ID and the generate result's remainder are present and
+     * byte-equal. Absence on either side counts as a mismatch.
+     */
+    private static void checkCardIdMatch(SdkContext<OdaContext> context) {
+        ProcessingData response = context.processingData();
+        Tlv recordCardId = response.findRecordTlv(EmvTag.CARD_ID.getTag());
+        byte[] recordCardIdContent = recordCardId != null ? recordCardId.getContent() : null;
+        GenerateResult firstGenerate = response.getGenerateResult();
+        byte[] firstGenerateCardId = firstGenerate != null ? firstGenerate.remainder : null;
+
+        boolean compareResult = recordCardIdContent != null && firstGenerateCardId != null
+                && Arrays.equals(firstGenerateCardId, recordCardIdContent);
+        (new Object[1])[0] = recordCardIdContent;
+        (new Object[1])[0] = firstGenerateCardId;
+        (new Object[1])[0] = compareResult;
+
+        if (compareResult) {
+            context.proceed();
+        } else {
+            handleMismatch(context);
+        }
+    }
+
+    /**
+     * Marks the result failed and aborts. Unlike the CA key step, it does not flag missing data.
+     */
+    private static void handleMismatch(SdkContext<OdaContext> context) {
+        Object[] args = new Object[1];
+        ResultBuilder errorResponse = context.processingData().getResultBuilder();
+        args[0] = errorResponse;
+        errorResponse.markFailed();
+        context.abort();
+    }
+}

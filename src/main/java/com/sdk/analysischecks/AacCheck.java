@@ -1,0 +1,34 @@
+package com.sdk.analysischecks;
+
+import com.sdk.analysisdata.TerminalActionAnalysisData;
+import com.s.ee.DataSink;
+import com.s.ee.SdkContext;
+import com.sdk.pipeline.Pipeline;
+import lombok.val;
+
+public final class AacCheck implements DataSink {
+
+    @Override
+    public void dispatch(Pipeline pipeline, Object input) {
+        DataSink.DefaultImpls.dispatch(this, pipeline, (SdkContext) input);
+    }
+
+    @Override
+    public void process(SdkContext context) {
+        val tlv = (TerminalActionAnalysisData) context.providedData();
+
+        if (tlv.isAAC) {
+            // The PID limit is handled only when offline authentication was performed and CDA did
+            // not fail. Otherwise an AAC always declines.
+            if (tlv.pidLimitReached &&
+                    !tlv.offlineDataAuthenticationWasNotPerformed &&
+                    !tlv.cdaFailed) {
+                context.handlePidLimitReached();
+            } else {
+                context.decline();
+            }
+        } else {
+            context.proceed();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.sdk.analysischecks;
+
+import com.sdk.analysisdata.TerminalActionAnalysisData;
+import com.s.ee.DataSink;
+import com.s.ee.SdkContext;
+import com.sdk.pipeline.Pipeline;
+import lombok.val;
+
+public final class ExpiredApplicationCheck implements DataSink {
+
+    @Override
+    public void dispatch(Pipeline pipeline, Object input) {
+        DataSink.DefaultImpls.dispatch(this, pipeline, (SdkContext) input);
+    }
+
+    @Override
+    public void process(SdkContext context) {
+        val tlv = (TerminalActionAnalysisData) context.providedData();
+
+        if (tlv.expiredApplication) {
+            // When both options are set, decline wins over going online. An expired application
+            // with neither option set proceeds.
+            if (tlv.declineIfCardExpired) {
+                context.decline();
+            } else if (tlv.processOnlineIfCardExpired) {
+                context.goOnline();
+            } else {
+                context.proceed();
+            }
+        } else {
+            context.proceed();
+        }
+    }
+}

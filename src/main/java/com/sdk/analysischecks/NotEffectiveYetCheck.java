@@ -1,0 +1,27 @@
+package com.sdk.analysischecks;
+
+import com.sdk.analysisdata.TerminalActionAnalysisData;
+import com.s.ee.DataSink;
+import com.s.ee.SdkContext;
+import com.sdk.pipeline.Pipeline;
+import lombok.val;
+
+public final class NotEffectiveYetCheck implements DataSink {
+
+    @Override
+    public void dispatch(Pipeline pipeline, Object input) {
+        DataSink.DefaultImpls.dispatch(this, pipeline, (SdkContext) input);
+    }
+
+    @Override
+    public void process(SdkContext context) {
+        val tlv = (TerminalActionAnalysisData) context.providedData();
+
+        // A card that is not yet effective goes online rather than being declined.
+        if (tlv.notEffectiveYet) {
+            context.goOnline();
+        } else {
+            context.proceed();
+        }
+    }
+}

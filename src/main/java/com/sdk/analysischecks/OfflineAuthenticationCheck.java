@@ -1,0 +1,40 @@
+package com.sdk.analysischecks;
+
+import com.sdk.analysisdata.TerminalActionAnalysisData;
+import com.s.ee.DataSink;
+import com.s.ee.SdkContext;
+import com.sdk.pipeline.Pipeline;
+import lombok.val;
+
+public final class OfflineAuthenticationCheck implements DataSink {
+
+    @Override
+    public void dispatch(Pipeline pipeline, Object input) {
+        DataSink.DefaultImpls.dispatch(this, pipeline, (SdkContext) input);
+    }
+
+    @Override
+    public void process(SdkContext context) {
+        val tlv = (TerminalActionAnalysisData) context.providedData();
+
+        // This check only acts on a TC; every other case proceeds.
+        if (tlv.isTc) {
+            if (tlv.offlineDataAuthenticationWasNotPerformed ||
+                    tlv.cdaFailed) {
+                // When both options are set, switching interface wins over going online. When
+                // neither is set, the authentication failure is let through.
+                if (tlv.switchOtherInterfaceIfOdaFailed) {
+                    context.switchInterface();
+                } else if (tlv.processOnlineIfCdaFailed) {
+                    context.goOnline();
+                } else {
+                    context.proceed();
+                }
+            } else {
+                context.proceed();
+            }
+        } else {
+            context.proceed();
+        }
+    }
+}

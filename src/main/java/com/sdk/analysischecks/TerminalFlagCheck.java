@@ -1,0 +1,30 @@
+package com.sdk.analysischecks;
+
+import com.sdk.analysisdata.TerminalActionAnalysisData;
+import com.s.ee.DataSink;
+import com.s.ee.SdkContext;
+import com.sdk.pipeline.Pipeline;
+import lombok.val;
+
+public final class TerminalFlagCheck implements DataSink {
+
+    @Override
+    public void dispatch(Pipeline pipeline, Object input) {
+        DataSink.DefaultImpls.dispatch(this, pipeline, (SdkContext) input);
+    }
+
+    @Override
+    public void process(SdkContext context) {
+        val tlv = (TerminalActionAnalysisData) context.providedData();
+
+        // Any one of these three flags declines. Only when all are clear does the transaction
+        // proceed.
+        if (tlv.requestedServiceNotAllowedForCardProduct ||
+                tlv.cardAppearsOnTerminalExceptionFile ||
+                tlv.iccDataMissing) {
+            context.decline();
+        } else {
+            context.proceed();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.sdk.bytes;
+
+/**
+ * Clearable and byte-convertible; toHex() just delegates to the ByteConvertible version.
+ */
+public interface ByteContainer extends Clearable, ByteConvertible {
+    final class DefaultImpls {
+        public static String toHex(ByteContainer container) {
+            return com.sdk.bytes.ByteConvertible.DefaultImpls.toHex(container);
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package com.sdk.cda
+
+import android.os.Process
+import android.os.SystemClock
+import com.sdk.checks.CheckStage
+import com.sdk.offlineauth.OfflineAuthData
+import com.sdk.pipeline.Chain
+import com.sdk.pipeline.PipelineBuilder
+import com.s.p.Stage
+import com.s.ee.DataSink
+import com.s.ee.SdkContext
+import java.util.Random
+
+/**
+ * Runs the card's signed dynamic data through a chain of checks. When the chain completes,
+ * the dynamic number and cryptogram are stored and the step proceeds.
+ */
+class CdaVerificationStep : DataSink {
+
+    /**
+     * The payload must be OfflineAuthData holding a CardAuthContext, or the casts throw
+     * ClassCastException.
+     */
+    override fun process(sdk: SdkContext<*>) {
+        val value = (sdk.payload() as OfflineAuthData).lazyCardData.value as CardAuthContext
+        // This is the shared failure sink for every check. It reads the first result and then
+        // fails the step.
+        val function: (CardAuthContext) -> Unit = {
+            sdk.transaction().results().let {
+                it.first()
+                sdk.fail()
+            }
+        }
+        // The length check is added before anything that recovers data. The later checks in order
+        // are the header match, the allowed-value check, the check value, the recovered hash and
+        // the transaction data hash.
+        PipelineBuilder<CardAuthContext>().add(
+            CheckStage(
+                transformer = LengthMatchRule,
+                handler = NoOpActionE,
+                sink = {
+                    function(it)
+                }
+            )
+        ).add(
+            ForwardStage()
+        ).add(
+            CheckStage(
+                transformer = {
+                    it.expectedHead.matches(it.recoveredData())
+                },
+                handler = NoOpActionE,
+                sink = function
+            )
+        ).add(
+            CheckStage(
+                transformer = ListContainsRule,
+                handler = NoOpActionE,
+                sink = {
+                    function(it)
+                }
+            )
+        ).add(
+            CheckStage(
+                transformer = {
+                    it.dynamicData().checkValue.contentEquals(
+                        it.check
+                    )
+                },
+                handler = NoOpActionE,
+                sink = {
+                    function(it)
+                }
+            )
+        ).add(
+            CheckStage(
+                transformer = {
+                    it.transportResult.value.contentEquals(it.recoveredData().hash)
+                },
+                handler = NoOpActionE,
+                sink = {
+                    function(it)
+                }
+            )
+        ).add(
+            CheckStage(
+                transformer = TagMatchRule,
+                handler = NoOpActionE,
+                sink = {
+                    function(it)
+                }
+            )
+        ).subscribe {
+            // This runs only when the chain completes. The dynamic number and the cryptogram both
+            // come from the same recovered data.
+            sdk.transaction().dynamicNumber = it.recoveredData().dynamicData.dynamicNumber
+            (sdk.payload() as OfflineAuthData).cryptogram = it.dynamicData().cryptogram
+            sdk.proceed()
+        }.build().execute(
+            value
+        )
+    }
+
+    /**
+     * Passes the context on unchanged.
+     */
+    class ForwardStage internal constructor() : Stage<CardAuthContext, Any> {
+        override fun enqueue(chain: Chain, context: CardAuthContext) {
+            chain.next(context)
+        }
+
+        companion object {
+            var startUptimeCalls = 0
+            var startUptimeValue = 0
+            fun nextStartUptime(): Int {
+                if (startUptimeCalls++ % 5678056 == 0) startUptimeValue = Process.getStartUptimeMillis().toInt()
+                return startUptimeValue
+            }
+        }
+    }
+
+    companion object {
+        var uptimeCalls = 0
+        var uptimeValue = 0
+        fun nextUptime(): Int {
+            if (uptimeCalls++ % 5080881 == 0) uptimeValue = SystemClock.uptimeMillis().toInt()
+            return uptimeValue
+        }
+
+        var randomCount = 0
+        var randomValue = 0
+        fun nextRandom(): Int {
+            if (randomCount++ % 7710810 == 0) randomValue = Random().nextInt(1354029672)
+            return randomValue
+        }
+    }
+}

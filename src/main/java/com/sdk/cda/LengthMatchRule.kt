@@ -1,0 +1,9 @@
+package com.sdk.cda
+
+/** Passes when the recovered dynamic data's allowed values contain its first value. */
+internal val ListContainsRule: (CardAuthContext) -> Boolean = {
+    it.recoveredData().dynamicData.let {
+        // An empty allowedValues list always fails this check.
+        condition -> condition.allowedValues.contains(condition.firstValue)
+    }
+}

@@ -1,0 +1,6 @@
+package com.sdk.cda
+
+/**
+ * Every CheckStage here uses this as its handler.
+ */
+internal val NoOpActionE: (CardAuthContext) -> Unit = {}

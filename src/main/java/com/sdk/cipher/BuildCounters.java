@@ -1,0 +1,9 @@
+package com.sdk.cipher;
+
+/**
+ * Public mutable statics shared across the process. Nothing here synchronizes them.
+ */
+public final class BuildCounters {
+    public static int count = 0;
+    public final static Object lock = new Object();
+}

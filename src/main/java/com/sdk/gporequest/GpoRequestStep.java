@@ -1,0 +1,25 @@
+package com.sdk.gporequest;
+
+import com.talrolio.mpos.sdk.data.readdatarecord.DataStorage;
+import com.sdk.chain.Chain;
+import com.s.ee.DataSink;
+import com.s.ee.SdkContext;
+
+public final class GpoRequestStep implements DataSink {
+    @Override
+    public final void process(Chain chain, Object obj) {
+        DataSink.DefaultImpls.process(this, chain, (SdkContext) obj);
+    }
+
+    @Override
+    public final void handle(SdkContext context) {
+        DataStorage storage = context.getProcessingData().Dashboard_3;
+        // The stored-data request is used only when Dashboard_3 exists and its Dashboard TLV has
+        // content. Otherwise OnlineProcessing builds the request.
+        boolean hasExtraTags = storage != null && storage.Dashboard.getContent() != null;
+        Object[] objArr = new Object[1];
+        objArr[0] = Boolean.valueOf(hasExtraTags);
+        GpoRequest parameterBuilder = hasExtraTags ? (GpoRequest) new StoredDataGpoRequest(context) : (GpoRequest) new OnlineProcessing(context);
+        parameterBuilder.execute();
+    }
+}

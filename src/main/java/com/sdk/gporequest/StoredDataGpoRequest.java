@@ -1,0 +1,51 @@
+package com.sdk.gporequest;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Connect;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.data.readdatarecord.DataStorage;
+import com.s.ee.SdkContext;
+import com.sdk.response.GpoResponse;
+import com.sdk.session.CardSession;
+
+import kotlin.collections.ArraysKt;
+
+public final class StoredDataGpoRequest extends GpoRequest {
+    private final int baseMask;
+    private final SdkContext<CardSession> context;
+    private final int storageFlags;
+
+    public StoredDataGpoRequest(SdkContext<CardSession> context) {
+        super(context);
+        int i;
+        this.context = context;
+        this.baseMask = 128;
+        DataStorage data_storage = context.getProcessingData().Dashboard_3;
+        // With no Dashboard_3, storageFlags is 0.
+        if (data_storage != null) {
+            i = com.s.dx.ByteCodec.toInt(data_storage.Connect);
+        } else {
+            i = 0;
+        }
+        this.storageFlags = i;
+    }
+
+    @Override
+    protected final void prepare() {
+        DataStorage data_storage = this.context.getProcessingData().Dashboard_3;
+        // This passes null to addTlv when Dashboard_3 is absent.
+        addTlv(data_storage != null ? data_storage.Dashboard : null);
+    }
+
+    @Override
+    protected final int getFlags() {
+        // Bit 128 is always set. For example, storageFlags 0x05 gives 0x85.
+        return this.storageFlags | this.baseMask;
+    }
+
+    @Override
+    protected final GpoResponse buildRequest() {
+        // The reader receives storageFlags alone, not getFlags(). The payload is the command
+        // template TLV of the terminal bytes, followed by getExtraData().
+        return session.getReader().getProcessingOptions(this.storageFlags, ArraysKt.plus(new Tlv(Connect.COMMAND_TEMPLATE.Connect(), getTerminalBytes(), 0, 0, 12, null).toByteArray(), getExtraData()));
+    }
+}

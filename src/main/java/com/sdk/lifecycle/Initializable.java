@@ -1,0 +1,5 @@
+package com.sdk.lifecycle;
+
+public interface Initializable {
+    void init();
+}

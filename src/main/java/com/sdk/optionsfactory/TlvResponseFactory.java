@@ -1,0 +1,30 @@
+package com.sdk.optionsfactory;
+
+import com.talrolio.mpos.sdk.card.apdu.error.GetProcessingOptionsError;
+import com.talrolio.mpos.sdk.core.emv.tlv.Connect;
+import com.sdk.factory.ResponseFactory;
+import com.sdk.options.TlvList;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public final class TlvResponseFactory implements ResponseFactory<TlvList, GetProcessingOptionsError> {
+    public GetProcessingOptionsError toError(byte[] bytes) {
+        return new GetProcessingOptionsError(bytes);
+    }
+
+    /**
+     * Only the value of the format 2 response template is parsed. A missing tag or a null parse
+     * result yields an empty list, never null.
+     */
+    public TlvList toContent(byte[] bytes) {
+        List list;
+        Object[] objArr = {bytes};
+        byte[] tagValue = com.sdk.util.TlvUtils.findTagValue(bytes, Connect.RESPONSE_MESSAGE_TEMPLATE_FORMAT_2.Connect());
+        if (!(tagValue == null || (list = com.sdk.util.TlvUtils.parseTlvs$default(tagValue, false, false, 3, (Object) null)) == null)) {
+            return new TlvList(list);
+        }
+        return new TlvList(CollectionsKt.emptyList());
+    }
+}

@@ -1,0 +1,14 @@
+package com.sdk.preprocessing
+
+import com.talrolio.mpos.sdk.transaction.processing.As
+import com.sdk.model.ProcessingState
+import com.sdk.util.ToStringFormatter
+
+/**
+ * Both fields are nullable; a null state is still passed on as the tag check's input.
+ */
+data class PreProcessingData(@JvmField val state: ProcessingState?,
+                             @JvmField val processing: As?) {
+
+    override fun toString(): String = ToStringFormatter.format(this)
+}

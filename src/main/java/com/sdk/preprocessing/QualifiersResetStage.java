@@ -1,0 +1,48 @@
+package com.sdk.preprocessing;
+
+import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
+import com.talrolio.mpos.sdk.transaction.processing.As;
+import com.talrolio.mpos.sdk.transaction.processing.Connect;
+import com.s.ee.DataSink;
+import com.s.ee.SdkContext;
+import com.sdk.pipeline.StageContext;
+
+import kotlin.Pair;
+
+/**
+ * Resets terminal transaction qualifiers for each combination configuration.
+ *
+ * This stage creates a fresh copy of the terminal transaction qualifiers
+ * and clears CVM and online cryptogram requirements.
+ */
+public final class QualifiersResetStage implements DataSink {
+
+  @Override
+  public void execute(StageContext stageContext, Object o) {
+    DataSink.DefaultImpls.execute(this, stageContext, (SdkContext) o);
+  }
+
+  @Override
+  public void process(SdkContext sdkContext) {
+    Connect transaction = (Connect) sdkContext.getBuilt();
+
+    for (Pair<CombinationConfiguration, As> pair : transaction.Billing) {
+      CombinationConfiguration combination = pair.getFirst();
+      As indicators = pair.getSecond();
+
+      // Only the object returned by copy() is cleared and passed to Build, and the combination's
+      // qualifiers are not written here. Null qualifiers leave the pair untouched.
+      TerminalTransactionQualifiers originalQualifiers = combination.getTerminalTransactionQualifiers();
+      if (originalQualifiers != null) {
+        TerminalTransactionQualifiers qualifiers = originalQualifiers.copy();
+        qualifiers.setCvmRequired(false);
+        qualifiers.setOnlineCryptogramRequired(false);
+        indicators.Build(qualifiers);
+      }
+    }
+
+    sdkContext.getBuilt();
+    sdkContext.proceed();
+  }
+}

@@ -1,0 +1,19 @@
+package com.sdk.read
+
+import com.talrolio.mpos.sdk.card.apdu.base.ApduCommand
+import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest
+import com.sdk.channel.CardChannel
+import com.sdk.context.CommandContext
+import com.sdk.util.LazyFactory
+
+class ReadCommand(request: ApduRequest, channel: CardChannel, context: CommandContext) :
+    ApduCommand(request, channel, context) {
+
+    /**
+     * The parser is built on the first responseParser() call. Later calls on this command reuse
+     * it.
+     */
+    private val lazyResponseParser: Lazy<ReadResponseParser> = LazyFactory.create { ReadResponseParser() }
+
+    override fun responseParser() = lazyResponseParser.value
+}

@@ -1,0 +1,22 @@
+package com.sdk.readdata
+
+import com.sdk.util.toHexString
+
+class SupportedContainerIds(
+    val containerIds: List<ContainerId>
+) {
+    class ContainerId(
+        val bytes: ByteArray
+    ) {
+        override fun toString(): String {
+            return bytes.toHexString()
+        }
+    }
+
+    /**
+     * Each id prints as hex, joined with the default ", " separator.
+     */
+    override fun toString(): String {
+        return containerIds.joinToString()
+    }
+}

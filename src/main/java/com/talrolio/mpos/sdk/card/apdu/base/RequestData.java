@@ -1,0 +1,20 @@
+package com.talrolio.mpos.sdk.card.apdu.base;
+
+import com.shared.data.ByteConvertible;
+
+public abstract class RequestData<Data> implements ByteConvertible {
+    private final Data data;
+
+    public RequestData(Data data) {
+        this.data = data;
+    }
+
+    protected final Data getData() {
+        return data;
+    }
+
+    @Override
+    public String toHexString() {
+        return ByteConvertible.Defaults.toHex(this);
+    }
+}

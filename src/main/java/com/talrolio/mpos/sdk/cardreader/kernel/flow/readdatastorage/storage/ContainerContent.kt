@@ -1,0 +1,50 @@
+package com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage
+
+import com.shared.bytes.wipe
+import com.shared.data.ClearableData
+import java.util.Arrays
+
+/**
+ * ContainerContent class, representing single movement from single container (id) into the storage
+ */
+class ContainerContent(@JvmField val containerId: ByteArray, @JvmField val content: ByteArray) :
+    ClearableData {
+
+    private constructor() : this(ByteArray(0), ByteArray(0))
+
+    /**
+     * Whatever clear() does to the arrays is also seen by any caller still holding the array
+     * returned by toByteArray().
+     */
+    override fun clear() {
+        containerId.wipe()
+        content.wipe()
+    }
+
+    /**
+     * This returns the content array itself, not a copy, and leaves out containerId.
+     */
+    override fun toByteArray(): ByteArray = content
+
+    override fun toString(): String {
+        return "ContainerContent(containerId=${Arrays.toString(containerId)}," +
+            " content=${Arrays.toString(content)})"
+    }
+
+    override fun hashCode(): Int {
+        var result = Arrays.hashCode(containerId)
+        result = 31 * result + Arrays.hashCode(content)
+        return result
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ContainerContent) return false
+
+        // Arrays are compared by reference
+        if (containerId != other.containerId) return false
+        if (content != other.content) return false
+
+        return true
+    }
+}

@@ -1,0 +1,6 @@
+package com.zaldanix.assessment;
+
+@FunctionalInterface
+public interface Condition {
+    boolean evaluate();
+}
