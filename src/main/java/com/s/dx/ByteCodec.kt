@@ -1,3 +1,5 @@
+@file:JvmName("ByteCodec")
+
 package com.s.dx
 
 import java.math.BigDecimal

@@ -1,16 +1,22 @@
 package com.s.ee;
 
-import com.s.pipeline.Pipeline;
+import com.s.p.Chain;
 import com.s.p.Stage;
 
 public interface DataSink<Data> extends Stage<SdkContext<Data>> {
 
   final class DefaultImpls {
-    public static <Data> void process(DataSink<Data> sink, Pipeline<? super SdkContext<Data>> next,
+    public static <Data> void execute(DataSink<Data> sink, Chain<? super SdkContext<Data>> next,
         SdkContext<Data> context) {
-      sink.accept(context);
+      sink.process(context);
     }
   }
 
-  void accept(SdkContext<Data> context);
+  // The context runs its own pipeline, so the chain handed in is not used here.
+  @Override
+  default void handle(Chain<? super SdkContext<Data>> chain, SdkContext<Data> context) {
+    DefaultImpls.execute(this, chain, context);
+  }
+
+  void process(SdkContext<Data> context);
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 
 public class InstanceCache {
     /**
-     * Accessed only inside the synchronized getInstance, which guards it with the class lock.
+     * Accessed only inside the synchronized create, which guards it with the class lock.
      */
     private static Map<String, InstanceCache> cache = new HashMap<>();
     private final String scope;
@@ -21,7 +21,7 @@ public class InstanceCache {
 
 
     // Instances are cached by name; the first call for a name creates it.
-    public static synchronized InstanceCache getInstance(String scope, String name,
+    public static synchronized InstanceCache create(String scope, String name,
                                                          String tag) {
         // Once a name is cached, the scope and tag of later calls are ignored.
         InstanceCache p = cache.get(name);

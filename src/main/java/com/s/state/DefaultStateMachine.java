@@ -15,7 +15,6 @@ import com.s.gw.MessageRequest;
 import com.s.model.Identifier;
 import com.s.reflect.MethodRegistry;
 import com.s.security.SecurityIncidentException;
-import com.s.support.InstanceCaches;
 import com.s.transport.Channel;
 
 import java.lang.reflect.Method;
@@ -32,7 +31,7 @@ public final class DefaultStateMachine implements StateMachine {
     // First state passed to start(); reset() returns to it
     private StateRouter currentState;
     private Channel channel;
-    private InstanceCache handle = InstanceCaches.of(this);
+    private InstanceCache handle = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
     // Round keys of the string cipher
     private static int[] keySchedule = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};

@@ -3,7 +3,6 @@ package com.s.state;
 import com.s.hs.InstanceCache;
 import com.s.handler.MessageHandler;
 import com.s.model.Identifier;
-import com.s.support.InstanceCaches;
 import com.s.transport.Channel;
 
 import java.util.HashMap;
@@ -17,7 +16,7 @@ public class StateRouter {
      */
     Map<Identifier, MessageHandler> handlers;
     private MessageHandler fallbackDashboard;
-    public InstanceCache instanceCache = InstanceCaches.of(this);
+    public InstanceCache instanceCache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
     public StateRouter(Identifier stateId) {
         this.stateId = stateId;
@@ -27,7 +26,7 @@ public class StateRouter {
     /**
      * A second handler for the same message type replaces the first.
      */
-    public final StateRouter addHandler(Identifier messageType, MessageHandler handler) {
+    public final StateRouter register(Identifier messageType, MessageHandler handler) {
         this.handlers.put(messageType, handler);
         return this;
     }

@@ -2,7 +2,6 @@ package com.s.state;
 
 import com.s.hs.InstanceCache;
 import com.s.model.Identifier;
-import com.s.support.InstanceCaches;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,7 +10,7 @@ import java.util.Map;
 
 public final class TransitionTable {
     private Map<Identifier, List<Identifier>> transitions;
-    private InstanceCache handle = InstanceCaches.of(this);
+    private InstanceCache handle = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
     public TransitionTable() {
         this.transitions = new HashMap();
