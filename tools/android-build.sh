@@ -11,8 +11,12 @@ framework=/usr/share/android-framework-res/framework-res.apk
 
 # 1. sources: src/main/java less the excluded paths, and stubs/
 rm -rf "$out/src-in" && mkdir -p "$out/src-in"
-grep -v '^\s*\(#.*\)\?$' "$excludes" | sed 's|^|./|; s|/$||' > "$out/excludes.tar" || true
+grep -v '^\s*\(#.*\)\?$' "$excludes" | grep -v '^!' | sed 's|^|./|; s|/$||' > "$out/excludes.tar" || true
 tar -C "$root/src/main/java" -cf - --anchored --exclude-from="$out/excludes.tar" . | tar -C "$out/src-in" -xf -
+# a line "!path" takes a path back in from an excluded folder
+for path in $(sed -n 's|^!||p' "$excludes"); do
+    tar -C "$root/src/main/java" -cf - "$path" | tar -C "$out/src-in" -xf -
+done
 # stubs/: stand-ins for outside code that can't be had (each file says what it stands in for)
 [ -d "$root/stubs" ] && tar -C "$root/stubs" -cf - . | tar -C "$out/src-in" -xf -
 
