@@ -3,7 +3,7 @@ package com.s.dg;
 public final class ContactlessChecker implements com.s.ee.DataSink {
 
   @java.lang.Override
-  public final void execute(com.sdk.chain.Chain next, java.lang.Object context) {
+  public final void handle(com.s.p.Chain next, java.lang.Object context) {
     com.s.ee.DataSink.DefaultImpls.execute(this,next,(com.s.ee.SdkContext) context);
   }
 
@@ -12,7 +12,7 @@ public final class ContactlessChecker implements com.s.ee.DataSink {
    */
   @java.lang.Override
   public final void process(com.s.ee.SdkContext context) {
-    boolean contactless = ((com.app.flags.CardStatusFlags)context.providedData()).contactless;
+    boolean contactless = ((com.app.flags.CardStatusFlags)context.getData()).contactless;
     (new java.lang.Object[(int)1])[0] = contactless;
     if (contactless) {
       context.complete();

@@ -3,7 +3,7 @@ package com.s.dg;
 public final class PendingStateChecker implements com.s.ee.DataSink {
 
   @java.lang.Override
-  public final void execute(com.sdk.chain.Chain next, java.lang.Object context) {
+  public final void handle(com.s.p.Chain next, java.lang.Object context) {
     com.s.ee.DataSink.DefaultImpls.execute(this,next,(com.s.ee.SdkContext) context);
   }
 
@@ -13,12 +13,12 @@ public final class PendingStateChecker implements com.s.ee.DataSink {
    */
   @java.lang.Override
   public final void process(com.s.ee.SdkContext context) {
-    boolean extendedLogging = ((com.app.flags.CardStatusFlags)context.providedData()).extendedLogging;
+    boolean extendedLogging = ((com.app.flags.CardStatusFlags)context.getData()).extendedLogging;
     (new java.lang.Object[(int)1])[0] = extendedLogging;
     if (extendedLogging) {
       context.complete();
     } else {
-      boolean reversalPending = ((com.app.flags.CardStatusFlags)context.providedData()).reversalPending;
+      boolean reversalPending = ((com.app.flags.CardStatusFlags)context.getData()).reversalPending;
       (new java.lang.Object[(int)1])[0] = reversalPending;
       if (reversalPending) {
         context.complete();

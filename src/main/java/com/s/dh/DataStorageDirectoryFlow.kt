@@ -4,22 +4,23 @@ import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.galvevik.command.CommandResponse
 import com.s.ee.SdkContext
-import com.galvevik.datastorage.DataStorageFlowData
+import com.sdk.readdata.ReadDataStorageData
+import com.sdk.datastorage.DataStorageStage
 import com.galvevik.datastorage.DataStorageRecord
 import com.galvevik.store.ContentStore
-import com.galvevik.tlv.parseTlvs
+import com.sdk.util.TlvUtils
 
 class DataStorageDirectoryFlow(
         private val commitControlSettingsStore: ContentStore<ByteArray>
-) : Flow {
+) : DataStorageStage<ReadDataStorageData> {
 
-    override fun execute(context: SdkContext<DataStorageFlowData>) {
+    override fun process(context: SdkContext<ReadDataStorageData>) {
         context.runCommand({ context.cardReader().readDataStorageDirectory() },
                 { response: CommandResponse ->
                     if (response.isSuccessful()) {
                         val data: ByteArray = response.body().data
                         // Only the first DATA_STORAGE_DIRECTORY tag is used.
-                        val dataStorageDirectory: Tlv? = data.parseTlvs().firstOrNull { EmvTag.DATA_STORAGE_DIRECTORY.tagValue() == it.tag }
+                        val dataStorageDirectory: Tlv? = TlvUtils.parseTlvs(data).firstOrNull { EmvTag.DATA_STORAGE_DIRECTORY.tag() == it.tag }
                         val certificateAdi = dataStorageDirectory?.content
                         // Proceeds only when the tag is present and its content is a known key. A
                         // missing tag, an unknown key or a failed response all end in
@@ -31,10 +32,10 @@ class DataStorageDirectoryFlow(
                             processingData.storedDataStorage = DataStorageRecord(certificateAdi, storedData, processingData.dataStorageParameters)
                             context.proceed()
                         } else {
-                            handleFailure(context)
+                            DataStorageStage.DefaultImpls.handleResponse(context)
                         }
                     } else {
-                        handleFailure(context)
+                        DataStorageStage.DefaultImpls.handleResponse(context)
                     }
                 })
 

@@ -5,18 +5,19 @@ import com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.Cont
 import com.galvevik.bytes.toHex
 import com.galvevik.bytes.toIntValue
 import com.s.ee.SdkContext
-import com.galvevik.datastorage.CommitControlSettings
-import com.galvevik.datastorage.DataStorageFlowData
+import com.sdk.datastorage.DataStorageStage
+import com.sdk.readdata.ReadDataStorageData
+import com.sdk.readdata.SupportedContainerIds
 import com.galvevik.datastorage.Tag
 import com.galvevik.errors.DataStorageException
 import java.util.Arrays
 
-class DataStorageFlow : Flow {
+class DataStorageFlow : DataStorageStage<ReadDataStorageData> {
 
-    override fun execute(context: SdkContext<DataStorageFlowData>) {
+    override fun process(context: SdkContext<ReadDataStorageData>) {
         val containers: List<Tag> = context.processingData().dataStorageSettings().containers()
         arrayOfNulls<Any>(1)[0] = containers.size
-        val commitControlSettings: CommitControlSettings = context.flowData().commitControlSettings
+        val commitControlSettings: SupportedContainerIds? = context.data.supportedContainerIds
         arrayOfNulls<Any>(1)[0] = commitControlSettings
         // With no containers, no card reads or async work happen; the flow moves straight on.
         if (containers.isEmpty()) {
@@ -29,10 +30,10 @@ class DataStorageFlow : Flow {
         val processContainers: () -> Unit = {
             val containers: List<Tag> = context.processingData().dataStorageSettings().containers()
             for (container in containers) {
-                val commitControlSettings: CommitControlSettings = context.flowData().commitControlSettings
+                val commitControlSettings: SupportedContainerIds? = context.data.supportedContainerIds
                 val idBytes = container.containerId()
                 // Arrays.equals compares content; == on ByteArray would compare references.
-                val containerInCcs = commitControlSettings.containers.any { Arrays.equals(idBytes, it.containerId) }
+                val containerInCcs = commitControlSettings?.containerIds.orEmpty().any { Arrays.equals(idBytes, it.bytes) }
                 arrayOf<Any?>(container.containerId(), containerInCcs)
                 if (containerInCcs) {
                     val containerId = container.recordNumber().toIntValue()
@@ -55,7 +56,7 @@ class DataStorageFlow : Flow {
         // Success proceeds and any failure goes to handleFailure.
         context.runAsync(processContainers,
                 { _ -> context.proceed() },
-                { _ -> handleFailure(context) })
+                { _ -> DataStorageStage.DefaultImpls.handleResponse(context) })
     }
 
     companion object {

@@ -7,11 +7,12 @@ import com.galvevik.bytes.toHex
 import com.galvevik.context.OutcomeHandler
 import com.galvevik.context.OutcomeType
 import com.s.ee.SdkContext
-import com.galvevik.datastorage.DataStorageFlowData
-import com.galvevik.scheduling.ScheduledTask
+import com.sdk.datastorage.DataStorageStage
+import com.sdk.readdata.ReadDataStorageData
+import com.s.dm.Job
 import java.util.concurrent.atomic.AtomicBoolean
 
-class DataStorageRequestFlow : Flow {
+class DataStorageRequestFlow : DataStorageStage<ReadDataStorageData> {
 
     // Ensures only the first of timeout or response is handled.
     private val responded = AtomicBoolean(false)
@@ -19,9 +20,9 @@ class DataStorageRequestFlow : Flow {
      * 30000 ms is 30 seconds.
      */
     private val timeoutMillis = 30000L
-    private var timeoutHandle: ScheduledTask<Unit>? = null
+    private var timeoutHandle: Job<Unit>? = null
 
-    override fun execute(context: SdkContext<DataStorageFlowData>) {
+    override fun process(context: SdkContext<ReadDataStorageData>) {
         timeoutHandle = context.scheduleTimeout(
                 timeoutMillis,
                 {
@@ -39,7 +40,7 @@ class DataStorageRequestFlow : Flow {
         arrayOfNulls<Any>(1)[0] = request.pdol
         arrayOfNulls<Any>(1)[0] = context.processingData().storageRequestTlv()
         arrayOfNulls<Any>(1)[0] = request.dataContainersRecords.map { dataContainer -> (dataContainer.containerId.toHex() to dataContainer.containerContent.toHex()) }
-        context.dataStorageHandler().requestDataStorage(request) { response: DataStorageResponse ->
+        context.transaction.eventListener.requestDataStorage(request) { response: DataStorageResponse ->
             timeoutHandle?.cancel()
             // getAndSet returns the previous value, so only the first of timeout or response sees
             // false.

@@ -6,7 +6,7 @@ import com.s.event.Transition;
 import com.s.event.TransitionBuilder;
 import com.s.payload.UiRequestPayload;
 import com.s.request.RequestBuilder;
-import com.s.state.StateKey;
+import com.s.model.Identifier;
 import com.zaldanix.model.UserInterfaceRequest;
 
 /**
@@ -17,13 +17,13 @@ public final class ConnectionBuilder extends RequestBuilder implements DisplayCa
 
     private final SeedCounters counters;
 
-    public ConnectionBuilder(SeedCounters counters, StateKey state) {
+    public ConnectionBuilder(SeedCounters counters, Identifier state) {
         super(state);
         this.counters = counters;
     }
 
     @Override
-    public Transition onDisplayMessage(StateKey next, StateKey fallback,
+    public Transition onDisplayMessage(Identifier next, Identifier fallback,
             UserInterfaceRequest message) {
         TransitionBuilder builder = new TransitionBuilder();
         builder.target = counters.displayMessageId;
@@ -35,7 +35,7 @@ public final class ConnectionBuilder extends RequestBuilder implements DisplayCa
     }
 
     @Override
-    public Transition onDisplayOutcome(StateKey next) {
+    public Transition onDisplayOutcome(Identifier next) {
         TransitionBuilder builder = new TransitionBuilder();
         builder.target = counters.displayOutcomeId;
         builder.payload = new EmptyPayload();

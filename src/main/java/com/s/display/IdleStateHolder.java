@@ -1,7 +1,7 @@
 package com.s.display;
 
-import com.s.state.StateKey;
-import com.s.state.StateKeys;
+import com.s.model.Identifier;
+import com.sdk.transaction.IdGenerator;
 
 /**
  * Holds the idle state key.
@@ -9,5 +9,5 @@ import com.s.state.StateKeys;
 public final class IdleStateHolder {
 
     private final String stateName = "IDLE_STATE";
-    StateKey idleState = new StateKey(StateKeys.nextId(), stateName);
+    Identifier idleState = new Identifier(IdGenerator.nextId(), stateName);
 }

@@ -5,7 +5,7 @@ import com.s.event.EmptyPayload;
 import com.s.event.Transition;
 import com.s.event.TransitionBuilder;
 import com.s.handler.TransitionHandler;
-import com.s.machine.StateMachine;
+import com.s.state.StateMachine;
 import com.s.payload.UiRequestPayload;
 import com.s.pipeline.HandlerContext;
 import com.s.pipeline.Sink;

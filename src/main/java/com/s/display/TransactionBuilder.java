@@ -3,15 +3,15 @@ package com.s.display;
 import com.s.config.FlowConfig;
 import com.s.flow.FlowBuilder;
 import com.s.handler.FinalStateHandler;
-import com.s.machine.DefaultStateMachine;
-import com.s.machine.StateMachine;
+import com.s.state.DefaultStateMachine;
+import com.s.state.StateMachine;
 import com.s.state.StateRouter;
 import com.s.pipeline.FlowRunner;
 import com.s.pipeline.Sink;
 import com.s.reader.UiDispatcher;
 import com.s.request.RequestBuilder;
-import com.s.state.StateKey;
-import com.s.state.StateKeys;
+import com.s.model.Identifier;
+import com.sdk.transaction.IdGenerator;
 
 import java.util.Arrays;
 
@@ -29,7 +29,7 @@ public final class TransactionBuilder extends FlowBuilder {
     @Override
     public StateMachine createStateMachine() {
         TransactionContext ctx = (TransactionContext) context;
-        StateMachine machine = new DefaultStateMachine(ctx, new StateKey(StateKeys.nextId()));
+        StateMachine machine = new DefaultStateMachine(ctx, new Identifier(IdGenerator.nextId()));
 
         StateRouter router = new StateRouter(ctx.session.idleState);
         router.register(ctx.counters.displayMessageId, new TerminalHandler(sink));

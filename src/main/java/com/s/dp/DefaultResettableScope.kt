@@ -7,10 +7,10 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 
 internal class DefaultResettableScope(
-    private val jobProvider: JobSupplier = JobProvider(),
+    private val jobProvider: JobHolder = JobProvider(),
     private var mainDispatcher: CoroutineDispatcher = Dispatchers.Main,
     private var ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : ResettableScope {
+) : ResettableScope, DispatcherScope {
 
     /**
      * Pairs the main dispatcher with the provider's job, so launched coroutines run on main and
@@ -19,7 +19,7 @@ internal class DefaultResettableScope(
     private var context: CoroutineContext = mainDispatcher
         .plus(jobProvider.getJob())
 
-    fun getMain(): CoroutineDispatcher = mainDispatcher
+    override fun getDispatcher(): CoroutineDispatcher = mainDispatcher
 
     override fun getIo(): CoroutineDispatcher = ioDispatcher
 
@@ -39,6 +39,11 @@ internal class DefaultResettableScope(
         if (context.isActive) cancel()
         context = mainDispatcher
             .plus(jobProvider.getJob())
+    }
+
+    // Carries on with a fresh job only when the current one was cancelled.
+    override fun start() {
+        if (!context.isActive) reset()
     }
 
 }

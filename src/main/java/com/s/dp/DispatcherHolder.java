@@ -4,10 +4,10 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class DispatcherHolder {
     /**
-     * One SdkCoroutineScope serves as scope, dispatcher provider and starter, so all three share
+     * One DefaultResettableScope serves as scope, dispatcher provider and starter, so all three share
      * one state.
      */
-    private final SdkCoroutineScope terminal = new SdkCoroutineScope(null, null, null, 7, null);
+    private final DefaultResettableScope terminal = new DefaultResettableScope();
     private final CoroutineScope scope = terminal;
     private final DispatcherProvider dispatcherProvider = terminal;
     private Startable starter = terminal;
@@ -22,5 +22,14 @@ public final class DispatcherHolder {
 
     public final void start() {
         starter.start();
+    }
+
+    public final ResettableScope getResettableScope() {
+        return terminal;
+    }
+
+    // Cancels the work of every request on this holder; later requests run on a fresh job.
+    public final void cancelJobs() {
+        terminal.reset();
     }
 }

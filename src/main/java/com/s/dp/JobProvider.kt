@@ -2,7 +2,7 @@ package com.s.dp
 
 import kotlinx.coroutines.Job
 
-class JobProvider : JobSupplier {
+class JobProvider : JobHolder {
 
     private var job: Job? = null
 

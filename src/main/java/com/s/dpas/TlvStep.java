@@ -3,7 +3,7 @@ package com.s.dpas;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.checks.LengthCheck;
 import com.s.checks.TaggedCheck;
-import com.s.ds.Clearable;
+import com.sdk.bytes.Validator;
 
 import kotlin.ranges.IntRange;
 
@@ -12,26 +12,26 @@ import kotlin.ranges.IntRange;
  */
 public abstract class TlvStep<InputData> extends TlvValidationStep<InputData> {
     @Override
-    protected final Clearable<com.talrolio.mpos.sdk.core.emv.tlv.Tlv> createValidator() {
+    protected final Validator<com.talrolio.mpos.sdk.core.emv.tlv.Tlv> createValidator() {
         // Built afresh on each execute call.
-        return (Clearable<Tlv>) new TaggedCheck(settings, logTag());
+        return (Validator<Tlv>) new TaggedCheck(settings, logTag());
     }
 
-    private final Clearable<com.talrolio.mpos.sdk.core.emv.tlv.Tlv> settings;
+    private final Validator<com.talrolio.mpos.sdk.core.emv.tlv.Tlv> settings;
 
-    private TlvStep(Clearable<Tlv> connect) {
+    private TlvStep(Validator<Tlv> connect) {
         this.settings = connect;
 
     }
 
     // Kotlin default-argument constructor: bit 0 drops the range, bit 1 builds the validator from the range
-    public TlvStep(IntRange range, Clearable connect,
+    public TlvStep(IntRange range, Validator connect,
                    int i) {
         // Example: i = 2 with a range gives a LengthCheck. i = 3 or a null range gives null. i = 0
         // keeps connect.
         this(
                 (i & 2) != 0
-                        ? (Clearable) ((i & 1) == 0 && range != null ? new LengthCheck(range) : null)
+                        ? (Validator) ((i & 1) == 0 && range != null ? new LengthCheck(range) : null)
                         : connect);
     }
 

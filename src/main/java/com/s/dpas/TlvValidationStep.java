@@ -1,30 +1,30 @@
 package com.s.dpas;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.s.chain.Chain;
+import com.s.ee.DataSink;
+import com.s.ee.SdkContext;
+import com.s.p.Chain;
 import com.s.flow.StateIds;
-import com.s.flow.Step;
-import com.s.flow.StepContext;
 import com.s.flow.Terminable;
-import com.s.ds.Clearable;
+import com.sdk.bytes.Validator;
 
 /**
  * Template step that reads one TLV, validates it, and then either proceeds or terminates.
  * Subclasses supply the read, the validator and the log tag.
  */
-public abstract class TlvValidationStep<InputData> implements Step {
+public abstract class TlvValidationStep<InputData> implements DataSink {
     @Override
     public final void handle(Chain chain, Object o) {
-        Step.DefaultImpls.handle(this, chain, (StepContext) o);
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) o);
     }
 
     @Override
-    public final void execute(StepContext sdks) {
+    public final void process(SdkContext sdks) {
 
         final com.talrolio.mpos.sdk.core.emv.tlv.Tlv data = readTlv(sdks);
-        final Clearable<Tlv> validator = createValidator();
+        final Validator<Tlv> validator = createValidator();
         // readTlv may return null. That value goes to the validator and to onInvalid unchanged.
-        if (validator.check(data)) {
+        if (validator.validate(data)) {
 
             onValid(data, sdks);
         } else {
@@ -35,11 +35,11 @@ public abstract class TlvValidationStep<InputData> implements Step {
 
     protected abstract String logTag();
 
-    protected abstract Tlv readTlv(StepContext<InputData> sdks);
+    protected abstract Tlv readTlv(SdkContext<InputData> sdks);
 
-    protected abstract Clearable<Tlv> createValidator();
+    protected abstract Validator<Tlv> createValidator();
 
-    public void onInvalid(Tlv tlv, StepContext<InputData> sdks) {
+    public void onInvalid(Tlv tlv, SdkContext<InputData> sdks) {
         Object[] arguments = {tlv == null ? "NO Tlv" : tlv};
 
         // Stops the flow in the data recovery state instead of proceeding. Subclasses may override
@@ -47,7 +47,7 @@ public abstract class TlvValidationStep<InputData> implements Step {
         Terminable.DefaultImpls.terminate((Terminable) sdks, StateIds.STATE_ID_DATA_RECOVERY, null, false, 6);
     }
 
-    public void onValid(Tlv tlv, StepContext<InputData> sdks) {
+    public void onValid(Tlv tlv, SdkContext<InputData> sdks) {
         sdks.proceed();
     }
 

@@ -23,6 +23,6 @@ public final class PayloadAdapter extends TypeAdapter<Payload> {
     @Override
     public Payload read(JsonReader jsonReader) {
         // Always a new default Payload; the reader is not advanced.
-        return new Payload(0.0D, null, 3, null);
+        return new Payload();
     }
 }

@@ -1,14 +1,14 @@
 package com.s.ea
 
-import com.sdk.bytes.clear
-import com.sdk.data.DataToStore
+import com.sdk.util.TlvUtils
+import com.sdk.bytes.ByteContainer
 import com.s.dx.lazyNoSync
 import com.s.dx.parseHex
 import com.s.dx.toHexString
 import java.util.Calendar
 import java.util.Date
 
-class BcdDate(private val bcd: ByteArray?): DataToStore {
+class BcdDate(private val bcd: ByteArray?): ByteContainer {
     private val yearIndex = 0
     private val monthIndex = 1
     private val dayIndex = 2
@@ -59,6 +59,6 @@ class BcdDate(private val bcd: ByteArray?): DataToStore {
      */
     override fun clear() {
         date?.time = 0
-        bcd?.clear()
+        bcd?.let(TlvUtils::wipe)
     }
 }

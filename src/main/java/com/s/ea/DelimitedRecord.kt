@@ -1,6 +1,7 @@
 package com.s.ea
 
-import com.sdk.bytes.clear
+import com.galvevik.bytes.toIntValue
+import com.sdk.util.TlvUtils
 import com.s.ds.Clearable
 import com.s.dx.lazyNoSync
 import com.s.dx.slice
@@ -34,8 +35,8 @@ class DelimitedRecord(data: ByteArray?) : Clearable {
         // fidoIndex is positive only when a delimiter was found, so parsed is null otherwise.
         if (fidoIndex > 0) {
             BcdDate(
-                raw.slice(fidoIndex, index + 2),
-                raw.slice(stringStartIndexInclusive + fidoIndex, fidoIndex + stringEndIndexExclusive)
+                raw.slice(fidoIndex, index + 2).toIntValue(),
+                raw.slice(stringStartIndexInclusive + fidoIndex, fidoIndex + stringEndIndexExclusive).toIntValue()
             )
         } else null
     }
@@ -46,7 +47,7 @@ class DelimitedRecord(data: ByteArray?) : Clearable {
      * Wipes both the prefix copy and the raw bytes.
      */
     override fun clear(){
-        prefix.clear()
-        raw.clear()
+        TlvUtils.wipe(prefix)
+        TlvUtils.wipe(raw)
     }
 }

@@ -2,13 +2,12 @@ package com.s.ea
 
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.sdk.bytes.clear
-import com.sdk.bytes.parseTlv
-import com.sdk.data.DataToStore
+import com.sdk.util.TlvUtils
+import com.sdk.bytes.ByteContainer
 
 class WriteDataStorageTemplate(
     private val content: ByteArray
-) : DataToStore {
+) : ByteContainer {
 
     val version: Int = 1
 
@@ -17,7 +16,7 @@ class WriteDataStorageTemplate(
     /**
      * Content that cannot be parsed gives an empty list instead of an exception.
      */
-    val tlvs: List<Tlv> = kotlin.runCatching { content.parseTlv() }
+    val tlvs: List<Tlv> = kotlin.runCatching { TlvUtils.parseTlvs(content) }
         .getOrElse { listOf() }
 
     val dataStoreTlvs: List<Tlv> = tlvs.filter { it.tag == EmvTag.DATA_STORE.tag() }
@@ -52,7 +51,7 @@ class WriteDataStorageTemplate(
     }
 
     override fun clear() {
-        content.clear()
+        TlvUtils.wipe(content)
     }
 
     override fun toString(): String {

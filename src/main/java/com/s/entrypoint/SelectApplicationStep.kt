@@ -4,9 +4,9 @@ import com.s.ee.DataSink
 import com.s.flow.Outcome
 import com.s.ee.SdkContext
 
-class SelectApplicationStep : DataSink {
+class SelectApplicationStep : DataSink<Any> {
 
-    override fun execute(context: SdkContext) {
+    override fun process(context: SdkContext<Any>) {
 
         context.perform({
 
@@ -15,7 +15,7 @@ class SelectApplicationStep : DataSink {
 
                 // The iterator lives in shared state and is created only once, so each run resumes
                 // after the last candidate tried.
-                val candidateList = context.state().candidateList
+                val candidateList = context.processingData().candidateList
                 if (candidateList.iterator == null) {
                     candidateList.iterator = candidateList.candidates.listIterator()
                 }
@@ -41,10 +41,10 @@ class SelectApplicationStep : DataSink {
                         continue
                     }
 
-                    context.state().selectApplicationResponse =
+                    context.processingData().selectApplicationResponse =
                             selectApplicationResult.content()
                     arrayOf(selectApplicationResult.content())
-                    context.moveToNext()
+                    context.proceed()
                 }
                 // Leaves the loop after either a selection or exhaustion.
                 break

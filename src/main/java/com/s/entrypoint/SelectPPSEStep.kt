@@ -4,17 +4,17 @@ import com.s.ee.DataSink
 import com.s.ee.SdkContext
 import com.s.selection.SelectionData
 
-class SelectPPSEStep : DataSink {
+class SelectPPSEStep : DataSink<Any> {
 
     /**
      * Directory name sent in the PPSE select command.
      */
     private val ppseName = "2PAY.SYS.DDF01"
 
-    override fun execute(context: SdkContext) {
+    override fun process(context: SdkContext<Any>) {
 
         // Throws ClassCastException if the context data is not SelectionData.
-        val data = context.data() as SelectionData
+        val data = context.data as SelectionData
 
         context.perform(
                 {
@@ -24,7 +24,7 @@ class SelectPPSEStep : DataSink {
                     data.ppseResponse = response
                 },
                 {
-                    context.moveToNext()
+                    context.proceed()
                 })
     }
 }

@@ -1,17 +1,17 @@
 package com.s.es;
 
 import com.s.apdu.CommandApdu;
-import com.s.step.Step;
-import com.s.transition.Transition;
+import com.s.model.Identifier;
+import com.s.event.Transition;
 
 /**
  * Every method turns steps into a Transition; only process also takes a command APDU.
  */
 public interface CommandHandler {
 
-    Transition combine(Step table, Step config);
+    Transition combine(Identifier table, Identifier config);
 
-    Transition process(Step table, CommandApdu command, Step base);
+    Transition process(Identifier table, CommandApdu command, Identifier base);
 
-    Transition merge(Step fields, Step instance);
+    Transition merge(Identifier fields, Identifier instance);
 }

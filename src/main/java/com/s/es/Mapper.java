@@ -1,13 +1,13 @@
 package com.s.es;
 
-import com.s.buffer.DataBuffer;
-import com.s.step.Step;
-import com.s.transition.Transition;
+import com.s.ep.ByteBuffer2;
+import com.s.model.Identifier;
+import com.s.event.Transition;
 
 public interface Mapper {
 
     /**
      * Maps the selected step together with a DataBuffer configuration to a Transition.
      */
-    Transition map(Step selected, DataBuffer config);
+    Transition map(Identifier selected, ByteBuffer2 config);
 }

@@ -1,12 +1,12 @@
 package com.s.es;
 
-import com.s.step.Step;
-import com.s.transition.Transition;
+import com.s.model.Identifier;
+import com.s.event.Transition;
 
 public interface PairHandler {
 
     /**
      * Combines two steps into a single Transition.
      */
-    Transition pair(Step secure, Step sdk);
+    Transition pair(Identifier secure, Identifier sdk);
 }
