@@ -33,7 +33,7 @@ class SelectApplicationStep : DataSink<Any> {
 
                     arrayOf(candidate)
                     val selectApplicationResult =
-                            context.commands().selectApplication(candidate.aid())
+                            context.commands().selectApplication(candidate.adfNameWithExtendedSelection())
 
                     // A failed select skips to the next candidate rather than ending the step.
                     if (!selectApplicationResult.isSuccessful()) {
