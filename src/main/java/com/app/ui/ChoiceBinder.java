@@ -8,10 +8,11 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.app.binding.ChoiceBinding;
-import com.app.util.ViewUtils;
-import com.app.widget.ButtonView;
 import com.google.android.material.button.MaterialButton;
+import com.s.ui.ViewUtils;
+import com.sdk.databinding.DccSelectionBinding;
+import com.sdk.option.Option;
+import com.ui.components.TextButton;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,7 +28,7 @@ public final class ChoiceBinder {
      * Trims the label and gives the button a 32dp start icon. Example: at density 2.0 the icon is
      * 64px, and the end padding grows by 64 + 24 = 88px.
      */
-    private static void styleAction(@NonNull ButtonView buttonView, @DrawableRes int iconRes, @NonNull String text) {
+    private static void styleAction(@NonNull TextButton buttonView, @DrawableRes int iconRes, @NonNull String text) {
         buttonView.setText(StringsKt.trim((CharSequence) text).toString());
         float density = buttonView.getContext().getResources().getDisplayMetrics().density;
         int iconSize = (int) (32 * density);
@@ -45,7 +46,7 @@ public final class ChoiceBinder {
     }
 
     public static void bind(
-        @NonNull ChoiceBinding binding,
+        @NonNull DccSelectionBinding binding,
         @NonNull ChoiceText.ButtonLabel body,
         @NonNull ChoiceText.ButtonLabel secondary,
         @DrawableRes int bodyIcon,
@@ -55,23 +56,23 @@ public final class ChoiceBinder {
         @NonNull ChoiceText.Subtitle markup,
         boolean showAction,
         @NonNull Function0<Unit> recent,
-        @NonNull Function1<? super ChoiceEvent, Unit> emitEvent
+        @NonNull Function1<? super Option, Unit> emitEvent
     ) {
-        binding.actionBinding.actionButton.setOnClickListener(view -> recent.invoke());
+        binding.cancelButtonInclude.rootButton.setOnClickListener(view -> recent.invoke());
         // INVISIBLE rather than GONE, so the hidden action still keeps its space in the layout.
-        binding.actionBinding.getRoot().setVisibility((showAction ? View.VISIBLE : View.INVISIBLE));
+        binding.cancelButtonInclude.getRoot().setVisibility((showAction ? View.VISIBLE : View.INVISIBLE));
         // The title view gets subtitle, the markup view gets build, and the subtitle view gets
         // markup.
-        binding.titleView.setText(subtitle.resolve(binding.getRoot().getContext()));
+        binding.dccTitle.setText(subtitle.resolve(binding.getRoot().getContext()));
         binding.markup.setText(build.resolve(binding.getRoot().getContext()));
-        binding.subtitleView.setText(markup.resolve(binding.getRoot().getContext()));
-        final ButtonView primaryButton = binding.primaryButton;
+        binding.conversionRate.setText(markup.resolve(binding.getRoot().getContext()));
+        final TextButton primaryButton = binding.primaryCurrencyButton;
         styleAction(primaryButton, bodyIcon, body.resolve(binding.getRoot().getContext()));
-        primaryButton.setOnClickListener((view -> emitEvent.invoke(ChoiceEvent.PrimarySelected.INSTANCE)));
-        final ButtonView secondaryButton = binding.secondaryCurrencyButton;
+        primaryButton.setOnClickListener((view -> emitEvent.invoke(Option.Primary.INSTANCE)));
+        final TextButton secondaryButton = binding.secondaryCurrencyButton;
         styleAction(secondaryButton, secondaryIcon, secondary.resolve(binding.getRoot().getContext()));
-        secondaryButton.setOnClickListener((view -> emitEvent.invoke(ChoiceEvent.SecondarySelected.INSTANCE)));
-        ViewUtils.setUp(binding.dccBottomContainer);
+        secondaryButton.setOnClickListener((view -> emitEvent.invoke(Option.Secondary.INSTANCE)));
+        ViewUtils.requestAccessibilityFocus(binding.dccBottomContainer);
     }
 
 }

@@ -4,15 +4,18 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.Button
 import com.google.android.material.button.MaterialButton
+import com.s.kw.Theme as ColorScheme
 import com.stripe.cots.R
 
-internal sealed class ButtonBase(
+abstract class ButtonBase(
     context: Context,
     attrs: AttributeSet?,
 ) : ThemedView(context, attrs) {
-    abstract val button: Button
+    private val button: Button get() = buttonView()
 
-    protected fun applyState() {
+    abstract fun buttonView(): Button
+
+    protected fun setUpButton() {
         val enabled = styleHost.getBoolean(android.R.attr.enabled, true)
         val text = styleHost.getCharSequence(android.R.attr.text)
 
@@ -55,7 +58,7 @@ internal sealed class ButtonBase(
         button.setText(resId)
     }
 
-    override fun applyColors(colors: ColorScheme) {
+    override fun applyTheme(colors: ColorScheme) {
         Tints.applyTint(
             foreground,
             colors,

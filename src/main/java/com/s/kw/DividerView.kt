@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import com.s.kw.ThemedView as ThemeableLayout
 
 class DividerView @JvmOverloads constructor(
     context: Context,

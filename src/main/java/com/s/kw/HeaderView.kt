@@ -6,7 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.TextViewCompat
-import com.app.databinding.HeaderViewBinding
+import com.s.kw.Theme as ColorScheme
+import com.s.kz.HeaderBinding as HeaderViewBinding
 import com.stripe.cots.R
 import kotlin.properties.Delegates
 
@@ -15,7 +16,7 @@ internal class HeaderView @JvmOverloads constructor(
     attrs: AttributeSet?
 ) : ThemedView(context, attrs) {
     private val binding = HeaderViewBinding.inflate(LayoutInflater.from(context), this)
-    private val textView = binding.textView
+    private val textView = binding.headerView
     private var lastColors: ColorScheme? = null
 
     /**
@@ -85,7 +86,7 @@ internal class HeaderView @JvmOverloads constructor(
         }
     }
 
-    override fun applyColors(colors: ColorScheme) {
+    override fun applyTheme(colors: ColorScheme) {
         // Kept so setTextAppearance can restore the text color that a text appearance may
         // overwrite.
         lastColors = colors
@@ -140,7 +141,7 @@ internal class HeaderView @JvmOverloads constructor(
 
     fun setTextAppearance(resId: Int) {
         TextViewCompat.setTextAppearance(textView, resId)
-        (lastColors ?: ColorSchemeResolver.resolveColor(this))?.let(::applyColors)
+        (lastColors ?: ColorSchemeResolver.resolveColor(this))?.let(::applyTheme)
     }
 
     companion object

@@ -6,8 +6,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.Button
 import androidx.annotation.DrawableRes
-import com.sdk.databinding.IconButtonBinding
+import com.s.kz.ImageButtonBinding as IconButtonBinding
 import com.stripe.cots.R
+import com.ui.components.ViewState
 
 /**
  * An icon button with theme support.

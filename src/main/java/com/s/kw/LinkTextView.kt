@@ -15,13 +15,14 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.widget.TextViewCompat
-import com.app.databinding.LinkTextViewBinding
+import com.s.kw.Theme as ColorScheme
+import com.s.kz.BodyBinding as LinkTextViewBinding
 import com.stripe.cots.R
 
 internal class LinkTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ThemedView(context, attrs) {
     private val binding = LinkTextViewBinding.inflate(LayoutInflater.from(context), this)
-    private val textView = binding.textView
+    private val textView = binding.bodyText
 
     /**
      * Until setLinkClickListener is called, link taps are ignored.
@@ -153,7 +154,7 @@ internal class LinkTextView @JvmOverloads constructor(context: Context, attrs: A
         this.linkClickListener = listener
     }
 
-    override fun applyColors(colors: ColorScheme) {
+    override fun applyTheme(colors: ColorScheme) {
         // Apply the color scheme
         colors.colorOrNull(textColor)?.let { textView.setTextColor(it) }
         colors.colorOrNull(hintColor)?.let { textView.setHintTextColor(it) }

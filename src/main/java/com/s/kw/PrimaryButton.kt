@@ -9,6 +9,7 @@ import androidx.core.widget.TextViewCompat
 import com.google.android.material.button.MaterialButton
 import com.s.kz.PrimaryButtonBinding
 import com.stripe.cots.R
+import com.ui.components.ViewState
 
 /**
  * A primary button with theme support.
@@ -43,7 +44,13 @@ class PrimaryButton @JvmOverloads constructor(
             false
         )
 
-    override var currentAnimator: ValueAnimator? = null
+    private var currentAnimator: ValueAnimator? = null
+
+    override fun getCurrentAnimator(): ValueAnimator? = currentAnimator
+
+    override fun setCurrentAnimator(animator: ValueAnimator?) {
+        currentAnimator = animator
+    }
 
     init {
         // This themes the button before the text appearance below. A text appearance that carries

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewOutlineProvider
+import com.s.kw.ThemedView as ThemeableLayout
 import com.stripe.cots.R
 
 /**

@@ -3,7 +3,8 @@ package com.s.kw
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import com.sdk.databinding.ProgressIndicatorBinding
+import com.s.kw.ThemedView as ThemeableLayout
+import com.s.kz.ProgressIndicatorBinding
 import com.stripe.cots.R
 
 /**
@@ -20,7 +21,7 @@ class ThemedProgressIndicator @JvmOverloads constructor(context: Context, attrs:
         this,
         true
     )
-    private val indicator = binding.indicator
+    private val indicator = binding.progressIndicator
 
     private val indicatorColorDelegate = colorProperty(ThemeColor.Primary)
     var indicatorColor by indicatorColorDelegate

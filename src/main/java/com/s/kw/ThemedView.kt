@@ -3,10 +3,11 @@ package com.s.kw
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import com.s.kw.Theme as ColorScheme
 import kotlin.properties.Delegates
 import kotlin.properties.ReadWriteProperty
 
-internal abstract class ThemedView @JvmOverloads constructor(
+abstract class ThemedView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs), Themeable {
@@ -24,7 +25,7 @@ internal abstract class ThemedView @JvmOverloads constructor(
     fun <T> observable(initialValue: T): ReadWriteProperty<Any?, T> {
         return Delegates.observable(initialValue) { _, old, new ->
             if (old != new) {
-                colorScheme()?.let { applyColors(it) }
+                colorScheme()?.let { applyTheme(it) }
             }
         }
     }
@@ -43,9 +44,21 @@ internal abstract class ThemedView @JvmOverloads constructor(
         )
     }
 
+    fun colorProperty(initialValue: ThemeColor): ReadWriteProperty<Any?, ThemeColor> = observable(initialValue)
+
+    fun styledColorProperty(
+        attrRes: IntArray,
+        typedValueIndex: Int,
+        default: ThemeColor,
+    ): ReadWriteProperty<Any?, ThemeColor> = colorDelegate(attrRes, typedValueIndex, default)
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Colors are applied on every attach, using the scheme resolved at that moment.
-        colorScheme()?.let { applyColors(it) }
+        colorScheme()?.let { applyTheme(it) }
+    }
+
+    fun applyCurrentTheme() {
+        colorScheme()?.let { applyTheme(it) }
     }
 }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.app.widget.ProgressView;
-import com.app.widget.SwitchView;
+import com.s.kw.ThemedProgressIndicator;
+import com.ui.components.ThemedSwitch;
 import com.stripe.cots.R;
 
 /**
@@ -29,7 +29,7 @@ public final class ListItemBinding implements ViewBinding {
     public final TextView endLabel;
 
     @NonNull
-    public final SwitchView endSwitch;
+    public final ThemedSwitch endSwitch;
 
     @NonNull
     public final FrameLayout endViewContainer;
@@ -53,7 +53,7 @@ public final class ListItemBinding implements ViewBinding {
     public final ImageView primaryIcon;
 
     @NonNull
-    public final ProgressView progressIndicator;
+    public final ThemedProgressIndicator progressIndicator;
 
     @NonNull
     public final ImageView secondaryIcon;
@@ -68,11 +68,11 @@ public final class ListItemBinding implements ViewBinding {
     public final ImageView tertiaryIcon;
 
     private ListItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView endLabel,
-            @NonNull SwitchView endSwitch, @NonNull FrameLayout endViewContainer,
+            @NonNull ThemedSwitch endSwitch, @NonNull FrameLayout endViewContainer,
             @NonNull LinearLayout itemIcons, @NonNull TextView label,
             @NonNull FrameLayout labelEndViewContainer, @NonNull ImageView labelIcon,
             @NonNull LinearLayout labelItem, @NonNull ImageView primaryIcon,
-            @NonNull ProgressView progressIndicator, @NonNull ImageView secondaryIcon,
+            @NonNull ThemedProgressIndicator progressIndicator, @NonNull ImageView secondaryIcon,
             @NonNull TextView subtitleAbove, @NonNull TextView subtitleBelow,
             @NonNull ImageView tertiaryIcon) {
         this.rootView = rootView;
@@ -122,7 +122,7 @@ public final class ListItemBinding implements ViewBinding {
             TextView endLabel = ViewBindings.findChildViewById(rootView, id);
             if (endLabel != null) {
                 id = R.id.end_switch;
-                SwitchView endSwitch = ViewBindings.findChildViewById(rootView, id);
+                ThemedSwitch endSwitch = ViewBindings.findChildViewById(rootView, id);
                 if (endSwitch != null) {
                     id = R.id.end_view_container;
                     FrameLayout endViewContainer = ViewBindings.findChildViewById(rootView, id);
@@ -146,7 +146,7 @@ public final class ListItemBinding implements ViewBinding {
                                             ImageView primaryIcon = ViewBindings.findChildViewById(rootView, id);
                                             if (primaryIcon != null) {
                                                 id = R.id.progress_indicator;
-                                                ProgressView progressIndicator = ViewBindings.findChildViewById(rootView, id);
+                                                ThemedProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
                                                 if (progressIndicator != null) {
                                                     id = R.id.secondary_icon;
                                                     ImageView secondaryIcon = ViewBindings.findChildViewById(rootView, id);

@@ -10,7 +10,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 
-import com.s.widget.ActionView
+import com.s.kw.IconButton as ActionView
 
 fun bindClickListener(
     actionView: ActionView,

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sdk.view.SelectionListView;
+import com.ui.components.ItemListView;
 import com.s.kw.HeaderView;
 import com.stripe.cots.R;
 
@@ -36,12 +36,12 @@ public final class ApplicationSelectionBinding implements ViewBinding {
     public final HeaderView header;
 
     @NonNull
-    public final SelectionListView selections;
+    public final ItemListView selections;
 
     private ApplicationSelectionBinding(@NonNull FrameLayout rootView, @NonNull HeaderView amount,
                    @NonNull ApplicationLabelBinding applicationLabel, @NonNull CancelButtonBinding cancelButtonInclude,
                    @NonNull ConstraintLayout container, @NonNull HeaderView header,
-                   @NonNull SelectionListView selections) {
+                   @NonNull ItemListView selections) {
         this.rootView = rootView;
         this.amount = amount;
         this.applicationLabel = applicationLabel;
@@ -109,7 +109,7 @@ public final class ApplicationSelectionBinding implements ViewBinding {
             }
 
             id = R.id.selections;
-            SelectionListView selections = ViewBindings.findChildViewById(rootView, id);
+            ItemListView selections = ViewBindings.findChildViewById(rootView, id);
             if (selections == null) {
                 break missingId;
             }

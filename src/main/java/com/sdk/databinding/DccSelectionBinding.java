@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sdk.widget.ActionButton;
+import com.ui.components.TextButton;
 import com.s.kw.HeaderView;
 import com.s.kw.LinkTextView;
 import com.stripe.cots.R;
@@ -43,16 +43,16 @@ public final class DccSelectionBinding implements ViewBinding {
     public final HeaderView markup;
 
     @NonNull
-    public final ActionButton primaryCurrencyButton;
+    public final TextButton primaryCurrencyButton;
 
     @NonNull
-    public final ActionButton secondaryCurrencyButton;
+    public final TextButton secondaryCurrencyButton;
 
     private DccSelectionBinding(@NonNull ConstraintLayout rootView, @NonNull CancelButtonBinding cancelButtonInclude,
                       @NonNull HeaderView conversionRate, @NonNull LinearLayout dccBottomContainer,
                       @NonNull HeaderView dccTitle, @NonNull LinearLayout dccTopContainer,
                       @NonNull LinkTextView disclosureText, @NonNull HeaderView markup,
-                      @NonNull ActionButton primaryCurrencyButton, @NonNull ActionButton secondaryCurrencyButton) {
+                      @NonNull TextButton primaryCurrencyButton, @NonNull TextButton secondaryCurrencyButton) {
         this.rootView = rootView;
         this.cancelButtonInclude = cancelButtonInclude;
         this.conversionRate = conversionRate;
@@ -133,13 +133,13 @@ public final class DccSelectionBinding implements ViewBinding {
             }
 
             id = R.id.primary_currency_button;
-            ActionButton primaryCurrencyButton = ViewBindings.findChildViewById(rootView, id);
+            TextButton primaryCurrencyButton = ViewBindings.findChildViewById(rootView, id);
             if (primaryCurrencyButton == null) {
                 break missingId;
             }
 
             id = R.id.secondary_currency_button;
-            ActionButton secondaryCurrencyButton = ViewBindings.findChildViewById(rootView, id);
+            TextButton secondaryCurrencyButton = ViewBindings.findChildViewById(rootView, id);
             if (secondaryCurrencyButton == null) {
                 break missingId;
             }

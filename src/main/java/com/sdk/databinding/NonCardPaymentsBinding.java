@@ -6,18 +6,18 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sdk.widget.ContainerView;
+import com.s.kw.ThemedFrameLayout;
 import com.s.kw.HeaderView;
 import com.s.kw.IconView;
 import com.stripe.cots.R;
 
 /**
  * Binds the non-card payments layout. There is no inflate here, so callers bind an existing view
- * whose root is a ContainerView.
+ * whose root is a ThemedFrameLayout.
  */
 public final class NonCardPaymentsBinding implements ViewBinding {
     @NonNull
-    private final ContainerView rootView;
+    private final ThemedFrameLayout rootView;
 
     @NonNull
     public final HeaderView headerView;
@@ -26,10 +26,10 @@ public final class NonCardPaymentsBinding implements ViewBinding {
     public final IconView iconView;
 
     @NonNull
-    public final ContainerView container;
+    public final ThemedFrameLayout container;
 
-    private NonCardPaymentsBinding(@NonNull ContainerView rootView, @NonNull HeaderView headerView,
-                    @NonNull IconView iconView, @NonNull ContainerView container) {
+    private NonCardPaymentsBinding(@NonNull ThemedFrameLayout rootView, @NonNull HeaderView headerView,
+                    @NonNull IconView iconView, @NonNull ThemedFrameLayout container) {
         this.rootView = rootView;
         this.headerView = headerView;
         this.iconView = iconView;
@@ -43,7 +43,7 @@ public final class NonCardPaymentsBinding implements ViewBinding {
     }
 
     @NonNull
-    public ContainerView getRootView() {
+    public ThemedFrameLayout getRootView() {
         return rootView;
     }
 
@@ -66,9 +66,9 @@ public final class NonCardPaymentsBinding implements ViewBinding {
 
             // The root itself serves as the container, so container and getRootView() return the
             // same object. A root of any other type throws ClassCastException here.
-            ContainerView container = (ContainerView) rootView;
+            ThemedFrameLayout container = (ThemedFrameLayout) rootView;
 
-            return new NonCardPaymentsBinding((ContainerView) rootView, headerView, iconView, container);
+            return new NonCardPaymentsBinding((ThemedFrameLayout) rootView, headerView, iconView, container);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,20 +10,20 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sdk.widget.OptionButton;
+import com.ui.components.SecondaryButton;
 import com.stripe.cots.R;
 
 /**
- * Binds one row of the option selection list: a FrameLayout root holding one OptionButton.
+ * Binds one row of the option selection list: a FrameLayout root holding one SecondaryButton.
  */
 public final class OptionSelectionListItemBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
     @NonNull
-    public final OptionButton itemButton;
+    public final SecondaryButton itemButton;
 
-    private OptionSelectionListItemBinding(@NonNull FrameLayout rootView, @NonNull OptionButton itemButton) {
+    private OptionSelectionListItemBinding(@NonNull FrameLayout rootView, @NonNull SecondaryButton itemButton) {
         this.rootView = rootView;
         this.itemButton = itemButton;
     }
@@ -54,7 +54,7 @@ public final class OptionSelectionListItemBinding implements ViewBinding {
     @NonNull
     public static OptionSelectionListItemBinding bind(@NonNull View rootView) {
         int id = R.id.item_button;
-        OptionButton itemButton = ViewBindings.findChildViewById(rootView, id);
+        SecondaryButton itemButton = ViewBindings.findChildViewById(rootView, id);
         if (itemButton == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

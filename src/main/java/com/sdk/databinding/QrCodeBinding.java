@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sdk.widget.ActionButton;
+import com.ui.components.TextButton;
 import com.s.kw.HeaderView;
 import com.stripe.cots.R;
 
@@ -26,7 +26,7 @@ public final class QrCodeBinding implements ViewBinding {
     public final HeaderView amountHeader;
 
     @NonNull
-    public final ActionButton buttonEditTip;
+    public final TextButton buttonEditTip;
 
     @NonNull
     public final CancelButtonBinding cancelButtonInclude;
@@ -53,7 +53,7 @@ public final class QrCodeBinding implements ViewBinding {
     public final HeaderView scanPrompt;
 
     private QrCodeBinding(@NonNull ConstraintLayout rootView, @NonNull HeaderView amountHeader,
-                          @NonNull ActionButton buttonEditTip, @NonNull CancelButtonBinding cancelButtonInclude,
+                          @NonNull TextButton buttonEditTip, @NonNull CancelButtonBinding cancelButtonInclude,
                           @NonNull LinearLayout details, @NonNull HeaderView qrCodeLabel,
                           @NonNull ImageView qrCodeIcon, @NonNull ImageView qrCodeImage,
                           @NonNull CardView qrCodeCard, @NonNull ConstraintLayout qrCodeContent,
@@ -98,7 +98,7 @@ public final class QrCodeBinding implements ViewBinding {
             }
 
             id = R.id.button_edit_tip;
-            ActionButton buttonEditTip = ViewBindings.findChildViewById(rootView, id);
+            TextButton buttonEditTip = ViewBindings.findChildViewById(rootView, id);
             if (buttonEditTip == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ internal object ColorFormatting {
     /**
      * Masks off the alpha byte so only RGB is printed. For example, 0x80FF0000 gives "#FF0000".
      */
-    internal fun toHexColor(colorStateList: ColorStateList): String = String.format(
+    fun toHexColor(colorStateList: ColorStateList): String = String.format(
         "#%06X",
         0xFFFFFF and colorStateList.defaultColor
     )

@@ -23,6 +23,7 @@ internal class PaymentMethodAdapter(
     override fun getItemViewType(position: Int): Int = when (items[position]) {
         is PaymentMethodItem -> 0
         is PaymentMethodSectionHeaderItem -> 1
+        else -> error("Invalid item: ${items[position]}")
     }
 
     override fun getItemCount(): Int = items.size
@@ -75,7 +76,7 @@ internal class PaymentMethodAdapter(
      */
     fun PaymentMethodViewHolder.bindItem(position: Int) {
         when (this) {
-            is SectionHeaderViewHolder -> this.bindHeader(
+            is SectionHeaderViewHolder -> this.bind(
                 items[position] as PaymentMethodSectionHeaderItem
             )
 

@@ -8,7 +8,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 
-import com.sdk.ui.loadIcon
+import com.s.ui.loadIcon
 
 import okio.ByteString
 

@@ -38,7 +38,7 @@ internal class PaymentMethodLabels {
         override fun resolve(context: Context): String {
             // The stored argument is a resource id, not text. Each format argument is therefore
             // replaced by that resource's string before it is inserted into the pay-with template.
-            val names = formatArgs().map { context.getString(paymentMethodNameRes) }.toTypedArray()
+            val names = getArgs().map { context.getString(paymentMethodNameRes) }.toTypedArray()
             return format(context, *names)
         }
     }

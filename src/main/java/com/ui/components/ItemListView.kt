@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ui.databinding.ItemListViewBinding
+import com.s.kw.Theme
+import com.s.kw.ThemeColor as ColorToken
+import com.s.kw.ThemedView
+import com.s.kz.ListBinding as ItemListViewBinding
 import com.s.kz.ListItemBinding
 import com.stripe.cots.R
 import java.util.UUID
@@ -321,20 +324,20 @@ class ItemListView @JvmOverloads constructor(
 
                 ListItemBinder.bind(differ.currentList[position], holder.binding, theme)
 
-                if (checkBox.visibility == View.VISIBLE) {
+                if (endSwitch.visibility == View.VISIBLE) {
                     holder.itemView.setOnClickListener(null)
                     holder.itemView.isClickable = false
-                    labelEnd.setOnClickListener(null)
-                    labelEnd.isClickable = false
-                    checkBox.setOnCheckChangeListener { _, checked ->
+                    labelEndViewContainer.setOnClickListener(null)
+                    labelEndViewContainer.isClickable = false
+                    endSwitch.setOnCheckChangeListener { _, checked ->
                         handleCheckChanged(holder.bindingAdapterPosition, checked)
                     }
                 } else {
                     holder.itemView.isClickable = true
                     holder.itemView.setOnClickListener { handleClick(holder.bindingAdapterPosition) }
-                    labelEnd.isClickable = true
-                    labelEnd.setOnClickListener { handleEndClick(holder.bindingAdapterPosition) }
-                    checkBox.setOnCheckChangeListener(null)
+                    labelEndViewContainer.isClickable = true
+                    labelEndViewContainer.setOnClickListener { handleEndClick(holder.bindingAdapterPosition) }
+                    endSwitch.setOnCheckChangeListener(null)
                 }
             }
         }
@@ -371,12 +374,12 @@ class ItemListView @JvmOverloads constructor(
         }
 
         private fun applyTextStyle(binding: ListItemBinding) {
-            listOf(binding.title, binding.endLabel).forEach {
+            listOf(binding.label, binding.endLabel).forEach {
                 TextViewCompat.setTextAppearance(it, textAppearance)
             }
 
             if (condensed) {
-                listOf(binding.title, binding.endLabel).forEach {
+                listOf(binding.label, binding.endLabel).forEach {
                     val textSize = binding.root.context.resources.getDimensionPixelSize(R.dimen.list_item_text_size_condensed)
                     it.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
                 }
@@ -405,7 +408,7 @@ class ItemListView @JvmOverloads constructor(
                                 this.layoutParams = layoutParams
                             }
 
-                            listOf(title, endLabel).forEach {
+                            listOf(label, endLabel).forEach {
                                 val textSize = parent.context.resources.getDimensionPixelSize(R.dimen.list_item_text_size_condensed)
                                 it.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
                             }

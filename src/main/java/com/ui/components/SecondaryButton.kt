@@ -7,7 +7,10 @@ import android.widget.Button
 import androidx.core.widget.TextViewCompat
 import com.google.android.material.button.MaterialButton
 import com.stripe.cots.R
-import com.ui.databinding.SecondaryButtonBinding
+import com.s.kw.ButtonBase
+import com.s.kw.Theme as ColorTheme
+import com.s.kw.ThemeColor
+import com.s.kz.SecondaryButtonBinding
 
 class SecondaryButton @JvmOverloads constructor(
     context: Context,
@@ -33,7 +36,7 @@ class SecondaryButton @JvmOverloads constructor(
         }
     }
 
-    override fun targetButton(): Button {
+    override fun buttonView(): Button {
         return button
     }
 

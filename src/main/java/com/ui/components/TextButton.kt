@@ -9,7 +9,11 @@ import android.widget.Button
 import androidx.core.widget.TextViewCompat
 import com.google.android.material.button.MaterialButton
 import com.stripe.cots.R
-import com.ui.databinding.TextButtonBinding
+import com.s.kw.AnimatorHost as AnimatorHolder
+import com.s.kw.ButtonBase
+import com.s.kw.Theme as ColorTheme
+import com.s.kw.ThemeColor
+import com.s.kz.TextButtonBinding
 
 /**
  * A MaterialButton inflated into a ButtonBase container, styled from StripeTextButton attributes.
@@ -72,7 +76,7 @@ class TextButton @JvmOverloads constructor(
         button.iconPadding = iconPadding
     }
 
-    override fun targetButton(): Button {
+    override fun buttonView(): Button {
         return button
     }
 

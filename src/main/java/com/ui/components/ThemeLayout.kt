@@ -8,6 +8,11 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
+import com.s.kw.ColorSchemeResolver as ThemeUtils
+import com.s.kw.StyleAttributes as AttributeReader
+import com.s.kw.Theme as ColorTheme
+import com.s.kw.ThemeColor
+import com.s.kw.Themeable
 import com.stripe.cots.R
 
 class ThemeLayout @JvmOverloads constructor(

@@ -4,6 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.CompoundButton
+import com.s.kw.Theme as ColorTheme
+import com.s.kw.ThemeColor
+import com.s.kw.ThemedView as ComponentBase
 import com.s.kz.SwitchBinding
 
 class ThemedSwitch(
