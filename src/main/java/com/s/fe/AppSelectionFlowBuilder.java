@@ -19,10 +19,10 @@ import com.s.flow.StartHandler;
 import com.s.flow.TerminalProcessingStep;
 import com.s.processing.BaseProcessor;
 import com.s.processing.DefaultProcessor;
-import com.s.routing.Link;
-import com.s.routing.LinkScope;
+import com.s.model.Identifier;
+import com.sdk.transaction.IdGenerator;
 import com.s.fo.ContactlessSdkHandler;
-import com.s.state.RoutedStateMachine;
+import com.s.state.DefaultStateMachine;
 import com.s.state.StateMachine;
 import com.s.state.StateRouter;
 import com.s.terminal.TerminalConfig;
@@ -59,23 +59,23 @@ public class AppSelectionFlowBuilder extends FlowBuilder {
         aidHandler = new AidSelectionHandler(environment);
         cardReader = new CardReader(environment);
 
-        StateMachine sdk = new RoutedStateMachine(connect, new Link(LinkScope.getDefault(), "APP_SELECTION"));
+        StateMachine sdk = new DefaultStateMachine(connect, new Identifier(IdGenerator.nextId(), "APP_SELECTION"));
         sdk.start(buildPrimaryRouter(connect));
 
-        sdk.addRouter(buildCardRouter(connect));
+        sdk.addState(buildCardRouter(connect));
 
-        sdk.addRouter(buildKernelRouter(connect));
+        sdk.addState(buildKernelRouter(connect));
 
-        sdk.addRouter(buildTerminalRouter(connect));
+        sdk.addState(buildTerminalRouter(connect));
 
-        sdk.link(connect.endpoints.getPrimaryLink(), connect.endpoints.getCardLink())
-                .route(connect.endpoints.getCardLink(), connect.endpoints.getKernelLink())
-                .route(connect.endpoints.getKernelLink(), connect.endpoints.getPrimaryLink())
-                .route(connect.endpoints.getKernelLink(), connect.endpoints.getTerminalLink())
-                .route(connect.endpoints.getTerminalLink(), connect.endpoints.getPrimaryLink())
-                .link(connect.endpoints.getPrimaryLink(), connect.endpoints.getTerminalLink());
+        sdk.allowBidirectional(connect.endpoints.getPrimaryLink(), connect.endpoints.getCardLink())
+                .allowTransition(connect.endpoints.getCardLink(), connect.endpoints.getKernelLink())
+                .allowTransition(connect.endpoints.getKernelLink(), connect.endpoints.getPrimaryLink())
+                .allowTransition(connect.endpoints.getKernelLink(), connect.endpoints.getTerminalLink())
+                .allowTransition(connect.endpoints.getTerminalLink(), connect.endpoints.getPrimaryLink())
+                .allowBidirectional(connect.endpoints.getPrimaryLink(), connect.endpoints.getTerminalLink());
 
-        sdk.setCompletionHandler(new CompletionHandler(environment, connect, getResultSink()));
+        sdk.setListener(new CompletionHandler(environment, connect, getResultSink()));
 
         return sdk;
     }

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.s.routing.Link;
-import com.s.routing.LinkScope;
+import com.s.model.Identifier;
+import com.sdk.transaction.IdGenerator;
 import com.sdk.cipher.SdkCounters;
 
 /**
@@ -27,10 +27,10 @@ public final class ReaderEndpoints {
     private final String cardTag;
     private final String kernelTag;
     private final String terminalTag;
-    private Link primaryLink;
-    private Link cardLink;
-    private Link kernelLink;
-    private Link terminalLink;
+    private Identifier primaryLink;
+    private Identifier cardLink;
+    private Identifier kernelLink;
+    private Identifier terminalLink;
 
     public ReaderEndpoints() {
         long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
@@ -49,35 +49,35 @@ public final class ReaderEndpoints {
 
         String primaryName = decode("", "", ViewConfiguration.getTapTimeout() >> 16, "",
                 (char) (25146 - Gravity.getAbsoluteGravity(0, 0))).intern();
-        primaryLink = new Link(LinkScope.getDefault(), primaryName);
+        primaryLink = new Identifier(IdGenerator.nextId(), primaryName);
         String cardName = decode("", "", android.os.Process.myPid() >> 22, "",
                 (char) Color.blue(0)).intern();
-        cardLink = new Link(LinkScope.getDefault(), cardName);
+        cardLink = new Identifier(IdGenerator.nextId(), cardName);
         int kernelShift = -1466176138 - View.MeasureSpec.getSize(0);
         float secondComplexValue = TypedValue.complexToFloat(0);
         char kernelMask = (char) (secondComplexValue > 0.0F ? 1 : secondComplexValue == 0.0F ? 0 : -1);
         String kernelName = decode("", "", kernelShift, "", kernelMask).intern();
-        kernelLink = new Link(LinkScope.getDefault(), kernelName);
+        kernelLink = new Identifier(IdGenerator.nextId(), kernelName);
         int terminalShift = 1730479529 - TextUtils.indexOf("", '0', 0, 0);
         long actionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
         String terminalName = decode("", "", terminalShift, "",
                 (char) (Long.signum(actionKeyTimeout) + 34343)).intern();
-        terminalLink = new Link(LinkScope.getDefault(), terminalName);
+        terminalLink = new Identifier(IdGenerator.nextId(), terminalName);
     }
 
-    public Link getPrimaryLink() {
+    public Identifier getPrimaryLink() {
         return primaryLink;
     }
 
-    public Link getKernelLink() {
+    public Identifier getKernelLink() {
         return kernelLink;
     }
 
-    public Link getTerminalLink() {
+    public Identifier getTerminalLink() {
         return terminalLink;
     }
 
-    public Link getCardLink() {
+    public Identifier getCardLink() {
         return cardLink;
     }
 
@@ -93,16 +93,16 @@ public final class ReaderEndpoints {
             carry[2] += (char) shift;
             int length = encodedChars.length;
             char[] decoded = new char[length];
-            SdkCounters.index = 0;
-            while (SdkCounters.index < length) {
-                int previous = (SdkCounters.index + 2) % 4;
-                int current = (SdkCounters.index + 3) % 4;
-                SdkCounters.value = (char) ((mixed[SdkCounters.index % 4] * 32718 + carry[previous]) % 65535);
+            SdkCounters.sdkCount = 0;
+            while (SdkCounters.sdkCount < length) {
+                int previous = (SdkCounters.sdkCount + 2) % 4;
+                int current = (SdkCounters.sdkCount + 3) % 4;
+                SdkCounters.key = (char) ((mixed[SdkCounters.sdkCount % 4] * 32718 + carry[previous]) % 65535);
                 carry[current] = (char) ((mixed[current] * 32718 + carry[previous]) / 65535);
-                mixed[current] = SdkCounters.value;
-                decoded[SdkCounters.index] = (char) (mixed[current] ^ encodedChars[SdkCounters.index]
+                mixed[current] = SdkCounters.key;
+                decoded[SdkCounters.sdkCount] = (char) (mixed[current] ^ encodedChars[SdkCounters.sdkCount]
                         ^ STRING_KEY ^ extraMask ^ charMask);
-                SdkCounters.index++;
+                SdkCounters.sdkCount++;
             }
             return new String(decoded);
         }

@@ -1,11 +1,11 @@
 package com.s.fh;
 
-import com.s.assessment.Assessment;
+import com.zaldanix.assessment.Assessment;
 import com.s.ep.ByteBuffer2;
 import com.s.fg.ArrayPairCheck;
 import com.s.checks.IccAlgorithmCheck;
 import com.s.operations.BlockTransformer;
-import com.s.error.ProcessingException;
+import com.s.gq.ReaderRuntimeException;
 
 /**
  * ICC public key
@@ -66,7 +66,7 @@ public final class IccPublicKey extends KeyBase
         {
             // Any bad length or out-of-range copy ends up here. The original exception is not
             // attached.
-            throw new ProcessingException( "Incorrect ICC Public Key Modulus Information" );
+            throw new ReaderRuntimeException( "Incorrect ICC Public Key Modulus Information" );
         }
     }
 

@@ -1,10 +1,10 @@
 package com.s.fh;
 
-import com.s.assessment.Assessment;
+import com.zaldanix.assessment.Assessment;
 import com.s.checks.IssuerAlgorithmCheck;
 import com.s.checks.IssuerArrayPairCheck;
 import com.s.operations.BlockTransformer;
-import com.s.error.ProcessingException;
+import com.s.gq.ReaderRuntimeException;
 
 /**
  * Issuer public key
@@ -61,7 +61,7 @@ public final class IssuerPublicKey extends KeyBase
         catch( Exception e )
         {
             // Copy failures from inconsistent lengths end up here without the original cause.
-            throw new ProcessingException( "Incorrect Issuer Public Key Modulus Information" );
+            throw new ReaderRuntimeException( "Incorrect Issuer Public Key Modulus Information" );
         }
     }
 

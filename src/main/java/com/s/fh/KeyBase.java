@@ -1,7 +1,7 @@
 package com.s.fh;
 
 import com.zaldanix.assessment.AllAssessments;
-import com.s.assessment.Assessment;
+import com.zaldanix.assessment.Assessment;
 import com.s.fg.FlagNeg68Check;
 import com.s.fg.FlagOneAltCheck;
 import com.s.fg.FlagOneCheck;
@@ -10,7 +10,7 @@ import com.s.checks.HashCheck;
 import com.s.checks.IdentifierCheck;
 import com.s.fg.ParseCheck;
 import com.s.operations.BlockTransformer;
-import com.s.error.ProcessingException;
+import com.s.gq.ReaderRuntimeException;
 import com.s.hs.InstanceCache;
 
 /**
@@ -81,7 +81,7 @@ public abstract class KeyBase implements KeyMaterial
     /**
      * Code tracker
      */
-    protected InstanceCache tracker = InstanceCache.get( "ContactlessReaderSdk::core",
+    protected InstanceCache tracker = InstanceCache.create( "ContactlessReaderSdk::core",
                                                          getClass().getSimpleName(),
                                                          "3.0.6" );
     /**
@@ -192,27 +192,27 @@ public abstract class KeyBase implements KeyMaterial
             AllAssessments allCheck = new AllAssessments();
             // The hash data is assembled before any check is evaluated. A failure while assembling
             // aborts construction through the catch below.
-            allCheck.add( new HashCheck( assembleModulus(), trailerHash, cryptoEngine ) );
+            allCheck.addAssessment( new HashCheck( assembleModulus(), trailerHash, cryptoEngine ) );
 
-            allCheck.add( createAlgorithmCheck() );
+            allCheck.addAssessment( createAlgorithmCheck() );
 
-            allCheck.add( new FormatCheck( formatByte[ 0 ] ) );
+            allCheck.addAssessment( new FormatCheck( formatByte[ 0 ] ) );
 
-            allCheck.add( new FlagNeg68Check( issuerModulus[ issuerModulus.length - 1 ] ) );
+            allCheck.addAssessment( new FlagNeg68Check( issuerModulus[ issuerModulus.length - 1 ] ) );
 
-            allCheck.add( createDataCheck() );
+            allCheck.addAssessment( createDataCheck() );
 
-            allCheck.add( new ParseCheck( identifier ) );
+            allCheck.addAssessment( new ParseCheck( identifier ) );
 
-            allCheck.add( new IdentifierCheck( identifier ) );
+            allCheck.addAssessment( new IdentifierCheck( identifier ) );
 
-            allCheck.add( new FlagOneAltCheck( algorithmFlag[ 0 ] ) );
+            allCheck.addAssessment( new FlagOneAltCheck( algorithmFlag[ 0 ] ) );
 
-            allCheck.add( new FlagOneCheck( hashAlgorithm[ 0 ] ) );
+            allCheck.addAssessment( new FlagOneCheck( hashAlgorithm[ 0 ] ) );
 
-            if ( log.equals( allCheck.evaluate() ) )
+            if ( log.equals( allCheck.performAssessment() ) )
             {
-                throw new ProcessingException( "Assessment on Public Key Certificate failed" );
+                throw new ReaderRuntimeException( "Assessment on Public Key Certificate failed" );
             }
         }
 
@@ -220,7 +220,7 @@ public abstract class KeyBase implements KeyMaterial
         {
             // Every failure, including the failed assessment above, is rethrown wrapped in a new
             // ProcessingException.
-            throw new ProcessingException( e );
+            throw new ReaderRuntimeException( e );
         }
     }
 

@@ -13,7 +13,7 @@ public class PublicKeyFactory
      */
     static
     {
-        InstanceCache.get( "ContactlessReaderSdk::core",
+        InstanceCache.create( "ContactlessReaderSdk::core",
                            PublicKeyFactory.class.getName().getClass().getSimpleName(),
                            "3.0.6" );
     }

@@ -1,7 +1,7 @@
 package com.s.fi;
 
 import com.s.ep.ByteBuffer2;
-import com.s.error.ProcessingException;
+import com.s.gq.ReaderRuntimeException;
 import com.s.hs.InstanceCache;
 
 /**
@@ -56,7 +56,7 @@ public class DynamicDataParser implements DynamicDataSource
     /**
      * Code tracker
      */
-    protected InstanceCache tracker = InstanceCache.get( "ContactlessReaderSdk::core",
+    protected InstanceCache tracker = InstanceCache.create( "ContactlessReaderSdk::core",
                                                           getClass().getSimpleName(), "3.0.6" );
 
     /**
@@ -75,7 +75,7 @@ public class DynamicDataParser implements DynamicDataSource
 
             if ( iccDynamicData.length < dynamicLength )
             {
-                throw new ProcessingException( "ICC Dynamic Data is having less then minimum length" );
+                throw new ReaderRuntimeException( "ICC Dynamic Data is having less then minimum length" );
             }
 
             ByteBuffer2 buffer = ByteBuffer2.wrap( iccDynamicData );
@@ -99,7 +99,7 @@ public class DynamicDataParser implements DynamicDataSource
         {
             // Every failure, including the length check above, comes out as a wrapped
             // ProcessingException.
-            throw new ProcessingException( e );
+            throw new ReaderRuntimeException( e );
         }
     }
 

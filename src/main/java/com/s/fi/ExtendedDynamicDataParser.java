@@ -1,7 +1,7 @@
 package com.s.fi;
 
 import com.s.ep.ByteBuffer2;
-import com.s.error.ProcessingException;
+import com.s.gq.ReaderRuntimeException;
 
 /**
  * Extended dynamic data parser
@@ -68,7 +68,7 @@ public final class ExtendedDynamicDataParser extends DynamicDataParser implement
         if ( iccDynamicData.length < dynamicLength )
         {
             // Unlike the base parser, errors from here on are thrown directly, not wrapped.
-            throw new ProcessingException( "ICC Dynamic Data is having less then minimum length" );
+            throw new ReaderRuntimeException( "ICC Dynamic Data is having less then minimum length" );
         }
 
         ByteBuffer2 buffer = ByteBuffer2.wrap( iccDynamicData );

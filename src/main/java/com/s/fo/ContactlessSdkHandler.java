@@ -4,7 +4,7 @@ import com.zaldanix.apdu.ApduResponse2;
 import com.zaldanix.dispatch.Dispatcher;
 import com.zaldanix.dispatch.SessionState;
 import com.zaldanix.flow.ResolveState;
-import com.zaldanix.machine.StateMachine;
+import com.s.state.StateMachine;
 import com.zaldanix.message.Message;
 import com.zaldanix.model.TagFactory;
 import com.zaldanix.model.TlvData;

@@ -2,7 +2,7 @@ package com.s.fo;
 
 import android.os.Process;
 import com.zaldanix.dispatch.SessionState;
-import com.zaldanix.machine.StateMachine;
+import com.s.state.StateMachine;
 import com.zaldanix.message.Message;
 import com.zaldanix.pipeline.MessageHandler;
 import com.zaldanix.state.ChannelState;

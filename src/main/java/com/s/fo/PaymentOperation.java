@@ -28,7 +28,7 @@ public final class PaymentOperation extends BaseOperation {
               .buildWithRegistry(
                   state.context.getDestination(), cardRegistry);
       dispatcher.send(command);
-      stateMachine.moveTo(state.responder.idle());
+      stateMachine.transitionTo(state.responder.idle());
       return;
     }
     // With no builder for the application route, nothing is sent and the state stays.

@@ -8,7 +8,7 @@ import com.zaldanix.dispatch.SessionState;
 import com.zaldanix.event.ReaderEvent;
 import com.s.hm.StopReason;
 import com.zaldanix.flow.MessageTemplate;
-import com.zaldanix.machine.StateMachine;
+import com.s.state.StateMachine;
 import com.zaldanix.message.Message;
 import com.zaldanix.message.MessageBuilder;
 import com.zaldanix.model.TerminalRegistry;
@@ -64,7 +64,7 @@ public final class ResultHandler implements MessageHandler {
         Message promptUserCommand = builder.buildEndApplication(destination,
                 requestBuilder.forTransaction(this.transactionFlow.transaction).build());
         dispatcher.send(promptUserCommand);
-        context.moveTo(singleChannel.responder.idle());
+        context.transitionTo(singleChannel.responder.idle());
         return;
       }
       // With no builder for the application route, the state does not move, but pending and
@@ -89,13 +89,13 @@ public final class ResultHandler implements MessageHandler {
         messageBuilder.header = builder.header.create();
         messageBuilder.payload = new ReaderProfile(data);
         dispatcher.send(messageBuilder.build());
-        context.moveTo(singleChannel.responder.active());
+        context.transitionTo(singleChannel.responder.active());
         return;
       }
       throw new SecurityException(
           "Security Incident : Failed to build ProcessMessageBuilder.");
     }
 
-    context.moveTo(singleChannel.responder.idle());
+    context.transitionTo(singleChannel.responder.idle());
   }
 }

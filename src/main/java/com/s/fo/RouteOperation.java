@@ -25,7 +25,7 @@ public final class RouteOperation extends BaseOperation {
       dispatcher.send(command);
       // Runs only after send returns; with no builder for the route, nothing is sent and the state
       // stays.
-      stateMachine.moveTo(state.responder.done());
+      stateMachine.transitionTo(state.responder.done());
       return;
     }
     throw new SecurityException(

@@ -5,7 +5,7 @@ import com.zaldanix.command.StartSessionCommandBuilder;
 import com.zaldanix.config.RouteConfig;
 import com.zaldanix.dispatch.Dispatcher;
 import com.zaldanix.dispatch.SessionState;
-import com.zaldanix.machine.StateMachine;
+import com.s.state.StateMachine;
 import com.zaldanix.message.Message;
 import com.s.gi.ReaderProfile;
 import com.zaldanix.pipeline.MessageHandler;
@@ -42,7 +42,7 @@ public final class StartSessionHandler implements MessageHandler {
     ReaderProfile readerProfile = (ReaderProfile) request.getPayload();
     // Saved before the builder lookup, so the registry stays on the channel even when
     // SecurityException follows. ResultHandler reads it on an accepted status.
-    channelState.registry = readerProfile.registry;
+    channelState.registry = readerProfile.tlvs;
     Route queue = config.getStartSessionRoute();
 
     if (ApduResponse2.handlers.containsKey(queue)) {

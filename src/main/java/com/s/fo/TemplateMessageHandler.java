@@ -5,7 +5,7 @@ import com.zaldanix.config.RouteConfig;
 import com.zaldanix.dispatch.Dispatcher;
 import com.zaldanix.dispatch.SessionState;
 import com.zaldanix.flow.MessageTemplate;
-import com.zaldanix.machine.StateMachine;
+import com.s.state.StateMachine;
 import com.zaldanix.message.EmptyPayload;
 import com.zaldanix.message.Message;
 import com.zaldanix.message.MessageBuilder;

@@ -1,8 +1,8 @@
 package com.s.ga;
 
 import com.zaldanix.completion.CompletionHandler;
-import com.zaldanix.component.ComponentId;
-import com.zaldanix.component.ComponentType;
+import com.s.model.Identifier;
+import com.sdk.transaction.IdGenerator;
 import com.s.fy.Endpoints;
 import com.zaldanix.config.KernelSettings;
 import com.zaldanix.context.KernelCallbacks;
@@ -16,8 +16,8 @@ import com.s.fz.ContactlessTransaction;
 import com.zaldanix.handler.EntryHandler;
 import com.zaldanix.handler.NextStateHandler;
 import com.zaldanix.settings.SettingsProvider;
-import com.zaldanix.statemachine.DefaultStateMachine;
-import com.zaldanix.statemachine.StateMachine;
+import com.s.state.DefaultStateMachine;
+import com.s.state.StateMachine;
 import com.s.state.StateRouter;
 import com.zaldanix.transaction.TransactionSession;
 
@@ -32,37 +32,37 @@ public final class KernelBuilder extends StateMachineBuilder {
     public final StateMachine createStateMachine() {
         final KernelState kernelState = (KernelState) this.state;
         final StateMachine machine = new DefaultStateMachine(kernelState,
-                new ComponentId(ComponentType.getDefault(), "Emv Transaction Kernel"));
+                new Identifier(IdGenerator.nextId(), "Emv Transaction Kernel"));
         final StateRouter startRouter = new StateRouter(kernelState.states.getStartState());
-        startRouter.addHandler(kernelState.endpoints.getPrimaryEndpoint(), new EntryHandler(this.context));
+        startRouter.register(kernelState.endpoints.getPrimaryEndpoint(), new EntryHandler(this.context));
         final TransactionSession session = new TransactionSession(kernelState, this.getDescriptor(), this.context);
-        startRouter.addHandler(kernelState.endpoints.getSecondaryEndpoint(), new ContactlessTransaction(this.context, session));
-        machine.setInitialState(startRouter);
+        startRouter.register(kernelState.endpoints.getSecondaryEndpoint(), new ContactlessTransaction(this.context, session));
+        machine.start(startRouter);
         final StateRouter nextRouter = new StateRouter(kernelState.states.getNextState());
         final NextStateHandler nextHandler = new NextStateHandler(this.context);
-        final InstanceCache nextCacheBefore = nextRouter.cache;
-        nextRouter.handler = nextHandler;
-        final InstanceCache nextCacheAfter = nextRouter.cache;
+        final InstanceCache nextCacheBefore = nextRouter.instanceCache;
+        nextRouter.primaryHandler = nextHandler;
+        final InstanceCache nextCacheAfter = nextRouter.instanceCache;
         machine.addState(nextRouter);
         final StateRouter branchRouter = new StateRouter(kernelState.states.getBranchState());
         final BranchStateHandler branchHandler = new BranchStateHandler(this.context);
-        final InstanceCache branchCacheBefore = branchRouter.cache;
-        branchRouter.handler = branchHandler;
-        final InstanceCache branchCacheAfter = branchRouter.cache;
+        final InstanceCache branchCacheBefore = branchRouter.instanceCache;
+        branchRouter.primaryHandler = branchHandler;
+        final InstanceCache branchCacheAfter = branchRouter.instanceCache;
         machine.addState(branchRouter);
         final StateRouter closingRouter = new StateRouter(kernelState.states.getClosingState());
         final ClosingStateHandler closingHandler = new ClosingStateHandler(this.context);
-        final InstanceCache closingCacheBefore = closingRouter.cache;
-        closingRouter.handler = closingHandler;
-        final InstanceCache closingCacheAfter = closingRouter.cache;
+        final InstanceCache closingCacheBefore = closingRouter.instanceCache;
+        closingRouter.primaryHandler = closingHandler;
+        final InstanceCache closingCacheAfter = closingRouter.instanceCache;
         machine.addState(closingRouter);
-        machine.setExitHandler(new CompletionHandler(this.context, kernelState, this.getDescriptor()));
-        machine.addEntryTransition(kernelState.states.getStartState(), kernelState.states.getNextState());
-        machine.addTransition(kernelState.states.getNextState(), kernelState.states.getBranchState());
-        machine.addTransition(kernelState.states.getBranchState(), kernelState.states.getStartState());
-        machine.addTransition(kernelState.states.getBranchState(), kernelState.states.getClosingState());
-        machine.addTransition(kernelState.states.getBranchState(), kernelState.states.getStartState());
-        machine.addTransition(kernelState.states.getClosingState(), kernelState.states.getStartState());
+        machine.setListener(new CompletionHandler(this.context, kernelState, this.getDescriptor()));
+        machine.allowTransition(kernelState.states.getStartState(), kernelState.states.getNextState());
+        machine.allowTransition(kernelState.states.getNextState(), kernelState.states.getBranchState());
+        machine.allowTransition(kernelState.states.getBranchState(), kernelState.states.getStartState());
+        machine.allowTransition(kernelState.states.getBranchState(), kernelState.states.getClosingState());
+        machine.allowTransition(kernelState.states.getBranchState(), kernelState.states.getStartState());
+        machine.allowTransition(kernelState.states.getClosingState(), kernelState.states.getStartState());
         return machine;
     }
 

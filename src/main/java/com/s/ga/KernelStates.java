@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import com.zaldanix.component.ComponentId;
-import com.zaldanix.component.ComponentType;
+import com.s.model.Identifier;
+import com.sdk.transaction.IdGenerator;
 import com.sdk.cipher.CharShuffler;
 
 public final class KernelStates {
@@ -19,10 +19,10 @@ public final class KernelStates {
     private final String secondLabel;
     private final String thirdLabel;
     private final String fourthLabel;
-    private ComponentId startState;
-    private ComponentId branchState;
-    private ComponentId nextState;
-    private ComponentId closingState;
+    private Identifier startState;
+    private Identifier branchState;
+    private Identifier nextState;
+    private Identifier closingState;
 
     public KernelStates() {
         final float length = PointF.length(0.0F, 0.0F);
@@ -46,26 +46,26 @@ public final class KernelStates {
         final Object[] startResult = new Object[1];
         decode("", startLength, startResult);
         final String startName = ((String) startResult[0]).intern();
-        startState = new ComponentId(ComponentType.getDefault(), startName);
+        startState = new Identifier(IdGenerator.nextId(), startName);
         final int branchLength = 1 - Color.blue(0);
         final Object[] branchResult = new Object[1];
         decode("", branchLength, branchResult);
         final String branchName = ((String) branchResult[0]).intern();
-        branchState = new ComponentId(ComponentType.getDefault(), branchName);
+        branchState = new Identifier(IdGenerator.nextId(), branchName);
         final long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
         final int nextLength = globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1;
         final Object[] nextResult = new Object[1];
         decode("", nextLength, nextResult);
         final String nextName = ((String) nextResult[0]).intern();
-        nextState = new ComponentId(ComponentType.getDefault(), nextName);
+        nextState = new Identifier(IdGenerator.nextId(), nextName);
         final int closingLength = -MotionEvent.axisFromString("");
         final Object[] closingResult = new Object[1];
         decode("", closingLength, closingResult);
         final String closingName = ((String) closingResult[0]).intern();
-        closingState = new ComponentId(ComponentType.getDefault(), closingName);
+        closingState = new Identifier(IdGenerator.nextId(), closingName);
     }
 
-    public final ComponentId getStartState() {
+    public final Identifier getStartState() {
         int zero = 2 % 2;
         int counter = baseCounter + 117;
         derivedCounter = counter % 128;
@@ -76,12 +76,12 @@ public final class KernelStates {
         return startState;
     }
 
-    public final ComponentId getBranchState() {
+    public final Identifier getBranchState() {
         int zero = 2 % 2;
         int counter = baseCounter + 99;
         int derived = derivedCounter = counter % 128;
         int parity = counter % 2;
-        ComponentId state = branchState;
+        Identifier state = branchState;
         int next = derived + 15;
         baseCounter = next % 128;
         if (next % 2 != 0) {
@@ -90,25 +90,25 @@ public final class KernelStates {
         return state;
     }
 
-    public final ComponentId getNextState() {
+    public final Identifier getNextState() {
         int zero = 2 % 2;
         int counter = baseCounter + 39;
         derivedCounter = counter % 128;
         int parity = counter % 2;
-        ComponentId state = nextState;
+        Identifier state = nextState;
         if (parity == 0) {
             int fault = 80 / 0;
         }
         return state;
     }
 
-    public final ComponentId getClosingState() {
+    public final Identifier getClosingState() {
         int zero = 2 % 2;
         int counter = baseCounter;
         int next = counter + 87;
         derivedCounter = next % 128;
         int parity = next % 2;
-        ComponentId state = closingState;
+        Identifier state = closingState;
         int after = counter + 105;
         derivedCounter = after % 128;
         if (after % 2 == 0) {
@@ -123,11 +123,11 @@ public final class KernelStates {
         final String decodedText;
         synchronized (CharShuffler.lock) {
             final char[] decoded = CharShuffler.shuffle(decodeKey, chars, length);
-            CharShuffler.index = 4;
-            while (CharShuffler.index < decoded.length) {
-                CharShuffler.offset = CharShuffler.index - 4;
-                decoded[CharShuffler.index] = (char) (decoded[CharShuffler.index] ^ decoded[CharShuffler.index % 4] ^ CharShuffler.offset * decodeKey);
-                CharShuffler.index++;
+            CharShuffler.primaryCounter = 4;
+            while (CharShuffler.primaryCounter < decoded.length) {
+                CharShuffler.secondaryCounter = CharShuffler.primaryCounter - 4;
+                decoded[CharShuffler.primaryCounter] = (char) (decoded[CharShuffler.primaryCounter] ^ decoded[CharShuffler.primaryCounter % 4] ^ CharShuffler.secondaryCounter * decodeKey);
+                CharShuffler.primaryCounter++;
             }
             decodedText = new String(decoded, 4, decoded.length - 4);
         }

@@ -6,9 +6,9 @@ import com.zaldanix.data.DataSources;
 import com.zaldanix.data.DataStore;
 import com.zaldanix.model.TransactionKind;
 import com.zaldanix.model.UsageFlags;
-import com.zaldanix.rule.Assessment;
-import com.zaldanix.rule.Condition;
-import com.zaldanix.rule.FailureAction;
+import com.zaldanix.assessment.Assessment;
+import com.zaldanix.assessment.Condition;
+import com.zaldanix.assessment.Action;
 
 import java.util.Optional;
 
@@ -19,14 +19,14 @@ public final class ContactlessAssessment implements Assessment {
 
     private DataStore primaryStore;
     private DataStore secondaryStore;
-    private FailureAction onFailure;
+    private Action onFailure;
     private Condition condition;
 
     public static int cachedTid;
     public static int callCount;
     private InstanceCache cache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
-    public ContactlessAssessment(ServiceContext context, FailureAction action, Condition condition) {
+    public ContactlessAssessment(ServiceContext context, Action action, Condition condition) {
         this.primaryStore = ((DataSources) context.getDataSources()).getPrimaryStore();
         this.secondaryStore = ((DataSources) context.getDataSources()).getSecondaryStore();
         this.onFailure = action;

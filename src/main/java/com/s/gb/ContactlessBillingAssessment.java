@@ -7,8 +7,8 @@ import com.zaldanix.data.DataStore;
 import com.zaldanix.model.MemorySeed;
 import com.zaldanix.model.ModeFlags;
 import com.zaldanix.model.UsageFlags;
-import com.zaldanix.rule.Assessment;
-import com.zaldanix.rule.FailureAction;
+import com.zaldanix.assessment.Assessment;
+import com.zaldanix.assessment.Action;
 
 /**
  * Runs the failure action when the usage flags (tag 40711) do not allow the terminal setup found in tags 40768 and 40757.
@@ -17,11 +17,11 @@ public final class ContactlessBillingAssessment implements Assessment {
 
     private DataStore primaryStore;
     private DataStore secondaryStore;
-    private FailureAction onFailure;
+    private Action onFailure;
 
     private InstanceCache cache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
-    public ContactlessBillingAssessment(ServiceContext context, FailureAction action) {
+    public ContactlessBillingAssessment(ServiceContext context, Action action) {
         this.primaryStore = ((DataSources) context.getDataSources()).getPrimaryStore();
         this.secondaryStore = ((DataSources) context.getDataSources()).getSecondaryStore();
         this.onFailure = action;

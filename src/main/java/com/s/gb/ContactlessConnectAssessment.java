@@ -7,9 +7,9 @@ import com.zaldanix.data.DataStore;
 import com.zaldanix.model.DataTag;
 import com.zaldanix.model.SdkCommands;
 import com.zaldanix.model.UsageFlags;
-import com.zaldanix.rule.Assessment;
-import com.zaldanix.rule.Condition;
-import com.zaldanix.rule.FailureAction;
+import com.zaldanix.assessment.Assessment;
+import com.zaldanix.assessment.Condition;
+import com.zaldanix.assessment.Action;
 
 import java.util.Arrays;
 import java.util.Optional;
@@ -21,14 +21,14 @@ public final class ContactlessConnectAssessment implements Assessment {
 
     private DataStore primaryStore;
     private DataStore secondaryStore;
-    private FailureAction onFailure;
+    private Action onFailure;
     private Condition condition;
 
     public static int cachedPid;
     public static int callCount;
     private InstanceCache cache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
-    public ContactlessConnectAssessment(ServiceContext context, FailureAction action, Condition condition) {
+    public ContactlessConnectAssessment(ServiceContext context, Action action, Condition condition) {
         this.primaryStore = ((DataSources) context.getDataSources()).getPrimaryStore();
         this.secondaryStore = ((DataSources) context.getDataSources()).getSecondaryStore();
         this.onFailure = action;

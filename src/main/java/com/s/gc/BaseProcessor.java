@@ -18,7 +18,7 @@ import com.s.hs.InstanceCache;
  */
 public abstract class BaseProcessor implements MessageHandler {
 
-    public InstanceCache instanceCache = InstanceCache.obtain("ContactlessReaderSdk::core",
+    public InstanceCache instanceCache = InstanceCache.create("ContactlessReaderSdk::core",
             getClass().getSimpleName(), "3.0.6");
 
     // 下一个流程

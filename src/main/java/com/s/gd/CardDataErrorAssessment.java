@@ -18,7 +18,7 @@ import java.util.Optional;
  */
 public final class CardDataErrorAssessment implements Assessment {
 
-    private InstanceCache instanceCache = InstanceCache.obtain("ContactlessReaderSdk::core",
+    private InstanceCache instanceCache = InstanceCache.create("ContactlessReaderSdk::core",
             getClass().getSimpleName(), "3.0.6");
     private final TransactionFlow responder;
     private TagStore decoders;

@@ -19,7 +19,7 @@ import com.zaldanix.util.Bytes;
  */
 public final class CdcvmAssessment implements Assessment {
 
-    private InstanceCache sdkInfo = InstanceCache.obtain("ContactlessReaderSdk::core",
+    private InstanceCache sdkInfo = InstanceCache.create("ContactlessReaderSdk::core",
             getClass().getSimpleName(), "3.0.6");
 
     private TagStore sessionStore;

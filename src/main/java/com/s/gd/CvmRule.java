@@ -24,7 +24,7 @@ public final class CvmRule {
     private static final byte KNOWN_CODES[] = {0x00, 0x01, 0x02, 0x03,
             0x04, 0x05, 0x1E, 0x1F};
 
-    private InstanceCache instanceCache = InstanceCache.obtain("ContactlessReaderSdk::core",
+    private InstanceCache instanceCache = InstanceCache.create("ContactlessReaderSdk::core",
             getClass().getSimpleName(), "3.0.6");
 
     // CVM code

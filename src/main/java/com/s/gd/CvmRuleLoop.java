@@ -25,7 +25,7 @@ public final class CvmRuleLoop implements Assessment {
 
     private InstanceCache sdkInfo
             = InstanceCache
-            .obtain("ContactlessReaderSdk::core",
+            .create("ContactlessReaderSdk::core",
                     getClass().getSimpleName(), "3.0.6");
 
     @Override

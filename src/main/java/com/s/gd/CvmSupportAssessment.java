@@ -15,7 +15,7 @@ import com.s.hs.InstanceCache;
  */
 public final class CvmSupportAssessment implements Assessment {
 
-    private InstanceCache instanceCache = InstanceCache.obtain("ContactlessReaderSdk::core",
+    private InstanceCache instanceCache = InstanceCache.create("ContactlessReaderSdk::core",
             getClass().getSimpleName(), "3.0.6");
     private TagStore businessStore;
     private TagStore initiateStore;

@@ -17,13 +17,13 @@ import java.util.List;
  */
 public class BaseProcessor implements Parser {
 
-    protected final InstanceCache cache = InstanceCache.getInstance("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
+    protected final InstanceCache cache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
     private List<Terminal2> results;
 
     @Override
     public List<Terminal2> parse(ApduResponse2 apduResponse2) throws ProcessingException {
         try {
-            ByteBuffer2 in = ByteBuffer2.wrap(apduResponse2.data);
+            ByteBuffer2 in = ByteBuffer2.wrap(apduResponse2.payload);
             // Reset on every call because collect appends to this field; concurrent calls on one
             // instance would share it.
             results = new ArrayList<>();

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public final class CryptogramParser implements Parser {
 
-    private final InstanceCache cache = InstanceCache.getInstance("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
+    private final InstanceCache cache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
     /**
      * Parses and verifies the Generate Application Cryptogram response.
@@ -38,7 +38,7 @@ public final class CryptogramParser implements Parser {
     @Override
     public final List<Terminal2> parse(ApduResponse2 apduResponse2) throws ProcessingException {
         try {
-            List<Terminal2> terminal2s = TlvParser.parseList(ByteBuffer2.wrap(apduResponse2.data), null);
+            List<Terminal2> terminal2s = TlvParser.parseList(ByteBuffer2.wrap(apduResponse2.payload), null);
             // Exactly one top-level object is required. Its tag is not checked here; the
             // dispatcher routes only tag-80 responses to this parser.
             if (terminal2s.size() != 1) {

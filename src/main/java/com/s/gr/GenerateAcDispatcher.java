@@ -35,9 +35,9 @@ public final class GenerateAcDispatcher implements Parser {
         try {
             // Tag 80 is tested before tag 77, so format 1 wins if both are reported; empty data
             // reaches neither parser.
-            if (apduResponse2.data.length > 0 && apduResponse2.hasTag80())
+            if (apduResponse2.payload.length > 0 && apduResponse2.hasTag80())
                 return cryptogramParser.parse(apduResponse2);
-            else if (apduResponse2.data.length > 0 && apduResponse2.hasTag77())
+            else if (apduResponse2.payload.length > 0 && apduResponse2.hasTag77())
                 return generateAcParser.parse(apduResponse2);
         } catch (Exception e) {
             // Parser failures get the same message as the no-match case, and the cause is dropped.

@@ -22,7 +22,7 @@ public final class GenerateAcParser extends BaseProcessor {
     /**
      * Hides the inherited cache field, so code in this class refers to this instance.
      */
-    private final InstanceCache cache = InstanceCache.getInstance("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
+    private final InstanceCache cache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
     /**
      * Parses the "Generate Application Cryptogram" command response
@@ -48,7 +48,7 @@ public final class GenerateAcParser extends BaseProcessor {
         try {
             // More than one top-level object is rejected; zero objects pass through to the base
             // parse.
-            if (TlvParser.parseList(ByteBuffer2.wrap(apduResponse2.data), null).size() > 1) {
+            if (TlvParser.parseList(ByteBuffer2.wrap(apduResponse2.payload), null).size() > 1) {
                 throw new ProcessingException("Generate Ac Response contains incorrect data");
             }
             return super.parse(apduResponse2);

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class GpoParser implements Parser {
 
-    private final InstanceCache logger = InstanceCache.getInstance("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
+    private final InstanceCache logger = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
     /**
      * Parse Get Processing Options response of tags and its values
@@ -31,7 +31,7 @@ public final class GpoParser implements Parser {
      */
     @Override
     public final List<Terminal2> parse(ApduResponse2 apduResponse2) throws ProcessingException {
-        return parseGpo(ByteBuffer2.wrap(apduResponse2.data));
+        return parseGpo(ByteBuffer2.wrap(apduResponse2.payload));
     }
 
     /**

@@ -32,7 +32,7 @@ public final class ReadRecordParser extends BaseProcessor {
         try {
             // Requires non-empty data, tag 70 and exactly one top-level object; anything else
             // falls through to the throw below.
-            if (apduResponse2.data.length > 0 && apduResponse2.hasTag70() && TlvParser.parseList(ByteBuffer2.wrap(apduResponse2.data), null).size() == 1)
+            if (apduResponse2.payload.length > 0 && apduResponse2.hasTag70() && TlvParser.parseList(ByteBuffer2.wrap(apduResponse2.payload), null).size() == 1)
                 return super.parse(apduResponse2);
         } catch (Exception e) {
             throw new ProcessingException("Read Record Response empty or incorrect Format.");

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public final class RelayResistanceParser implements Parser {
 
-    private final InstanceCache cache = InstanceCache.getInstance("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
+    private final InstanceCache cache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
 
     /**
@@ -31,7 +31,7 @@ public final class RelayResistanceParser implements Parser {
     @Override
     public final List<Terminal2> parse(ApduResponse2 apduResponse2) throws ProcessingException {
         try {
-            List<Terminal2> terminal2s = TlvParser.parseList(ByteBuffer2.wrap(apduResponse2.data), null);
+            List<Terminal2> terminal2s = TlvParser.parseList(ByteBuffer2.wrap(apduResponse2.payload), null);
             // Exactly one top-level object is accepted.
             if (terminal2s.size() != 1) {
                 throw new ProcessingException("Relay Resistance Data Response is incorrect.");

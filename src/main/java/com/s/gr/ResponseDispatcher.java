@@ -16,7 +16,7 @@ public final class ResponseDispatcher implements Parser {
     @Override
     public final List<Terminal2> parse(ApduResponse2 apduResponse2) throws ProcessingException {
         // Empty data, or data with neither tag, ends in the exception below.
-        if (apduResponse2.data.length > 0) {
+        if (apduResponse2.payload.length > 0) {
             //For getProcessingOptions Response Format - 1 (Tag- 0x80),
             //the AIP(2 bytes) and AFL(remaining bytes) are generated.
             if (apduResponse2.hasTag80()) {

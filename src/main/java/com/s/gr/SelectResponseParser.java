@@ -27,7 +27,7 @@ public final class SelectResponseParser implements Parser {
      */
     private static final int TEMPLATE_APPLICATION = 0x61;
 
-    private final InstanceCache cache = InstanceCache.getInstance("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
+    private final InstanceCache cache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
 
     /**
@@ -39,11 +39,11 @@ public final class SelectResponseParser implements Parser {
      */
     @Override
     public final List<Terminal2> parse(ApduResponse2 apduResponse2) throws ProcessingException {
-        ByteBuffer2 byteBuffer2 = ByteBuffer2.wrap(apduResponse2.data);
+        ByteBuffer2 byteBuffer2 = ByteBuffer2.wrap(apduResponse2.payload);
         List<Terminal2> finalShortFileIdentifierList = new ArrayList<>();
         // Only the first byte is compared before parsing. Empty data fails on this index outside
         // the try block, so that exception is not turned into a ProcessingException.
-        if (apduResponse2.data[0] == ByteBuffer2.fromInt(TEMPLATE_FCI).getByte(0)) {
+        if (apduResponse2.payload[0] == ByteBuffer2.fromInt(TEMPLATE_FCI).getByte(0)) {
             try {
                 // A missing 6F entry leaves fciTemplate null, and the resulting exception is
                 // reported as a parse failure.

@@ -19,7 +19,7 @@ public final class StrictGpoParser extends BaseProcessor {
         try {
             // At most one top-level object is allowed; zero objects pass through to the base
             // parse.
-            if (TlvParser.parseList(ByteBuffer2.wrap(apduResponse2.data), null).size() > 1) {
+            if (TlvParser.parseList(ByteBuffer2.wrap(apduResponse2.payload), null).size() > 1) {
                 throw new ProcessingException("Get Processing Options Response contains incorrect data");
             }
             return super.parse(apduResponse2);

@@ -1,31 +1,29 @@
 package com.s.gt;
 
-import com.s.address.Address;
-import com.s.address.AddressIds;
+import com.s.model.Identifier;
 import com.s.hs.InstanceCache;
-import com.s.instances.InstanceCaches;
-import com.s.ipc.MessageHandler;
+import com.s.state.StateMachine;
 import java.util.Iterator;
 import java.util.List;
 
 public abstract class AbstractProcess implements Service {
 	public MessageBus bus;
 	public TerminalHost terminal;
-	private Address owner;
+	private Identifier owner;
 	private InstanceCache cache;
-	private Address key;
-	public MessageHandler handler;
-	private List<Address> keys;
+	private Identifier key;
+	public StateMachine handler;
+	private List<Identifier> keys;
 	private DispatchMode mode;
 
-    public AbstractProcess(MessageBus bus, Address owner, TerminalHost terminalHost, List<Address> keys, DispatchMode mode) {
+    public AbstractProcess(MessageBus bus, Identifier owner, TerminalHost terminalHost, List<Identifier> keys, DispatchMode mode) {
         super();
         this.bus = bus;
         terminal = terminalHost;
         this.owner = owner;
-        this.cache = InstanceCaches.of(this);
+        this.cache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
         // Fresh id named "INIT", returned by getOwner.
-        this.key = new Address(AddressIds.next(), "INIT");
+        this.key = new Identifier(com.sdk.transaction.IdGenerator.nextId(), "INIT");
         // Called from the constructor, so subclass fields are not yet assigned when createHandler
         // runs.
         this.handler = createHandler();
@@ -33,9 +31,9 @@ public abstract class AbstractProcess implements Service {
         // Registered before mode is set; getMode returns null until the constructor finishes.
         bus.register(this);
         if (this.keys != null) {
-            Iterator<Address> keyIterator = this.keys.iterator();
+            Iterator<Identifier> keyIterator = this.keys.iterator();
             while (keyIterator.hasNext()) {
-                Address boundKey = (Address)keyIterator.next();
+                Identifier boundKey = (Identifier)keyIterator.next();
                 // Each listed key is granted access to owner; a null list grants nothing.
                 bus.bind(boundKey, owner);
             }
@@ -48,15 +46,15 @@ public abstract class AbstractProcess implements Service {
         handler.handleMessage(request);
 	}
 
-	protected abstract MessageHandler createHandler();
+	protected abstract StateMachine createHandler();
 
     @Override
-	public final Address getKey() {
+	public final Identifier getKey() {
 		return owner;
 	}
 
 	@Override
-	public final Address getOwner() {
+	public final Identifier getOwner() {
 		return key;
 	}
 

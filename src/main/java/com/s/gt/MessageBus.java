@@ -1,6 +1,6 @@
 package com.s.gt;
 
-import com.s.address.Address;
+import com.s.model.Identifier;
 
 public interface MessageBus {
 	public void register(Service service);
@@ -9,14 +9,14 @@ public interface MessageBus {
 
 	public void process(com.s.message.Message message);
 
-	public void alias(Address alias, Address proc);
+	public void alias(Identifier alias, Identifier proc);
 
 	/**
 	 * Sends request and blocks until the matching answer arrives, then returns that answer.
 	 */
 	com.s.message.Message awaitResult(com.s.message.Message request) throws InterruptedException;
 
-	public void bind(Address serviceName, Address proc);
+	public void bind(Identifier serviceName, Identifier proc);
 
 	public TerminalHost getTerminal();
 }

@@ -1,22 +1,21 @@
 package com.s.gt;
 
-import com.s.address.Address;
+import com.s.model.Identifier;
 import com.s.hs.InstanceCache;
-import com.s.instances.InstanceCaches;
-import com.s.ipc.AccessTable;
+import com.s.state.TransitionTable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public final class MessageRouter implements MessageBus {
-	private final InstanceCache cache = InstanceCaches.of(this);
-	private HashMap<Address, SessionHandle> sessions = new HashMap<Address, SessionHandle>();
+	private final InstanceCache cache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
+	private HashMap<Identifier, SessionHandle> sessions = new HashMap<Identifier, SessionHandle>();
 	/**
 	 * Maps an alias to its process; every receiver lookup resolves through here, falling back to
 	 * the address itself.
 	 */
-	private HashMap<Address, Address> aliases = new HashMap<Address, Address>();
+	private HashMap<Identifier, Identifier> aliases = new HashMap<Identifier, Identifier>();
 
 //    Requests that are still waiting for their reply.
 	private List<RoutePair> pairs = new ArrayList<>();
@@ -24,13 +23,13 @@ public final class MessageRouter implements MessageBus {
 	 * Holds an answer under its pair until the waiting awaitResult reads and removes it.
 	 */
 	private Map<RoutePair, Reply> pending = new HashMap<RoutePair, Reply>();
-	private HashMap<Address, Service> services = new HashMap<Address, Service>();
+	private HashMap<Identifier, Service> services = new HashMap<Identifier, Service>();
 	private TerminalHost terminal;
-	private AccessTable workers;
+	private TransitionTable workers;
 
 	public MessageRouter(TerminalHost terminalHost) {
 		terminal = terminalHost;
-		workers = new AccessTable();
+		workers = new TransitionTable();
 	}
 
 	@Override
@@ -105,8 +104,8 @@ public final class MessageRouter implements MessageBus {
 	}
 
 	@Override
-	public final void bind(Address module, Address proc) {
-		workers.grant(module, proc);
+	public final void bind(Identifier module, Identifier proc) {
+		workers.allow(module, proc);
 	}
 
     @Override
@@ -115,7 +114,7 @@ public final class MessageRouter implements MessageBus {
     }
 
     @Override
-	public final void alias(Address alias, Address proc) {
+	public final void alias(Identifier alias, Identifier proc) {
 		aliases.put(alias, proc);
 	}
 }

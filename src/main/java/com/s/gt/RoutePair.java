@@ -1,16 +1,16 @@
 package com.s.gt;
 
-import com.s.address.Address;
+import com.s.model.Identifier;
 import java.util.Objects;
 
 /**
  * Ordered key: (a, b) and (b, a) are different pairs.
  */
 public final class RoutePair {
-	private Address source;
-	private Address target;
+	private Identifier source;
+	private Identifier target;
 
-	public RoutePair(Address SOURCE, Address TARGET) {
+	public RoutePair(Identifier SOURCE, Identifier TARGET) {
 		source = SOURCE;
 		target = TARGET;
 	}
@@ -19,7 +19,7 @@ public final class RoutePair {
 	public final boolean equals(Object obj) {
 		if (obj instanceof RoutePair) {
 			RoutePair obj2 = (RoutePair) obj;
-			// Addresses match by identity, so lookups need the very same Address instances.
+			// Addresses match by identity, so lookups need the very same Identifier instances.
 			return obj2.source == source && obj2.target == target;
 		}
 		return false;

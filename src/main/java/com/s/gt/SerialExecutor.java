@@ -1,13 +1,12 @@
 package com.s.gt;
 
 import com.s.hs.InstanceCache;
-import com.s.instances.InstanceCaches;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public final class SerialExecutor {
-	final InstanceCache cache = InstanceCaches.of(this);
+	final InstanceCache cache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 	LinkedBlockingDeque<Runnable> queue = new LinkedBlockingDeque<Runnable>();
 	/**
 	 * One core and one maximum thread over an unbounded deque, so queued tasks run one at a time

@@ -1,6 +1,6 @@
 package com.s.gt;
 
-import com.s.address.Address;
+import com.s.model.Identifier;
 
 /**
  * getMode decides whether the bus dispatches on the caller's thread or through the service's
@@ -9,9 +9,9 @@ import com.s.address.Address;
 public interface Service {
 	public DispatchMode getMode();
 
-	public Address getKey();
+	public Identifier getKey();
 
 	void dispatch(com.s.message.Message request);
 
-	Address getOwner();
+	Identifier getOwner();
 }

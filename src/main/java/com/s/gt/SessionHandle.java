@@ -1,14 +1,13 @@
 package com.s.gt;
 
 import com.s.hs.InstanceCache;
-import com.s.instances.InstanceCaches;
 
 /**
  * Queues a service's messages on its own single-thread executor.
  **/
 
 public final class SessionHandle {
-	private final InstanceCache cache = InstanceCaches.of(this);
+	private final InstanceCache cache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 	private Service service;
 	private SerialExecutor serial;
 
