@@ -1,8 +1,7 @@
 package com.s.afl;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.s.bytecodec.TlvValidator;
-import com.s.carddata.CardData;
+import com.sdk.records.RecordData;
 import com.s.ee.SdkContext;
 import com.s.dpas.TlvStep;
 
@@ -10,16 +9,16 @@ import com.s.dpas.TlvStep;
  * Checks the AFL tag with LengthMultipleValidator. This step runs last in the ODA chain and first
  * in the cryptogram chain.
  */
-public final class ApplicationFileLocatorLengthCheck extends TlvStep<CardData> {
+public final class ApplicationFileLocatorLengthCheck extends TlvStep<RecordData> {
     @Override // com.s.dpas.TlvStep
-    public final Tlv findTlv(SdkContext<CardData> context) {
-        return context.getData().getTlv(com.talrolio.mpos.sdk.core.emv.tlv.Connect.APPLICATION_FILE_LOCATOR_AFL.Connect());
+    public final Tlv readTlv(SdkContext<RecordData> context) {
+        return context.getData().findTag(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.APPLICATION_FILE_LOCATOR_AFL.tag());
     }
 
     @Override // com.s.dpas.TlvStep
-    public final void onValid(Tlv tlv, SdkContext<CardData> context) {
+    public final void onValid(Tlv tlv, SdkContext<RecordData> context) {
         Object[] logArgs = new Object[1];
-        CardData data = context.getData();
+        RecordData data = context.getData();
         // Progress advances before the base handler runs, and logArgs captures it after the
         // advance.
         data.progress.advance();
@@ -33,6 +32,6 @@ public final class ApplicationFileLocatorLengthCheck extends TlvStep<CardData> {
     }
 
     public ApplicationFileLocatorLengthCheck() {
-        super(null, (TlvValidator) new com.gardatia.validator.LengthMultipleValidator(), 1);
+        super(null, (com.sdk.bytes.Validator) new com.gardatia.validator.LengthMultipleValidator(), 1);
     }
 }

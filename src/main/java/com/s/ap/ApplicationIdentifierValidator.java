@@ -2,7 +2,7 @@ package com.s.ap;
 
 import com.core.option.PaymentOption;
 import com.s.p.Stage;
-import com.sdk.pipeline.StageContext;
+import com.s.p.Chain;
 
 /**
  * Stops the chain for candidates whose name is shorter than the minimum length.
@@ -15,21 +15,21 @@ public final class ApplicationIdentifierValidator implements Stage {
   }
 
   @Override
-  public void execute(StageContext stageContext, Object payload) {
+  public void handle(Chain stageContext, Object payload) {
     PaymentOption paymentOption = (PaymentOption) payload;
-    String label = paymentOption.getName();
+    String label = paymentOption.getAid();
     Object[] debugArgs = new Object[1];
     debugArgs[0] = label;
 
     String identifier = label;
     if (identifier.length() < minLength) {
-      String applicationId = paymentOption.combination.getApplicationIdentifier();
+      String applicationId = paymentOption.getConfiguration().getApplicationIdentifier();
       Object[] debugFormatArgs = new Object[2];
       debugFormatArgs[0] = label;
       debugFormatArgs[1] = applicationId;
       stageContext.reset();
     } else {
-      stageContext.next(paymentOption);
+      stageContext.proceed(paymentOption);
     }
   }
 }

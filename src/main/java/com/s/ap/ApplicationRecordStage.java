@@ -1,10 +1,10 @@
 package com.s.ap;
 
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Billing;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.core.option.PaymentOption;
 import com.s.p.Stage;
-import com.sdk.pipeline.StageContext;
+import com.s.p.Chain;
 
 import java.util.List;
 
@@ -17,25 +17,25 @@ import kotlin.collections.CollectionsKt;
 public final class ApplicationRecordStage implements Stage {
 
   @Override
-  public void execute(StageContext stageContext, Object payload) {
+  public void handle(Chain stageContext, Object payload) {
     PaymentOption paymentOption = (PaymentOption) payload;
 
-    String label = paymentOption.getName();
-    String combinationApp = paymentOption.combination.getApplicationIdentifier();
+    String label = paymentOption.getAid();
+    String combinationApp = paymentOption.getConfiguration().getApplicationIdentifier();
     String appLabel = paymentOption.getLabel();
-    Tlv priorityTlv = paymentOption.directoryEntry.cardApplication.priorityTlv;
-    byte[] directoryContent = paymentOption.directoryEntry.recordTlv.getContent();
+    Tlv priorityTlv = paymentOption.getDirectoryEntry().getCardApplication().getApplicationPriority();
+    byte[] directoryContent = paymentOption.getDirectoryEntry().getExtendedSelection().getContent();
     // False when the record TLV has no content or empty content. In that case isAidValid() is not
     // called.
     Boolean aidValid = directoryContent != null
         && directoryContent.length != 0
-        && paymentOption.isAidValid();
-    Tlv directoryData = paymentOption.directoryEntry.recordTlv;
-    boolean deferredAuth = paymentOption.combination.getDeferredAuthorizationSupported();
-    boolean dataStorage = paymentOption.combination.getDataStorageSupported();
-    boolean extendedLog = paymentOption.combination.getExtendedLoggingSupported();
-    boolean tearingRecovery = paymentOption.combination.getTearingRecoverySupported();
-    List ddolList = paymentOption.combination.getDataContainerReadList();
+        && paymentOption.isExtendedSelectionSupported();
+    Tlv directoryData = paymentOption.getDirectoryEntry().getExtendedSelection();
+    boolean deferredAuth = paymentOption.getConfiguration().getDeferredAuthorizationSupported();
+    boolean dataStorage = paymentOption.getConfiguration().getDataStorageSupported();
+    boolean extendedLog = paymentOption.getConfiguration().getExtendedLoggingSupported();
+    boolean tearingRecovery = paymentOption.getConfiguration().getTearingRecoverySupported();
+    List ddolList = paymentOption.getConfiguration().getDataContainerReadList();
     // A null data container read list becomes an empty list, so Billing never receives null here.
     List ddolElements = ddolList != null ? ddolList : CollectionsKt.emptyList();
 
@@ -45,7 +45,7 @@ public final class ApplicationRecordStage implements Stage {
     Tlv priorityIndicator = priorityTlv;
     // The argument order must match the Billing constructor: name, application identifier, label
     // and priority TLV, then the record TLV, the four combination flags and the read list.
-    Billing billing = new Billing(
+    Candidate billing = new Candidate(
         applicationLabel,
         deferredIndicator,
         preferredName,
@@ -60,7 +60,7 @@ public final class ApplicationRecordStage implements Stage {
     );
 
     (new Object[1])[0] = billing;
-    paymentOption.candidates.add(billing);
+    paymentOption.getOptions().add(billing);
     stageContext.reset();
   }
 }

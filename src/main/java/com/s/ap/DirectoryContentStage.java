@@ -2,7 +2,7 @@ package com.s.ap;
 
 import com.core.option.PaymentOption;
 import com.s.p.Stage;
-import com.sdk.pipeline.StageContext;
+import com.s.p.Chain;
 import com.sdk.util.ByteChecksum;
 import com.s.dx.ByteCodec;
 
@@ -25,9 +25,9 @@ public final class DirectoryContentStage implements Stage {
   }
 
   @Override
-  public void execute(StageContext stageContext, Object payload) {
+  public void handle(Chain stageContext, Object payload) {
     PaymentOption paymentOption = (PaymentOption) payload;
-    byte[] directoryContent = paymentOption.directoryEntry.tlv.getContent();
+    byte[] directoryContent = paymentOption.getDirectoryEntry().getKernelIdentifier().getContent();
     if (directoryContent == null) {
       directoryContent = new byte[0];
     }
@@ -38,11 +38,11 @@ public final class DirectoryContentStage implements Stage {
     byte[] payloadForTag;
     // The kernel id's hex digits are used only when the entry has no content and a kernel id is
     // configured.
-    if (paymentOption.directoryEntry.tlv.getContent() == null
-        && ((CharSequence) paymentOption.combination.getKernelId()).length() > 0) {
+    if (paymentOption.getDirectoryEntry().getKernelIdentifier().getContent() == null
+        && ((CharSequence) paymentOption.getConfiguration().getKernelId()).length() > 0) {
       Object[] logArgs = new Object[2];
-      String combinationKernel = paymentOption.combination.getKernelId();
-      String combinationApp = paymentOption.combination.getApplicationIdentifier();
+      String combinationKernel = paymentOption.getConfiguration().getKernelId();
+      String combinationApp = paymentOption.getConfiguration().getApplicationIdentifier();
       payloadForTag = ByteCodec.hexDigitsToBytes(combinationKernel);
       logArgs[0] = payloadForTag;
       logArgs[1] = combinationApp;
@@ -53,13 +53,13 @@ public final class DirectoryContentStage implements Stage {
       // Empty, 2-byte or over-8-byte content, or content starting with expectedTag, falls back to
       // the kernel id looked up by application identifier.
       Object[] logArgs = new Object[3];
-      String combinationApp = paymentOption.combination.getApplicationIdentifier();
+      String combinationApp = paymentOption.getConfiguration().getApplicationIdentifier();
       payloadForTag = KernelLookup.Companion.find(combinationApp).kernelIdBytes;
       logArgs[0] = payloadForTag;
       logArgs[1] = combinationApp;
       logArgs[2] = directoryContent;
     } else if (!isTagMasked(firstDirectoryByte)) {
-      String combinationName = paymentOption.getName();
+      String combinationName = paymentOption.getAid();
       (new Object[1])[0] = directoryContent;
       // Reached only when the first byte has the high bit clear. For example, 0x05 & 0x7F stays
       // 0x05.
@@ -94,8 +94,8 @@ public final class DirectoryContentStage implements Stage {
     if (payloadForTag.length == 0) {
       stageContext.reset();
     } else {
-      paymentOption.expectedTag = ByteChecksum.checksum(payloadForTag);
-      stageContext.next(paymentOption);
+      paymentOption.setLabel(ByteChecksum.checksum(payloadForTag));
+      stageContext.proceed(paymentOption);
     }
   }
 

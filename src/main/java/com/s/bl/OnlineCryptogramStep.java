@@ -1,29 +1,28 @@
 package com.s.bl;
 
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
-import com.sdk.chain.Chain;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 
 public final class OnlineCryptogramStep implements DataSink {
     @Override
-    public final void process(Chain chain, Object obj) {
-        DataSink.DefaultImpls.process(this, chain, (SdkContext) obj);
+    public final void handle(com.s.p.Chain chain, Object obj) {
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) obj);
     }
 
     @Override
-    public final void handle(SdkContext context) {
+    public final void process(SdkContext context) {
         // The flag can only be turned on here. A false input leaves the existing value in at()
         // untouched, and the chain continues either way.
-        boolean has_online_cryptogram = ((com.sdk.gpoinput.GpoInput) context.getInput()).onlineCryptogramRequired;
+        boolean has_online_cryptogram = ((com.sdk.gpoinput.GpoInput) context.getData()).onlineCryptogramRequired;
         Object[] objArr = new Object[1];
         objArr[0] = Boolean.valueOf(has_online_cryptogram);
         if (has_online_cryptogram) {
-            context.getProcessingData().at().setOnlineCryptogramRequired(true);
-            ProcessingData processingData = context.getProcessingData().at();
+            context.processingData().at().setOnlineCryptogramRequired(true);
+            ProcessingData processingData = context.processingData().at();
             Object[] objArr2 = new Object[1];
             objArr2[0] = processingData;
         }
-        context.next();
+        context.proceed();
     }
 }

@@ -1,22 +1,21 @@
 package com.s.bl;
 
-import com.sdk.chain.Chain;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 
 public final class RequiredDataCheckStep implements DataSink {
     @Override
-    public final void process(Chain chain, Object obj) {
-        DataSink.DefaultImpls.process(this, chain, (SdkContext) obj);
+    public final void handle(com.s.p.Chain chain, Object obj) {
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) obj);
     }
 
     @Override
-    public final void handle(SdkContext context) {
+    public final void process(SdkContext context) {
         // A null requiredData terminates, so later stages never see a GpoInput without it.
-        if (((com.sdk.gpoinput.GpoInput) context.getInput()).requiredData == null) {
+        if (((com.sdk.gpoinput.GpoInput) context.getData()).requiredData == null) {
             context.terminate();
         } else {
-            context.next();
+            context.proceed();
         }
     }
 }

@@ -1,19 +1,18 @@
 package com.s.bl;
 
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
-import com.sdk.chain.Chain;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 
 public final class ResetFlagsStep implements DataSink {
     @Override
-    public final void process(Chain chain, Object obj) {
-        DataSink.DefaultImpls.process(this, chain, (SdkContext) obj);
+    public final void handle(com.s.p.Chain chain, Object obj) {
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) obj);
     }
 
     @Override
-    public final void handle(SdkContext context) {
-        ProcessingData processingData = context.getProcessingData();
+    public final void process(SdkContext context) {
+        ProcessingData processingData = context.processingData();
         // Every run starts with these three flags false, whatever was there before. This is the
         // first stage in GpoInputFlow, so later stages see the cleared values.
         processingData.comes_2 = false;
@@ -23,6 +22,6 @@ public final class ResetFlagsStep implements DataSink {
         objArr[0] = Boolean.valueOf(processingData.comes_2);
         objArr[1] = Boolean.valueOf(processingData.development);
         objArr[2] = Boolean.valueOf(processingData.experience);
-        context.next();
+        context.proceed();
     }
 }

@@ -1,6 +1,6 @@
 package com.s.bo
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 import com.s.ee.SdkContext
@@ -42,7 +42,7 @@ abstract class CommunicationStep(protected val context: SdkContext<TransactionSt
                 runRequest {
                     val factory = context.requestFactory()
                     val code = store.requestCode()
-                    val template = Tlv(Connect.COMMAND_TEMPLATE.Connect(), store.template().toByteArray())
+                    val template = Tlv(EmvTag.COMMAND_TEMPLATE.tag(), store.template().toByteArray())
                         .toByteArray()
                     // A missing appendix adds no bytes, so the payload is the command template
                     // alone.

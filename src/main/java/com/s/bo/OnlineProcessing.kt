@@ -1,6 +1,6 @@
 package com.s.bo
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataRequest
 import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataResponse
@@ -9,7 +9,7 @@ import com.s.engine.OutcomeHandler
 import com.s.ee.SdkContext
 import com.s.engine.TerminationState
 import com.s.message.CommunicationRequest
-import com.s.timer.TimeoutHandle
+import com.s.dm.Job
 import com.s.transaction.TransactionState
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -17,7 +17,7 @@ internal class OnlineProcessing(
     private val stepContext: SdkContext<TransactionState>
 ) : CommunicationStep(stepContext) {
 
-    private var timeout: TimeoutHandle<Unit>? = null
+    private var timeout: Job<Unit>? = null
     /**
      * Shared by the timeout and the data callback. Once the timeout has set it, the callback skips
      * sending.
@@ -40,7 +40,7 @@ internal class OnlineProcessing(
                 /**
                  * Start timeout concurrently with request
                  */
-                .startTimeout(timeoutMillis) {
+                .schedule(timeoutMillis) {
                     /**
                      * Set responded to true to prevent the request's callback from running
                      */
@@ -75,7 +75,7 @@ internal class OnlineProcessing(
         // The payload is the COMMAND_TEMPLATE TLV wrapping the processing bytes, followed by the
         // encoded request TLV or nothing.
         return context.requestFactory()
-            .create(Tlv(Connect.COMMAND_TEMPLATE.Connect(), processingBytes()).toByteArray() + tlvAppendix)
+            .create(Tlv(EmvTag.COMMAND_TEMPLATE.tag(), processingBytes()).toByteArray() + tlvAppendix)
     }
 
     override fun requestType(): Int {

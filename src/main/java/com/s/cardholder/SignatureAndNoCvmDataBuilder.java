@@ -3,20 +3,20 @@ package com.s.cardholder;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.galvevik.cvm.CvmOutcome;
 import com.galvevik.flags.ByteFlags;
-import com.galvevik.flow.DataProvider;
+import com.s.ee.ContextProvider;
 import com.s.ee.SdkContext;
 
 /**
  * Builds SignatureAndNoCvmData from the CVM outcome, the terminal transaction qualifiers and the
  * configured capabilities.
  */
-public final class SignatureAndNoCvmDataBuilder implements DataProvider {
+public final class SignatureAndNoCvmDataBuilder implements ContextProvider {
     @Override
     public Object provide(SdkContext context) {
         // Neither cvmOutcome nor the qualifiers are null-checked; a null value fails on first use.
-        CvmOutcome cvmOutcome = context.getProcessingData().getCvmOutcome();
+        CvmOutcome cvmOutcome = context.processingData().getCvmOutcome();
 
-        TerminalTransactionQualifiers terminalQualifierData = context.getProcessingData()
+        TerminalTransactionQualifiers terminalQualifierData = context.processingData()
                 .getTerminalTransactionQualifiers();
 
         boolean signatureRequired = cvmOutcome

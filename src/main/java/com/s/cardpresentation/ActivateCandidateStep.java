@@ -1,22 +1,21 @@
 package com.s.cardpresentation;
 
-import com.s.chain.Chain;
-import com.s.flow.Step;
-import com.s.flow.StepContext;
+import com.s.ee.DataSink;
+import com.s.ee.SdkContext;
 import com.s.presentcard.PresentCardState;
 
-public final class ActivateCandidateStep implements Step {
+public final class ActivateCandidateStep implements DataSink {
     public static int callCount;
     public static int cachedTid;
 
     @Override
-    public final void handle(Chain chain, Object o) {
-        Step.DefaultImpls.handle(this, chain, (StepContext) o);
+    public final void handle(com.s.p.Chain chain, Object o) {
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) o);
     }
 
     @Override
-    public final void execute(StepContext sdks) {
-        PresentCardState kernelState = (PresentCardState) sdks.state();
+    public final void process(SdkContext sdks) {
+        PresentCardState kernelState = (PresentCardState) sdks.getData();
         // The candidate is activated only on a first attempt, not on a restart. A null candidate
         // is skipped.
         if (!kernelState.restarted) {

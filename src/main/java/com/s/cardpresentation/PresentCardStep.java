@@ -1,22 +1,21 @@
 package com.s.cardpresentation;
 
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
-import com.s.chain.Chain;
-import com.s.flow.Step;
-import com.s.flow.StepContext;
+import com.s.ee.DataSink;
+import com.s.ee.SdkContext;
 import com.s.presentcard.PresentCardState;
 
-public final class PresentCardStep implements Step {
+public final class PresentCardStep implements DataSink {
     @Override
-    public final void handle(Chain chain, Object o) {
-        Step.DefaultImpls.handle(this, chain, (StepContext) o);
+    public final void handle(com.s.p.Chain chain, Object o) {
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) o);
     }
 
     @Override
-    public final void execute(StepContext sdks) {
+    public final void process(SdkContext sdks) {
         // On a restart with a stored request, that request is shown again. Otherwise a fresh
         // present card prompt with ready to read status is built.
-        PresentCardState builder = (PresentCardState) sdks.state();
+        PresentCardState builder = (PresentCardState) sdks.getData();
         UiRequest uiRequest = builder.restartUiRequest;
         boolean restarted = builder.restarted;
 

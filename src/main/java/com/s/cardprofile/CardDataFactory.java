@@ -1,9 +1,9 @@
 package com.s.cardprofile;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
-import com.s.engine.DataFactory;
+import com.s.ee.ContextProvider;
 import com.s.ee.SdkContext;
 import com.s.response.CardResponse;
 import com.s.response.ResponseRecord;
@@ -14,14 +14,14 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-public final class CardDataFactory implements DataFactory {
+public final class CardDataFactory implements ContextProvider {
     public static int callCount = 0;
     public static int lastValue = 0;
 
     /**
      * Only TLVs with these tags reach CardData, and any other tag in the record is dropped.
      */
-    private final List<String> supportedTags = CollectionsKt.listOf(new String[]{Connect.CRYPTOGRAM_INFORMATION_DATA.Connect(), Connect.APPLICATION_CRYPTOGRAM.Connect(), Connect.APPLICATION_FILE_LOCATOR_AFL.Connect(), Connect.SIGNED_DYNAMIC_APPLICATION_DATA.Connect(), Connect.OFFLINE_BALANCE_FOR_D_PAS.Connect(), Connect.TRACK_2_EQUIVALENT_DATA.Connect(), Connect.APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN_SEQUENCE_NUMBER.Connect(), Connect.APPLICATION_EFFECTIVE_DATE.Connect(), Connect.APPLICATION_VERSION_NUMBER_CARD.Connect(), Connect.PAYMENT_ACCOUNT_REFERENCE.Connect()});
+    private final List<String> supportedTags = CollectionsKt.listOf(new String[]{EmvTag.CRYPTOGRAM_INFORMATION_DATA.tag(), EmvTag.APPLICATION_CRYPTOGRAM.tag(), EmvTag.APPLICATION_FILE_LOCATOR_AFL.tag(), EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag(), EmvTag.OFFLINE_BALANCE_FOR_D_PAS.tag(), EmvTag.TRACK_2_EQUIVALENT_DATA.tag(), EmvTag.APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN_SEQUENCE_NUMBER.tag(), EmvTag.APPLICATION_EFFECTIVE_DATE.tag(), EmvTag.APPLICATION_VERSION_NUMBER_CARD.tag(), EmvTag.PAYMENT_ACCOUNT_REFERENCE.tag()});
 
     /**
      * Keeps input order and duplicates, and an empty list gives an empty result.
@@ -38,18 +38,18 @@ public final class CardDataFactory implements DataFactory {
     }
 
     @Override // com.s.engine.DataFactory
-    public final Object create(SdkContext context) {
+    public final Object provide(SdkContext context) {
         ResponseRecord record;
         List tlvs;
-        CardResponse response = ((ProcessingData) context.getProcessingData()).at_2;
+        CardResponse response = ((ProcessingData) context.processingData()).at_2;
         // A missing response, record or tlv list each fall back to an empty list, so CardData gets
         // an empty list rather than null.
         if (response == null || (record = response.getRecord()) == null || (tlvs = record.tlvs) == null) {
             tlvs = CollectionsKt.emptyList();
         }
         List filtered = filterByTag(tlvs, this.supportedTags);
-        ProcessingData processingData = (ProcessingData) context.getProcessingData();
-        return new com.s.carddata.CardData(processingData, filtered);
+        ProcessingData processingData = (ProcessingData) context.processingData();
+        return new com.sdk.records.RecordData(processingData, filtered);
     }
 
     public static int nextValue() {

@@ -1,11 +1,10 @@
 package com.s.cb;
 
-import com.s.carddata.CardData;
+import com.sdk.records.RecordData;
 import com.s.ee.DataSink;
 import com.s.engine.OutcomeHandler;
 import com.s.ee.SdkContext;
 import com.s.engine.Status;
-import com.s.pipeline.Pipeline;
 
 /**
  * Follows the TVR tag step in its chain. It advances progress and always ends as FAILED with code
@@ -13,13 +12,13 @@ import com.s.pipeline.Pipeline;
  */
 public final class CardPresentFlow implements DataSink {
     @Override // com.s.ee.DataSink
-    public final void execute(Pipeline pipeline, Object obj) {
-        DataSink.Dispatch.execute(this, pipeline, (SdkContext) obj);
+    public final void handle(com.s.p.Chain pipeline, Object obj) {
+        DataSink.DefaultImpls.execute(this, pipeline, (SdkContext) obj);
     }
 
     @Override // com.s.ee.DataSink
     public final void process(SdkContext context) {
-        ((CardData) context.getData()).progress.advance();
+        ((RecordData) context.getData()).progress.advance();
         OutcomeHandler.Defaults.complete((OutcomeHandler) context, Status.FAILED, null, false, 6);
     }
 }

@@ -1,12 +1,10 @@
 package com.s.cb;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect;
-import com.s.engine.DataFactory;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.s.ee.DataSink;
-import com.s.engine.ExistingDataFactory;
+import com.s.ee.ConstantProvider;
 import com.s.ee.SdkContext;
-import com.s.engine.StageChain;
-import com.s.pipeline.Pipeline;
+import com.s.p.StageChain;
 import com.s.p.Stage;
 
 import kotlin.ranges.IntRange;
@@ -15,16 +13,16 @@ import kotlin.ranges.IntRange;
  * Runs a nested chain that checks one configured tag against a fixed range.
  */
 public final class TvrFlowStage implements DataSink {
-    private final Connect tlvConnect;
+    private final EmvTag tlvConnect;
 
     private final IntRange range;
 
     @Override // com.s.ee.DataSink
-    public final void execute(Pipeline pipeline, Object obj) {
-        DataSink.Dispatch.execute(this, pipeline, (SdkContext) obj);
+    public final void handle(com.s.p.Chain pipeline, Object obj) {
+        DataSink.DefaultImpls.execute(this, pipeline, (SdkContext) obj);
     }
 
-    public TvrFlowStage(Connect tlvConnect, IntRange range) {
+    public TvrFlowStage(EmvTag tlvConnect, IntRange range) {
         this.tlvConnect = tlvConnect;
         this.range = range;
     }
@@ -33,6 +31,6 @@ public final class TvrFlowStage implements DataSink {
     public final void process(SdkContext context) {
         // Reuses the current data, so the tag step reads the same CardData. CardPresentFlow
         // follows it in the chain.
-        context.start((DataFactory) new ExistingDataFactory(context.getData()), (Pipeline) new StageChain().then((Stage) new TvrFlowValidationTagStep(this.tlvConnect, this.range)).then((Stage) new CardPresentFlow()));
+        context.runNested(new ConstantProvider(context.getData()), new StageChain().addStage((Stage) new TvrFlowValidationTagStep(this.tlvConnect, this.range)).addStage((Stage) new CardPresentFlow()));
     }
 }

@@ -1,31 +1,31 @@
 package com.s.cb;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.s.carddata.CardData;
+import com.sdk.records.RecordData;
 import com.s.ee.SdkContext;
 import com.s.dpas.TlvStep;
 
 import kotlin.ranges.IntRange;
 
-public final class TvrFlowValidationTagStep extends TlvStep<CardData> {
-    private final Connect tag;
+public final class TvrFlowValidationTagStep extends TlvStep<RecordData> {
+    private final EmvTag tag;
 
     @Override // com.s.dpas.TlvStep
-    public final void onValid(Tlv tlv, SdkContext<CardData> context) {
+    public final void onValid(Tlv tlv, SdkContext<RecordData> context) {
         context.proceed();
     }
 
     @Override // com.s.dpas.TlvStep
-    public final void onInvalid(Tlv tlv, SdkContext<CardData> context) {
+    public final void onInvalid(Tlv tlv, SdkContext<RecordData> context) {
         // An invalid tag rejects rather than completing with an outcome code, unlike the other tag
         // steps here.
         context.reject();
     }
 
     @Override // com.s.dpas.TlvStep
-    public final Tlv findTlv(SdkContext<CardData> context) {
-        return context.getData().getTlv(this.tag.Connect());
+    public final Tlv readTlv(SdkContext<RecordData> context) {
+        return context.getData().findTag(this.tag.tag());
     }
 
     @Override // com.s.dpas.TlvStep
@@ -33,7 +33,7 @@ public final class TvrFlowValidationTagStep extends TlvStep<CardData> {
         return "TVRFlowValidationTagStep";
     }
 
-    public TvrFlowValidationTagStep(Connect tag, IntRange intRange) {
+    public TvrFlowValidationTagStep(EmvTag tag, IntRange intRange) {
         // The range goes to the base step as its first argument, and no validator is set.
         super(intRange, null, 2);
         this.tag = tag;

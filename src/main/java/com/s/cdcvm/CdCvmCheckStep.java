@@ -1,36 +1,35 @@
 package com.s.cdcvm;
 
 import com.s.cardholder.SignatureAndNoCvmData;
-import com.s.chain.Chain;
 import com.s.cvmdata.CvmStateFactory;
-import com.s.flow.ChainBuilder;
-import com.s.flow.ConstantStateFactory;
-import com.s.flow.StateFactory;
-import com.s.flow.Step;
-import com.s.flow.StepContext;
+import com.s.p.StageChain;
+import com.s.ee.ConstantProvider;
+import com.s.ee.ContextProvider;
+import com.s.ee.DataSink;
+import com.s.ee.SdkContext;
 
-public final class CdCvmCheckStep implements Step {
+public final class CdCvmCheckStep implements DataSink {
     @Override
-    public final void handle(Chain chain, Object o) {
-        Step.DefaultImpls.handle(this, chain, (StepContext) o);
+    public final void handle(com.s.p.Chain chain, Object o) {
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) o);
     }
 
     @Override
-    public final void execute(StepContext sdks) {
-        SignatureAndNoCvmData kernelState1 = (SignatureAndNoCvmData) sdks.state();
-        Object[] objectArray = new Object[]{Boolean.valueOf(kernelState1.cdCvmSupported), Boolean.valueOf(kernelState1.cdCvmPerformed)};
+    public final void process(SdkContext sdks) {
+        SignatureAndNoCvmData kernelState1 = (SignatureAndNoCvmData) sdks.getData();
+        Object[] objectArray = new Object[]{Boolean.valueOf(kernelState1.isCdCvmSupported), Boolean.valueOf(kernelState1.isCdCvmPerformed)};
 
         // The CD-CVM result path needs both flags true. Supported but not performed falls through
         // to the signature check.
-        if (kernelState1.cdCvmSupported && kernelState1.cdCvmPerformed) {
+        if (kernelState1.isCdCvmSupported && kernelState1.isCdCvmPerformed) {
             // Starts from a fresh CvmState.
-            sdks.runSubFlow((StateFactory) new CvmStateFactory(), (Chain) new ChainBuilder()
-                    .add(new com.s.cdcvmresult.CdCvmCompletionStep()));
+            sdks.runNested((ContextProvider) new CvmStateFactory(), new StageChain()
+                    .addStage(new com.s.cdcvmresult.CdCvmCompletionStep()));
         } else {
             // Reuses the current state object, so the signature check sees the same flags checked
             // here.
-            sdks.runSubFlow((StateFactory) new ConstantStateFactory(sdks.state()), (Chain) new ChainBuilder()
-                    .add(new com.s.signature.SignatureCheckStep()));
+            sdks.runNested((ContextProvider) new ConstantProvider(sdks.getData()), new StageChain()
+                    .addStage(new com.s.signature.SignatureCheckStep()));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.s.cg
 
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
-import com.sdk.flow.Chain
+import com.s.p.Chain
 import com.s.p.Stage
 import com.sdk.session.StaticDataHolder
 
@@ -10,7 +10,7 @@ class CardDataStep(
     private val action: (Authenticator) -> Unit,
     private val holder: StaticDataHolder
 ) : Stage<Authenticator> {
-    override fun handle(chain: Chain<Authenticator>, value: Authenticator) {
+    override fun handle(chain: Chain<in Authenticator>, value: Authenticator) {
         val staticData = StaticData(data)
 
         // Records exist and a tag list is given, yet no AIP bytes resolve. The data can't be

@@ -3,10 +3,10 @@ package com.s.cg
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
-import com.sdk.bytes.ByteBuilder
+import com.sdk.buffer.ByteArrayBuilder
 import com.sdk.records.ReadRecords
-import com.sdk.util.Hex
-import com.sdk.util.Lazies
+import com.s.dx.lazyNoSync
+import com.s.dx.parseHex
 
 /**
  * Builds the static data bytes for authentication from read records and the AIP value.
@@ -23,8 +23,8 @@ class StaticData private constructor(
 
     // Records from SFI 1..10 are taken as they are, records from SFI 11..30 are wrapped
     // in a read record response template and records from any other SFI are left out.
-    private val recordBytes: ByteArray by Lazies.create {
-        val builder = ByteBuilder()
+    private val recordBytes: ByteArray by lazyNoSync {
+        val builder = ByteArrayBuilder()
         // Groups with a zero count are skipped. Only the first count responses of each group are
         // used.
         records
@@ -46,18 +46,18 @@ class StaticData private constructor(
                     builder.append(bytes)
                 }
             }
-        builder.build()
+        builder.toByteArray()
     }
 
     /**
      * The AIP is used only when the tag list content equals exactly the AIP tag. Otherwise this is
      * null, even when an AIP value exists.
      */
-    private val aipBytes: ByteArray? by Lazies.create {
+    private val aipBytes: ByteArray? by lazyNoSync {
         tagList
             ?.content
             ?.takeIf {
-                it.contentEquals(Hex.decode(EmvTag.APPLICATION_INTERCHANGE_PROFILE.tag()))
+                it.contentEquals(parseHex(EmvTag.APPLICATION_INTERCHANGE_PROFILE.tag()))
             }
             ?.let {
                 aip

@@ -1,10 +1,10 @@
 package com.s.cg
 
-import com.sdk.checks.CheckStage
-import com.sdk.flow.Chain
-import com.sdk.flow.FlowBuilder
+import com.s.conditional.ConditionalStage
+import com.s.p.Chain
+import com.s.p.StageChain
 import com.s.p.Stage
-import com.sdk.session.SessionState
+import com.s.ck.OfflineDataAuthenticationData
 import com.sdk.session.StaticDataHolder
 import com.s.ee.DataSink
 import com.s.ee.SdkContext
@@ -13,10 +13,10 @@ import com.s.ee.SdkContext
  * Runs card authentication as an ordered chain of stages over one Authenticator. Any failing check
  * marks the verification results failed and finishes the context instead of proceeding.
  */
-class TransactionFlow : DataSink {
+class TransactionFlow : DataSink<Any> {
 
-    override fun process(context: SdkContext) {
-        val authenticator = (context.state() as SessionState).lazyIccConfig.value
+    override fun process(context: SdkContext<Any>) {
+        val authenticator = (context.data as OfflineDataAuthenticationData).lazyIccConfig.value
         // Shared failure path for every check. It marks the results failed and finishes the
         // context, so no later stage runs and onComplete is never reached.
         val onFailure: (Authenticator) -> Unit = {
@@ -30,16 +30,16 @@ class TransactionFlow : DataSink {
         val holder = StaticDataHolder()
         // Order matters: the CA key is looked up first, then the issuer key is recovered, and only
         // then can signed data be verified.
-        val iccFlow = FlowBuilder<Authenticator>()
-            .subscribe(CheckStage<Authenticator>(CaKeyCheck, CaKeyLogger(), CaKeyFailureHandler(onFailure)))
-            .subscribe(object : Stage<Authenticator> {
-                override fun handle(chain: Chain<Authenticator>, value: Authenticator) {
+        val iccFlow = StageChain<Authenticator>()
+            .addStage(ConditionalStage<Authenticator>(CaKeyCheck, CaKeyLogger(), CaKeyFailureHandler(onFailure)))
+            .addStage(object : Stage<Authenticator> {
+                override fun handle(chain: Chain<in Authenticator>, value: Authenticator) {
                     arrayOf<Any?>(value.keyIndex, value.keyOwner, value.caKey())
                     chain.proceed(value)
                 }
             })
-            .subscribe(
-                CheckStage<Authenticator>(
+            .addStage(
+                ConditionalStage<Authenticator>(
                     { it.recoverIssuerKey() },
                     {
                         arrayOf<Any?>(
@@ -54,15 +54,15 @@ class TransactionFlow : DataSink {
         val data = context.processingData()
         // Assembles the static data to authenticate. When that fails, it calls onFailure and does
         // not proceed.
-        iccFlow.subscribe(CardDataStep(data, onFailure, holder))
-            .subscribe(object : Stage<Authenticator> {
-                override fun handle(chain: Chain<Authenticator>, value: Authenticator) {
+        iccFlow.addStage(CardDataStep(data, onFailure, holder))
+            .addStage(object : Stage<Authenticator> {
+                override fun handle(chain: Chain<in Authenticator>, value: Authenticator) {
                     arrayOf<Any?>(value.details().signedData, value.mode, value.inputData())
                     chain.proceed(value)
                 }
             })
-            .subscribe(
-                CheckStage<Authenticator>(
+            .addStage(
+                ConditionalStage<Authenticator>(
                     { value ->
                         val passed = value.verifyStaticData(holder.value)
                         value.parts().copyOf(9)
@@ -81,8 +81,8 @@ class TransactionFlow : DataSink {
                     }
                 )
             )
-            .subscribe(
-                CheckStage<Authenticator>(
+            .addStage(
+                ConditionalStage<Authenticator>(
                     ExpiryCheck,
                     { value ->
                         arrayOf<Any?>(value.details().expiry)
@@ -95,8 +95,8 @@ class TransactionFlow : DataSink {
                     }
                 )
             )
-            .subscribe(
-                CheckStage<Authenticator>(
+            .addStage(
+                ConditionalStage<Authenticator>(
                     IccKeyCheck,
                     { value ->
                         arrayOf<Any?>(value.details().iccKey)
@@ -107,8 +107,8 @@ class TransactionFlow : DataSink {
                     }
                 )
             )
-            .subscribe(
-                CheckStage<Authenticator>(
+            .addStage(
+                ConditionalStage<Authenticator>(
                     { it.verifySignature() },
                     { value ->
                         arrayOf<Any?>(value.details().signature)
@@ -119,12 +119,12 @@ class TransactionFlow : DataSink {
                     }
                 )
             )
-            .onComplete { value ->
-                (context.state() as SessionState).authenticationOutcome = value.outcome()
-                arrayOf<Any?>(value.details().signedData, (context.state() as SessionState).authenticationOutcome)
+            .subscribe { value ->
+                (context.data as OfflineDataAuthenticationData).authenticationOutcome = value.outcome()
+                arrayOf<Any?>(value.details().signedData, (context.data as OfflineDataAuthenticationData).authenticationOutcome)
                 context.proceed()
             }
             .build()
-            .execute(authenticator)
+            .start(authenticator)
     }
 }

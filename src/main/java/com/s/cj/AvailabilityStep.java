@@ -2,11 +2,10 @@ package com.s.cj;
 
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
-import com.s.pipeline.Continuation;
 
 public final class AvailabilityStep implements DataSink {
-    @Override public void handle(Continuation chain, Object context) {
-        DataSink.DefaultImpls.handle(this, chain, (SdkContext) context);
+    @Override public void handle(com.s.p.Chain chain, Object context) {
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) context);
     }
 
     /**
@@ -14,7 +13,7 @@ public final class AvailabilityStep implements DataSink {
      * available.
      */
     @Override
-    public final void execute(SdkContext context) {
+    public final void process(SdkContext context) {
         (new Object[1])[0] = context.processingData().connectivity.isAvailable();
         context.proceed();
     }

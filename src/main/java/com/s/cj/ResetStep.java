@@ -3,20 +3,19 @@ package com.s.cj;
 import com.s.cm.TransactionContext;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
-import com.s.pipeline.Continuation;
 
 public final class ResetStep implements DataSink {
-    @Override public void handle(Continuation chain, Object context) {
-        DataSink.DefaultImpls.handle(this, chain, (SdkContext) context);
+    @Override public void handle(com.s.p.Chain chain, Object context) {
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) context);
     }
 
     /**
      * Resets both emvConfig and emvTags of the nested TransactionContext, then always proceeds.
      */
     @Override
-    public final void execute(SdkContext context) {
+    public final void process(SdkContext context) {
         Object[] args = new Object[2];
-        TransactionContext transactionContext = (TransactionContext) context.state();
+        TransactionContext transactionContext = (TransactionContext) context.getData();
         transactionContext.emvConfig.reset();
         transactionContext.emvTags.reset();
         args[0] = transactionContext.emvConfig;

@@ -1,13 +1,13 @@
 package com.s.ck
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.talrolio.mpos.sdk.core.emv.tlv.TlvTag
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 import com.sdk.cda.CardAuthContext
-import com.sdk.keys.OdaKeyRetriever
-import com.sdk.util.ByteUtils
-import com.sdk.util.LazyUtils
+import com.s.cg.Authenticator
+import com.s.dx.lazyNoSync
+import com.s.dx.parseHex
 import com.s.verification.ResponseMatcher
 
 internal data class OfflineDataAuthenticationData(
@@ -21,7 +21,7 @@ internal data class OfflineDataAuthenticationData(
         val rid: String,
         val caPublicKey: TerminalCAPublicKey?
 ) {
-    private val lazyPanTrack2 = LazyUtils.lazyValue { processingData.track2Data().pan() }
+    private val lazyPanTrack2 = lazyNoSync { processingData.track2Data().pan() }
     /**
      * key must be assigned before lazyIccConfig is first evaluated, and encrypted before
      * lazyCardData, because each block reads them when it runs.
@@ -37,11 +37,11 @@ internal data class OfflineDataAuthenticationData(
     /**
      * Issuer key step. Without a CA key, an empty modulus is passed.
      */
-    val lazyOdaKeyConfig = LazyUtils.lazyValue {
-        OdaKeyRetriever(OdaKeyRetrievalConfig(
-                key = caPublicKey?.publicKeyModulus?.let { ByteUtils.hexToBytes(it) } ?: ByteArray(0),
+    val lazyOdaKeyConfig = lazyNoSync {
+        Authenticator(OdaKeyRetrievalConfig(
+                key = caPublicKey?.publicKeyModulus?.let { parseHex(it) } ?: ByteArray(0),
                 certificate = issuerPKCertificate,
-                exponentUsedInDataRecovering = Tlv("", caPublicKey?.exponentInHex),
+                exponentUsedInDataRecovering = Tlv("", caPublicKey?.exponentInHex?.let { parseHex(it) }),
                 exponentUsedInHash = issuerPKExponent,
                 reminder = issuerPKReminder,
                 panTrack2 = panTrack2(),
@@ -53,14 +53,14 @@ internal data class OfflineDataAuthenticationData(
      * ICC key step. The recovering exponent is the issuer's, and the remainder comes from the card
      * records or is empty.
      */
-    val lazyIccConfig = LazyUtils.lazyValue {
-        OdaKeyRetriever(OdaKeyRetrievalConfig(
+    val lazyIccConfig = lazyNoSync {
+        Authenticator(OdaKeyRetrievalConfig(
                 key = key,
                 certificate = iccPKCertificate,
                 exponentUsedInDataRecovering = issuerPKExponent,
                 exponentUsedInHash = iccPKExponent,
-                reminder = processingData.recordTlv(TlvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_REMAINDER.tagValue())
-                        ?: Tlv(TlvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_REMAINDER.tagValue()),
+                reminder = processingData.recordTlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_REMAINDER.tag())
+                        ?: Tlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_REMAINDER.tag()),
                 panTrack2 = panTrack2(),
                 panLength = 10,
                 validator = ResponseMatcher(4.toByte())))
@@ -69,13 +69,13 @@ internal data class OfflineDataAuthenticationData(
      * dataStorageRequested is read when this block runs, so the data storage step must set it
      * first.
      */
-    val lazyCardData = LazyUtils.lazyValue {
-        CardAuthContext(processingData.generateAcTlv(TlvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tagValue())
-                ?: Tlv(TlvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tagValue()),
+    val lazyCardData = lazyNoSync {
+        CardAuthContext(processingData.generateAcTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag())
+                ?: Tlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag()),
                 iccPKExponent,
-                processingData.responseTlv(TlvTag.CRYPTOGRAM_INFORMATION_DATA.tagValue())
-                        ?: Tlv(TlvTag.CRYPTOGRAM_INFORMATION_DATA.tagValue()),
-                encrypted,
+                processingData.responseTlv(EmvTag.CRYPTOGRAM_INFORMATION_DATA.tag())
+                        ?: Tlv(EmvTag.CRYPTOGRAM_INFORMATION_DATA.tag()),
+                encrypted ?: ByteArray(0),
                 processingData.panBytes(),
                 ResponseMatcher(5.toByte()),
                 processingData.terminalData().toByteArray(),

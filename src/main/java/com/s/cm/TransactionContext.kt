@@ -1,7 +1,7 @@
 package com.s.cm
 
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 import com.gardatia.debug.Printer
 import com.gardatia.dol.DataObjectList
@@ -15,14 +15,14 @@ internal class TransactionContext(
 
     private val qualifiers: TerminalTransactionQualifiers = processingData.at()
 
-    val emvConfig: TerminalState = processingData.You()
+    @JvmField val emvConfig: TerminalState = processingData.You()
 
     val sessionInfo: SessionInfo = processingData.SaaS()
 
     private val isMsMode: Boolean = qualifiers.isMsModeSupported()
 
-    private val hasVersionTag: Boolean = com.s.dx.Dashboard(
-        Connect.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.Connect()
+    private val hasVersionTag: Boolean = processingData.Dashboard(
+        EmvTag.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.tag()
     )?.content != null
 
     override fun toString() = Printer.describe(this)

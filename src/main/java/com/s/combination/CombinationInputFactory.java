@@ -1,9 +1,9 @@
 package com.s.combination;
 
 import com.talrolio.mpos.sdk.cardreader.config.TransactionTypeConfiguration;
-import com.talrolio.mpos.sdk.transaction.processing.Connect;
-import com.s.flow.StateFactory;
-import com.s.flow.StepContext;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
+import com.s.ee.ContextProvider;
+import com.s.ee.SdkContext;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -15,10 +15,10 @@ import kotlin.collections.CollectionsKt;
  * Collects the combination configurations of every transaction type configuration whose type
  * matches the current transaction, then wraps them with the transaction data in a Connect.
  */
-public final class CombinationInputFactory implements StateFactory{
+public final class CombinationInputFactory implements ContextProvider{
     
     @Override
-    public final Object create(StepContext sdks) {
+    public final Object provide(SdkContext sdks) {
         com.talrolio.mpos.sdk.transaction.TransactionData transactionData = sdks.getTransactionData();
         Iterable<TransactionTypeConfiguration> transactionTypeConfigurations = (Iterable) sdks.getConfig().getTransactionTypeConfigurations();
         Collection destination = (Collection) new ArrayList();
@@ -38,6 +38,6 @@ public final class CombinationInputFactory implements StateFactory{
         }
         List list = (List) destination$iv$iv;
 
-        return new Connect(transactionData, list);
+        return new PreProcessingData(transactionData, list);
     }
 }

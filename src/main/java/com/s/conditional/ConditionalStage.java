@@ -1,6 +1,5 @@
 package com.s.conditional;
 
-import com.s.pipeline.Continuation;
 import com.s.p.Stage;
 
 import kotlin.Unit;
@@ -15,10 +14,10 @@ public final class ConditionalStage<K> implements Stage<K> {
     private final Function1<K, Unit> onTrue;
     private final Function1<K, Unit> onFalse;
 
-    @Override public final void handle(Continuation<? super K> chain, K context) {
+    @Override public final void handle(com.s.p.Chain<? super K> chain, K context) {
         if (predicate.invoke(context)) {
             onTrue.invoke(context);
-            chain.next(context);
+            chain.proceed(context);
         } else {
             onFalse.invoke(context);
             chain.reset();

@@ -4,23 +4,22 @@ import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 import com.galvevik.featuredata.FeatureTagData;
 import com.galvevik.featuredata.OptionalFeatureData;
-import com.galvevik.pipeline.Pipeline;
 
 public final class ExtendedLoggingStep implements DataSink
 {
 
 	@Override
 
-	public final void process(Pipeline pipeline, Object context)
+	public final void handle(com.s.p.Chain pipeline, Object context)
 	{
-		DataSink.DefaultImpls.process(this, pipeline, (SdkContext)context);
+		DataSink.DefaultImpls.execute(this, pipeline, (SdkContext)context);
 	}
 
 	@Override
 
-	public final void execute(SdkContext context)
+	public final void process(SdkContext context)
 	{
-		if (((OptionalFeatureData)context.input()).extendedLoggingSupported)
+		if (((OptionalFeatureData)context.getData()).extendedLoggingSupported)
 		{
 			FeatureTagData tag = context.session().tagData();
 			if (tag != null)

@@ -4,7 +4,6 @@ import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 import com.galvevik.featuredata.FeatureTagData;
 import com.galvevik.featuredata.OptionalFeatureData;
-import com.galvevik.pipeline.Pipeline;
 
 public final class TearingRecoveryStep implements DataSink
 {
@@ -13,17 +12,17 @@ public final class TearingRecoveryStep implements DataSink
 
 	@Override
 
-	public final void process(Pipeline pipeline, Object context)
+	public final void handle(com.s.p.Chain pipeline, Object context)
 	{
-		DataSink.DefaultImpls.process(this, pipeline, (SdkContext)context);
+		DataSink.DefaultImpls.execute(this, pipeline, (SdkContext)context);
 	}
 
 	@Override
 
-	public final void execute(SdkContext context)
+	public final void process(SdkContext context)
 	{
-		OptionalFeatureData dashboard = (OptionalFeatureData)context.input();
-		(new StringBuilder()).append("Transaction Input Data:::: ").append((OptionalFeatureData)context.input());
+		OptionalFeatureData dashboard = (OptionalFeatureData)context.getData();
+		(new StringBuilder()).append("Transaction Input Data:::: ").append((OptionalFeatureData)context.getData());
 		if (dashboard.tearingRecoverySupported)
 		{
 			FeatureTagData tag = context.session().tagData();

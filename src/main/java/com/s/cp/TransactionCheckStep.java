@@ -3,24 +3,23 @@ package com.s.cp;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 import com.galvevik.featuredata.OptionalFeatureData;
-import com.galvevik.pipeline.Pipeline;
 
 public final class TransactionCheckStep implements DataSink
 {
 
 	@Override
 
-	public final void process(Pipeline pipeline, Object context)
+	public final void handle(com.s.p.Chain pipeline, Object context)
 	{
-		DataSink.DefaultImpls.process(this, pipeline, (SdkContext)context);
+		DataSink.DefaultImpls.execute(this, pipeline, (SdkContext)context);
 	}
 
 	@Override
 
-	public final void execute(SdkContext context)
+	public final void process(SdkContext context)
 	{
 		Object[] checkPointType = new Object[3];
-		OptionalFeatureData dashboard = (OptionalFeatureData)context.input();
+		OptionalFeatureData dashboard = (OptionalFeatureData)context.getData();
 		checkPointType[0] = dashboard.dataStorageSupported;
 		checkPointType[1] = dashboard.extendedLoggingSupported;
 		checkPointType[2] = dashboard.tearingRecoverySupported;

@@ -1,18 +1,16 @@
 package com.s.cryptogram;
 
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
-import com.s.engine.DataFactory;
 import com.s.ee.DataSink;
 import com.s.engine.OutcomeHandler;
 import com.s.ee.SdkContext;
-import com.s.engine.StageChain;
-import com.s.pipeline.Pipeline;
+import com.s.p.StageChain;
 import com.s.p.Stage;
 
 public final class CryptogramStage implements DataSink {
     @Override // com.s.ee.DataSink
-    public final void execute(Pipeline pipeline, Object obj) {
-        DataSink.Dispatch.execute(this, pipeline, (SdkContext) obj);
+    public final void handle(com.s.p.Chain pipeline, Object obj) {
+        DataSink.DefaultImpls.execute(this, pipeline, (SdkContext) obj);
     }
 
     @Override // com.s.ee.DataSink
@@ -23,7 +21,7 @@ public final class CryptogramStage implements DataSink {
             OutcomeHandler.Defaults.complete((OutcomeHandler) context, 0, null, false, 7);
         } else {
             // Order: AFL length, then cryptogram presence, then common checks.
-            context.start((DataFactory) new com.s.cardprofile.CardDataFactory(), (Pipeline) new StageChain().then((Stage) new com.s.afl.ApplicationFileLocatorLengthCheck()).then((Stage) new IsApplicationCryptogramPresentStep()).then((Stage) new com.s.checks.CommonCheck()));
+            context.runNested(new com.s.cardprofile.CardDataFactory(), new StageChain().addStage((Stage) new com.s.afl.ApplicationFileLocatorLengthCheck()).addStage((Stage) new IsApplicationCryptogramPresentStep()).addStage((Stage) new com.s.checks.CommonCheck()));
         }
     }
 }

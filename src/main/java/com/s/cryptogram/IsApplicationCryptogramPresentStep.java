@@ -1,7 +1,7 @@
 package com.s.cryptogram;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.s.carddata.CardData;
+import com.sdk.records.RecordData;
 import com.s.engine.OutcomeHandler;
 import com.s.ee.SdkContext;
 import com.s.engine.Status;
@@ -11,15 +11,15 @@ import com.s.dpas.TlvStep;
  * Requires the application cryptogram tag. An invalid result fails with Status.FAILED, no UI
  * message and code 6.
  */
-public final class IsApplicationCryptogramPresentStep extends TlvStep<CardData> {
+public final class IsApplicationCryptogramPresentStep extends TlvStep<RecordData> {
     @Override // com.s.dpas.TlvStep
-    public final void onValid(Tlv tlv, SdkContext<CardData> context) {
+    public final void onValid(Tlv tlv, SdkContext<RecordData> context) {
         context.proceed();
     }
 
     @Override // com.s.dpas.TlvStep
-    public final Tlv findTlv(SdkContext<CardData> context) {
-        return context.getData().getTlv(com.talrolio.mpos.sdk.core.emv.tlv.Connect.APPLICATION_CRYPTOGRAM.Connect());
+    public final Tlv readTlv(SdkContext<RecordData> context) {
+        return context.getData().findTag(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.APPLICATION_CRYPTOGRAM.tag());
     }
 
     public IsApplicationCryptogramPresentStep() {
@@ -28,7 +28,7 @@ public final class IsApplicationCryptogramPresentStep extends TlvStep<CardData> 
     }
 
     @Override // com.s.dpas.TlvStep
-    public final void onInvalid(Tlv tlv, SdkContext<CardData> context) {
+    public final void onInvalid(Tlv tlv, SdkContext<RecordData> context) {
         OutcomeHandler.Defaults.complete((OutcomeHandler) context, Status.FAILED, null, false, 6);
     }
 

@@ -2,7 +2,7 @@ package com.s.cryptogram;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
-import com.s.carddata.CardData;
+import com.sdk.records.RecordData;
 import com.s.engine.OutcomeHandler;
 import com.s.ee.SdkContext;
 import com.s.engine.Status;
@@ -11,16 +11,16 @@ import com.s.dpas.TlvStep;
 /**
  * An invalid tag ends the transaction. A valid one, even with a null tlv, lets the chain continue.
  */
-public final class SignedDynamicApplicationDataCheck extends TlvStep<CardData> {
+public final class SignedDynamicApplicationDataCheck extends TlvStep<RecordData> {
     @Override // com.s.dpas.TlvStep
-    public final void onInvalid(Tlv tlv, SdkContext<CardData> context) {
+    public final void onInvalid(Tlv tlv, SdkContext<RecordData> context) {
         (new Object[1])[0] = tlv;
         // Fails with the insert, swipe or try another card prompt and outcome code 4.
         OutcomeHandler.Defaults.complete((OutcomeHandler) context, Status.FAILED, UiRequest.MessageIdentifier.INSERT_SWIPE_OR_TRY_ANOTHER_CARD, false, 4);
     }
 
     @Override // com.s.dpas.TlvStep
-    public final void onValid(Tlv tlv, SdkContext<CardData> context) {
+    public final void onValid(Tlv tlv, SdkContext<RecordData> context) {
         Object obj = tlv;
         // "NO Tlv" only feeds the log argument, and the step proceeds either way.
         if (tlv == null) {
@@ -31,8 +31,8 @@ public final class SignedDynamicApplicationDataCheck extends TlvStep<CardData> {
     }
 
     @Override // com.s.dpas.TlvStep
-    public final Tlv findTlv(SdkContext<CardData> context) {
-        return context.getData().getTlv(com.talrolio.mpos.sdk.core.emv.tlv.Connect.SIGNED_DYNAMIC_APPLICATION_DATA.Connect());
+    public final Tlv readTlv(SdkContext<RecordData> context) {
+        return context.getData().findTag(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag());
     }
 
     public SignedDynamicApplicationDataCheck() {

@@ -2,7 +2,6 @@ package com.s.cs;
 
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.lorlatec.bits.Bit;
-import com.lorlatec.chain.StageChain;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 
@@ -11,13 +10,13 @@ import java.util.Iterator;
 
 public final class AidMatchCheck implements DataSink {
     @Override
-    public final void execute(StageChain chain, Object o) {
+    public final void handle(com.s.p.Chain chain, Object o) {
         DataSink.DefaultImpls.execute(this, chain, (SdkContext) o);
     }
 
     @Override
     public final void process(SdkContext sdkContext) {
-        ProcessingData processingData = sdkContext.getProcessingData();
+        ProcessingData processingData = sdkContext.processingData();
         byte[] aidSearchedFor = processingData.getSelectedApplication().getAid();
 
         boolean aidValidMatch = false;
@@ -42,7 +41,7 @@ public final class AidMatchCheck implements DataSink {
         // The FIFTH bit is only ever set here, never cleared, so an earlier set value survives a
         // miss.
         if (aidValidMatch) {
-            sdkContext.getProcessingData().getVerificationResults().aidChecks.set(Bit.Position.FIFTH, true);
+            sdkContext.processingData().getVerificationResults().aidChecks.set(Bit.Position.FIFTH, true);
         }
 
         Object[] listArgs = new  Object[]{processingData.getSupportedAids().isEmpty()};

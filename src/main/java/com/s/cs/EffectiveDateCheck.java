@@ -2,7 +2,6 @@ package com.s.cs;
 
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.lorlatec.bits.Bit;
-import com.lorlatec.chain.StageChain;
 import com.lorlatec.elements.DateElement;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
@@ -11,15 +10,15 @@ import java.util.Date;
 
 public final class EffectiveDateCheck implements DataSink {
     @Override
-    public final void execute(StageChain chain, Object o) {
+    public final void handle(com.s.p.Chain chain, Object o) {
         DataSink.DefaultImpls.execute(this, chain, (SdkContext) o);
     }
 
     @Override
     public final void process(SdkContext sdkContext) {
         boolean effective;
-       ProcessingData processingData = sdkContext.getProcessingData();
-        DateElement effectiveDateElement = (DateElement)processingData.effectiveDate.getValue(processingData, ProcessingData.delegatedProperties[18]);
+       ProcessingData processingData = sdkContext.processingData();
+        DateElement effectiveDateElement = (DateElement)processingData.getEffectiveDate();
 
 
 
@@ -41,7 +40,7 @@ public final class EffectiveDateCheck implements DataSink {
 
         // The SEVENTH bit holds the result, and the chain proceeds whether or not the date is
         // effective.
-        sdkContext.getProcessingData().getVerificationResults().dateChecks.set(Bit.Position.SEVENTH, effective);
+        sdkContext.processingData().getVerificationResults().dateChecks.set(Bit.Position.SEVENTH, effective);
 
         Object[] effectiveArgs = new  Object[]{effective};
 

@@ -2,7 +2,6 @@ package com.s.cs;
 
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.lorlatec.bits.Bit;
-import com.lorlatec.chain.StageChain;
 import com.lorlatec.elements.DateElement;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
@@ -11,15 +10,15 @@ import java.util.Date;
 
 public final class ExpirationDateCheck implements DataSink {
     @Override
-    public final void execute(StageChain chain, Object o) {
+    public final void handle(com.s.p.Chain chain, Object o) {
         DataSink.DefaultImpls.execute(this, chain, (SdkContext) o);
     }
 
     @Override
     public final void process(SdkContext sdkContext) {
 
-        ProcessingData processingData = sdkContext.getProcessingData();
-        DateElement expirationDate = (DateElement)processingData.expirationDate.getValue(processingData, ProcessingData.delegatedProperties[17]);
+        ProcessingData processingData = sdkContext.processingData();
+        DateElement expirationDate = (DateElement)processingData.getExpirationDate();
         // Without an expiration date the chain fails and the SIXTH date-check bit is never
         // written.
         if (expirationDate == null) {
@@ -35,7 +34,7 @@ public final class ExpirationDateCheck implements DataSink {
 
             // The SIXTH bit records only whether the card is unexpired. The chain proceeds either
             // way.
-            sdkContext.getProcessingData().getVerificationResults().dateChecks.set(Bit.Position.SIXTH, notExpired);
+            sdkContext.processingData().getVerificationResults().dateChecks.set(Bit.Position.SIXTH, notExpired);
 
             Object[] resultArgs = new  Object[]{notExpired};
             sdkContext.proceed();

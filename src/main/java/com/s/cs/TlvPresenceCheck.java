@@ -2,8 +2,7 @@ package com.s.cs;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.lorlatec.chain.StageChain;
-import com.lorlatec.input.RestrictionsData;
+import com.galvevik.restrictions.ProcessingRestrictionsData;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 
@@ -13,7 +12,7 @@ import com.s.ee.SdkContext;
  */
 public final class TlvPresenceCheck implements DataSink {
     @Override
-    public final void execute(StageChain chain, Object o) {
+    public final void handle(com.s.p.Chain chain, Object o) {
         DataSink.DefaultImpls.execute(this, chain, (SdkContext) o);
     }
 
@@ -35,8 +34,8 @@ public final class TlvPresenceCheck implements DataSink {
      * A tag counts as present when its TLV exists and its content is not null. Empty content still
      * counts as present.
      */
-    private static boolean isPresent(EmvTag tag, SdkContext<RestrictionsData> sdkContext) {
-        Tlv tlv = sdkContext.getProcessingData().getTlv(tag.getTag());
+    private static boolean isPresent(EmvTag tag, SdkContext<ProcessingRestrictionsData> sdkContext) {
+        Tlv tlv = sdkContext.processingData().getTlv(tag.tag());
         return (tlv != null ? tlv.getContent() : null) != null;
     }
 }

@@ -7,12 +7,12 @@ import com.lorlatec.auc.AucDataFactory;
 import com.lorlatec.auc.MemorySampleStep;
 import com.lorlatec.bits.Bit;
 import com.s.p.Stage;
-import com.lorlatec.chain.StageChain;
-import com.lorlatec.input.RestrictionsData;
+import com.galvevik.restrictions.ProcessingRestrictionsData;
 import com.s.ee.DataSink;
-import com.lorlatec.pipeline.DecoratorPerformer;
-import com.lorlatec.pipeline.InputFactory;
+import com.s.p.ChainBuilder;
+import com.s.ee.ContextProvider;
 import com.s.ee.SdkContext;
+import com.s.p.StageChain;
 
 import java.util.Map;
 
@@ -24,44 +24,44 @@ public final class UsageControlCheck implements DataSink {
     private final Map<TransactionType, DataSink<AucData>> checksByType;
 
     @Override
-    public final void execute(StageChain chain, Object o) {
+    public final void handle(com.s.p.Chain chain, Object o) {
         DataSink.DefaultImpls.execute(this, chain, (SdkContext) o);
     }
 
     @Override
     public final void process(SdkContext sdkContext) {
         // The FOURTH status flag is set on every path, before any usage control data is inspected.
-        sdkContext.getProcessingData().getStatusInformation().flags.set(Bit.Position.FOURTH, true);
+        sdkContext.processingData().getStatusInformation().flags.set(Bit.Position.FOURTH, true);
 
 
-        boolean isAucAvailable = !((RestrictionsData)sdkContext.getInput()).applicationUsageControl.isEmpty();
-        boolean isCountryCodeAvailable = ((RestrictionsData)sdkContext.getInput()).issuerCountryCode != null;
+        boolean isAucAvailable = !((ProcessingRestrictionsData)sdkContext.getData()).applicationUsageControl.isEmpty();
+        boolean isCountryCodeAvailable = ((ProcessingRestrictionsData)sdkContext.getData()).issuerCountryCode != null;
 
         Object[] aucArgs = new  Object[]{isAucAvailable};
         Object[] countryCodeArgs = new  Object[]{isCountryCodeAvailable};
         // Both the AUC and the issuer country code are needed. Otherwise only
         // usageControlUnavailable is marked and no usage check runs.
         if (isAucAvailable && isCountryCodeAvailable) {
-             DataSink<AucData> decorateProcedure = (DataSink)checksByType.get(((RestrictionsData)sdkContext.getInput()).transactionType);
+             DataSink<AucData> decorateProcedure = (DataSink)checksByType.get(((ProcessingRestrictionsData)sdkContext.getData()).transactionType);
             // If the AUC bit for other terminals is clear, service is refused outright and the
             // per-type check is skipped.
-            if (((RestrictionsData)sdkContext.getInput()).applicationUsageControl.validAtOtherTerminals) {
+            if (((ProcessingRestrictionsData)sdkContext.getData()).applicationUsageControl.flagFirst) {
                 // Transaction types other than PURCHASE and PURCHASE_WITH_CASHBACK have no entry,
                 // so no further check runs.
                 if (decorateProcedure == null) {
                     sdkContext.proceed();
                 } else {
-                    InputFactory aucDataFactory = (InputFactory)(new AucDataFactory((RestrictionsData)sdkContext.getInput()));
-                    DecoratorPerformer decoratorPerformer = (new DecoratorPerformer()).add((Stage)decorateProcedure);
+                    ContextProvider aucDataFactory = (ContextProvider)(new AucDataFactory((ProcessingRestrictionsData)sdkContext.getData()));
+                    ChainBuilder decoratorPerformer = (new StageChain()).addStage((Stage)decorateProcedure);
                     // The per-type step runs in its own sub-chain on an AucData built from the
                     // same restrictions data.
-                    sdkContext.runSubChain(aucDataFactory, (StageChain)decoratorPerformer);
+                    sdkContext.runNested(aucDataFactory, decoratorPerformer);
                 }
             } else {
-                sdkContext.getProcessingData().getVerificationResults().setServiceNotAllowed(true);
+                sdkContext.processingData().getVerificationResults().setServiceNotAllowed(true);
             }
         } else {
-            sdkContext.getProcessingData().usageControlUnavailable = true;
+            sdkContext.processingData().usageControlUnavailable = true;
         }
 
         sdkContext.proceed();

@@ -2,21 +2,21 @@ package com.s.cx;
 
 import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.talrolio.mpos.sdk.transaction.TransactionType;
+import com.s.ex.TransactionType;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.codec.ByteStrings;
-import com.s.engine.DataProvider;
+import com.s.ee.ContextProvider;
 import com.s.ee.SdkContext;
 
-public final class UsageControlDataProvider implements DataProvider {
+public final class UsageControlDataProvider implements ContextProvider {
     @Override
     public final Object provide(SdkContext context) {
         ProcessingData processingData = context.processingData();
         TerminalConfiguration terminalConfiguration = context.getConfig().getTerminalConfiguration();
-        Tlv usageControlTlv = processingData.Connect(com.talrolio.mpos.sdk.core.emv.tlv.Connect.APPLICATION_USAGE_CONTROL.Connect());
-        Tlv countryCodeTlv = processingData.Connect(com.talrolio.mpos.sdk.core.emv.tlv.Connect.ISSUER_COUNTRY_CODE.Connect());
+        Tlv usageControlTlv = processingData.Connect(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.APPLICATION_USAGE_CONTROL.tag());
+        Tlv countryCodeTlv = processingData.Connect(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.ISSUER_COUNTRY_CODE.tag());
         String terminalVersion = terminalConfiguration.getApplicationVersionNumber();
-        Tlv cardVersionTlv = processingData.Connect(com.talrolio.mpos.sdk.core.emv.tlv.Connect.APPLICATION_VERSION_NUMBER_CARD.Connect());
+        Tlv cardVersionTlv = processingData.Connect(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.APPLICATION_VERSION_NUMBER_CARD.tag());
         CardInfo cardInfo = new CardInfo(usageControlTlv);
         byte[] data = countryCodeTlv != null ? countryCodeTlv.getContent() : null;
         String countryCode = terminalConfiguration.getCountryCode();
@@ -27,6 +27,6 @@ public final class UsageControlDataProvider implements DataProvider {
                 || (cardVersion = ByteStrings.fromBytes(cardVersionContent)) == null) {
             cardVersion = "";
         }
-        return new UsageControlData(cardInfo, data, countryCode, transactionType, cardVersion, terminalVersion);
+        return new com.galvevik.restrictions.ProcessingRestrictionsData(cardInfo, data, countryCode, transactionType, cardVersion, terminalVersion);
     }
 }

@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.s.dx.ByteCodec;
 import com.s.ee.SdkContext;
-import com.s.readrecord.CardData;
+import com.galvevik.readrecord.ReadRecordData;
 import com.s.cw.ReadRecordParameter;
 import com.s.dpas.TlvStep;
 import com.s.ui.UiContext;
@@ -16,18 +16,18 @@ import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.RangesKt;
 
-public final class ApplicationFileLocatorCheck extends TlvStep<CardData> {
+public final class ApplicationFileLocatorCheck extends TlvStep<ReadRecordData> {
     @Override
-    public final void onPassed(Tlv tlv, SdkContext<CardData> context) {
+    public final void onValid(Tlv tlv, SdkContext<ReadRecordData> context) {
         context.completeReading();
         context.ui().request((UiContext) context, new UiRequest(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, UiRequest.Status.CARD_READ_SUCCESSFULLY, null, null, null, null, null, 124, null));
         context.finish();
     }
 
     @Override
-    public final void check(Tlv tlv, SdkContext<CardData> context) {
-        CardData cardData = context.cardData();
-        ParsingConstants parsingConstants = cardData.parsingConstants;
+    public final void check(Tlv tlv, SdkContext<ReadRecordData> context) {
+        ReadRecordData cardData = context.getData();
+        ParsingConstants parsingConstants = cardData.getParser();
         byte[] content = tlv.getContent();
 
         if (content != null) {
@@ -40,12 +40,12 @@ public final class ApplicationFileLocatorCheck extends TlvStep<CardData> {
             // Each entry of the locator is one fixed-size record description.
             if (step >= 0 ? first <= last : first >= last) {
                 while (true) {
-                    int shortFileIndicator = ByteCodec.toInt(content[first]) >> parsingConstants.shift;
-                    int referenceControl = ByteCodec.toInt(content[first]) & parsingConstants.recordMask | parsingConstants.flagBits;
+                    int shortFileIndicator = ByteCodec.toUnsignedInt(content[first]) >> parsingConstants.shift;
+                    int referenceControl = ByteCodec.toUnsignedInt(content[first]) & parsingConstants.recordMask | parsingConstants.flagBits;
 
-                    int start = ByteCodec.toInt(content[first + parsingConstants.secondByteOffset]);
-                    int end = ByteCodec.toInt(content[first + parsingConstants.thirdByteOffset]);
-                    int odaCount = ByteCodec.toInt(content[first + parsingConstants.fourthByteOffset]);
+                    int start = ByteCodec.toUnsignedInt(content[first + parsingConstants.secondByteOffset]);
+                    int end = ByteCodec.toUnsignedInt(content[first + parsingConstants.thirdByteOffset]);
+                    int odaCount = ByteCodec.toUnsignedInt(content[first + parsingConstants.fourthByteOffset]);
 
                     recordParameters.add(new ReadRecordParameter(referenceControl, start, end, shortFileIndicator, odaCount));
                     if (first == last) {
@@ -55,20 +55,20 @@ public final class ApplicationFileLocatorCheck extends TlvStep<CardData> {
                 }
             }
 
-            cardData.readRecordParameters = (List) recordParameters;
-        } else cardData.readRecordParameters = CollectionsKt.emptyList();
+            cardData.setReadRecordParameters((List) recordParameters);
+        } else cardData.setReadRecordParameters(CollectionsKt.emptyList());
 
         super.check(tlv, context);
     }
 
     @Override
-    public final Tlv getTlv(SdkContext<CardData> context) {
-        Tlv afl = context.cardData().applicationFileLocator;
-        return afl != null ? afl : new Tlv(com.talrolio.mpos.sdk.core.emv.tlv.Connect.APPLICATION_FILE_LOCATOR_AFL.Connect(), null, 0, 0, 14, null);
+    public final Tlv readTlv(SdkContext<ReadRecordData> context) {
+        Tlv afl = context.getData().getAflTlv();
+        return afl != null ? afl : new Tlv(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.APPLICATION_FILE_LOCATOR_AFL.tag());
     }
 
     @Override
-    public final String getName() {
+    public final String logTag() {
         return "ApplicationFileLocatorCheck";
     }
 

@@ -5,8 +5,7 @@ import com.s.ee.DataSink;
 import com.s.engine.ErrorType;
 import com.s.engine.FailureReporter;
 import com.s.ee.SdkContext;
-import com.s.flow.FlowContext;
-import com.s.readrecord.CardData;
+import com.galvevik.readrecord.ReadRecordData;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,7 +20,7 @@ public final class DuplicateTagCheck implements DataSink {
 
     @Override
     public final void process(SdkContext context) {
-        Iterable tlvs = (Iterable) CollectionsKt.plus((Collection) ((CardData) context.cardData()).recordTlvs, (Iterable) context.processingData().Dashboard());
+        Iterable tlvs = (Iterable) CollectionsKt.plus((Collection) ((ReadRecordData) context.getData()).getGpoTlvs(), (Iterable) context.processingData().Dashboard());
         Collection tags = (Collection) new ArrayList(CollectionsKt.collectionSizeOrDefault(tlvs, 10));
         Iterator iterator = tlvs.iterator();
         while (iterator.hasNext()) {
@@ -51,7 +50,7 @@ public final class DuplicateTagCheck implements DataSink {
     }
 
     @Override
-    public void invoke(FlowContext flow, Object sdkContext) {
-        DataSink.DefaultImpls.invoke(this, flow, (SdkContext) sdkContext);
+    public void handle(com.s.p.Chain flow, Object sdkContext) {
+        DataSink.DefaultImpls.execute(this, flow, (SdkContext) sdkContext);
     }
 }
