@@ -38,6 +38,10 @@ internal fun intToBytes(input: Int, byteCount: Int): ByteArray {
     return byteArray
 }
 
+/** The bytes as one big-endian unsigned number: 9F 37 gives 0x9F37. */
+internal fun encode(bytes: ByteArray): Int =
+    bytes.fold(0) { value, byte -> (value shl 8) or byte.toUnsignedInt() }
+
 internal fun intToBcd(input: Int, bcdByteLength: Int): ByteArray =
     longToBcd(input.toLong(), bcdByteLength)
 

@@ -1,24 +1,24 @@
 package com.s.ee;
 
-import com.s.pipeline.AbstractPipelineBuilder;
-import com.s.pipeline.Pipeline;
-import com.s.pipeline.PipelineBuilder;
+import com.s.p.Chain;
+import com.s.p.ChainBuilder;
 import com.s.p.Stage;
+import com.s.p.StageChain;
 
-public final class ContextPipelineBuilder<Data> extends AbstractPipelineBuilder<SdkContext<Data>> {
+public final class ContextPipelineBuilder<Data> extends StageChain<SdkContext<Data>> {
 
   @Override
-  public final PipelineBuilder append(Stage stage) {
-    return (PipelineBuilder) appendStage(stage);
+  public final ChainBuilder addStage(Stage stage) {
+    return (ChainBuilder) appendStage(stage);
   }
 
   @Override
-  public final Pipeline build() {
-    return (Pipeline) this;
+  public final Chain build() {
+    return (Chain) this;
   }
 
   public final ContextPipelineBuilder<Data> appendStage(Stage<SdkContext<Data>> stage) {
-    super.append(stage);
+    super.addStage(stage);
     return this;
   }
 }

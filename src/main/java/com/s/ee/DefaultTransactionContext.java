@@ -7,36 +7,35 @@ import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
 import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.accounts.AccountsProvider;
-import com.s.context.OutcomeHandler;
-import com.sdk.transaction.TerminalEvents;
-import com.s.context.TransactionContext;
+import com.sdk.transaction.TransactionEventHandler;
+import com.sdk.transaction.TerminalEventsAdapter;
+import com.sdk.transaction.InternalTransaction;
 import com.s.events.EventListener;
 import com.s.dm.JobSource;
-import com.s.pipeline.Pipeline;
 import com.s.recovery.TearingRecoveryListener;
-import com.s.recovery.TearingRecoveryLog;
+import com.sdk.emv.EmvProcess;
 import com.s.ea.TearingRecoveryLogMatchingData;
 import com.s.settings.Settings;
-import com.s.timing.Stopwatch;
-import com.s.timing.Timer;
+import com.sdk.timing.NanoStopwatch;
+import com.sdk.timing.Stopwatch;
 
-public final class DefaultTransactionContext implements TransactionContext {
+public final class DefaultTransactionContext implements InternalTransaction {
 
   private final ReaderConfiguration readerConfig;
   private final TransactionData transactionData;
   private final Settings settings;
   private final ProcessingData processingData;
-  private final OutcomeHandler outcomeHandler;
+  private final TransactionEventHandler outcomeHandler;
   private boolean isCancelled;
   private final AccountsProvider accounts;
-  private final TearingRecoveryLog emvTerminal;
+  private final EmvProcess emvTerminal;
   private final JobSource jobSource;
-  private final Timer timer;
+  private final Stopwatch timer;
   private final Stopwatch stopwatch;
 
   private DefaultTransactionContext(ReaderConfiguration readerConfig, TransactionData transactionData,
-      Settings settings, ProcessingData processingData, OutcomeHandler outcomeHandler,
-      AccountsProvider accounts, TearingRecoveryLog emvTerminal, JobSource jobSource, Timer timer) {
+      Settings settings, ProcessingData processingData, TransactionEventHandler outcomeHandler,
+      AccountsProvider accounts, EmvProcess emvTerminal, JobSource jobSource, Stopwatch timer) {
     this.readerConfig = readerConfig;
     this.transactionData = transactionData;
     this.settings = settings;
@@ -47,14 +46,14 @@ public final class DefaultTransactionContext implements TransactionContext {
     this.emvTerminal = emvTerminal;
     this.jobSource = jobSource;
     this.timer = timer;
-    stopwatch = new Stopwatch();
+    stopwatch = new NanoStopwatch();
   }
 
   public DefaultTransactionContext(ReaderConfiguration readerConfig, TransactionData transactionData,
-      Settings settings, ProcessingData processingData, OutcomeHandler outcomeHandler,
-      AccountsProvider accounts, TearingRecoveryLog emvTerminal, JobSource jobSource) {
+      Settings settings, ProcessingData processingData, TransactionEventHandler outcomeHandler,
+      AccountsProvider accounts, EmvProcess emvTerminal, JobSource jobSource) {
     this(readerConfig, transactionData, settings, processingData, outcomeHandler, accounts, emvTerminal,
-        jobSource, new Stopwatch());
+        jobSource, new NanoStopwatch());
   }
 
   @Override
@@ -78,7 +77,7 @@ public final class DefaultTransactionContext implements TransactionContext {
   }
 
   @Override
-  public final OutcomeHandler getOutcomeHandler() {
+  public final TransactionEventHandler getOutcomeHandler() {
     return outcomeHandler;
   }
 
@@ -93,7 +92,7 @@ public final class DefaultTransactionContext implements TransactionContext {
   }
 
   @Override
-  public final TearingRecoveryLog getEventListener() {
+  public final EmvProcess getEventListener() {
     return emvTerminal;
   }
 
@@ -104,7 +103,7 @@ public final class DefaultTransactionContext implements TransactionContext {
 
   @Override
   public final long getExecutionTime() {
-    return settings.getMetrics().getConnectionTime() - timer.elapsed() - stopwatch.elapsed();
+    return settings.getMetrics().getConnectionTime() - timer.getElapsedMillis() - stopwatch.getElapsedMillis();
   }
 
   @Override
@@ -114,12 +113,12 @@ public final class DefaultTransactionContext implements TransactionContext {
 
   @Override
   public final void cancel2() {
-    stopwatch.pause();
+    stopwatch.stop();
   }
 
   @Override
   public final void abort() {
-    stopwatch.resume();
+    stopwatch.start();
   }
 
   @Override
@@ -135,13 +134,13 @@ public final class DefaultTransactionContext implements TransactionContext {
     isCancelled = true;
     jobSource.release();
     clear();
-    outcomeHandler.onComplete(this, new TransactionOutcome(OutcomeType.END_APPLICATION, null, 2, null));
+    outcomeHandler.onComplete(this, new TransactionOutcome(OutcomeType.END_APPLICATION));
   }
 
   @Override
-  public final void launch(ContextPipelineBuilder<TransactionContext> senders, OutcomeHandler outcomeHandler) {
-    new SdkContext<>(new PassThroughProvider(), (Pipeline) senders, this, jobSource,
-        new TerminalEvents(this, outcomeHandler, timer)).run();
+  public final void launch(ContextPipelineBuilder<InternalTransaction> senders, TransactionEventHandler outcomeHandler) {
+    new SdkContext<>(new PassThroughProvider(), senders.build(), this, jobSource,
+        new TerminalEventsAdapter(this, outcomeHandler, timer)).run();
   }
 
   @Override
@@ -150,7 +149,7 @@ public final class DefaultTransactionContext implements TransactionContext {
   }
 
   @Override
-  public final void launch(ContextPipelineBuilder<TransactionContext> senders) {
+  public final void launch(ContextPipelineBuilder<InternalTransaction> senders) {
     launch(senders, getOutcomeHandler());
   }
 

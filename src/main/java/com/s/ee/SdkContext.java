@@ -1,18 +1,29 @@
 package com.s.ee;
 
+import com.s.dm.Job;
 import com.s.dm.JobSource;
+import com.s.flow.Terminable;
 import com.s.p.Chain;
 import com.s.p.ChainBuilder;
 import com.sdk.transaction.InternalTransaction;
 import com.sdk.transaction.TerminalEvents;
+import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
+import com.talrolio.mpos.sdk.transaction.TransactionData;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
+import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
+import com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType;
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The context that each DataSink stage of a pipeline gets: the data of its pipeline (from the
  * provider), the transaction it runs for, and the moves that go on to the next stage, run a nested
  * pipeline or end the flow.
  */
-public final class SdkContext<Data> {
+public final class SdkContext<Data> implements Terminable {
 
   private final ContextProvider<Data> provider;
   private final Chain<SdkContext<Data>> pipeline;
@@ -86,11 +97,122 @@ public final class SdkContext<Data> {
     new SdkContext<>(provider, stages.build(), transaction, jobSource, events, this).run();
   }
 
-  /** Ends the flow here: no later stage runs, in this pipeline or in those that nest it. */
+  public TransactionData getTransactionData() {
+    return transaction.getTransactionData();
+  }
+
+  public ReaderConfiguration getConfig() {
+    return transaction.getConfig();
+  }
+
+  /** Runs fn after ms milliseconds unless the returned job is cancelled first. */
+  public Job<Unit> schedule(long ms, Function0<Unit> fn) {
+    Job<Unit> job = jobSource.getJob(ms);
+    job.execute(fn, null, null);
+    return job;
+  }
+
+  /**
+   * Ends this pipeline here: no later stage of it runs, and the pipeline that nests it (if any)
+   * goes on with its next stage.
+   */
   public void complete() {
     pipeline.reset();
     if (parent != null) {
-      parent.complete();
+      parent.proceed();
+    }
+  }
+
+  public void finish() {
+    complete();
+  }
+
+  public void abandon() {
+    complete();
+  }
+
+  // The moves below end the whole flow (this pipeline and those that nest it) with an outcome.
+
+  public void decline() {
+    end(OutcomeType.DECLINED, outcomeParameters());
+  }
+
+  public void goOnline() {
+    end(OutcomeType.ONLINE_REQUEST, outcomeParameters());
+  }
+
+  public void switchInterface() {
+    end(OutcomeType.TRY_ANOTHER_INTERFACE, outcomeParameters());
+  }
+
+  public void fallback() {
+    switchInterface();
+  }
+
+  public void skip() {
+    switchInterface();
+  }
+
+  public void handlePidLimitReached() {
+    switchInterface();
+  }
+
+  public void tryAgain(TryAgainOutcomeType type) {
+    OutcomeParameters params = outcomeParameters();
+    end(OutcomeType.TRY_AGAIN, new OutcomeParameters(params.getStart(), params.getOnlineResponseData(),
+        params.getCvm(), params.getUiRequestOnOutcome(), params.getUiRequestOnRestart(), params.getDataRecord(),
+        params.getDiscretionaryData(), params.getAlternateInterfacePreference(), params.getReceipt(),
+        params.getFieldOffRequest(), params.getRemovalTimeout(), type));
+  }
+
+  public void terminate() {
+    terminate(null, null, false);
+  }
+
+  public void abort() {
+    terminate();
+  }
+
+  public void fail() {
+    terminate();
+  }
+
+  public void reject() {
+    terminate();
+  }
+
+  public void halt() {
+    terminate();
+  }
+
+  /**
+   * Ends the flow with END_APPLICATION; a message, when given, is what the reader shows with it.
+   * The reason is the caller's own code for the end and is not part of the outcome.
+   */
+  @Override
+  public void terminate(Object reason, UiRequest.MessageIdentifier message, boolean flag) {
+    OutcomeParameters params = outcomeParameters();
+    if (message != null) {
+      params = new OutcomeParameters(params.getStart(), params.getOnlineResponseData(), params.getCvm(),
+          new UiRequest(message));
+    }
+    end(OutcomeType.END_APPLICATION, params);
+  }
+
+  private OutcomeParameters outcomeParameters() {
+    OutcomeParameters params = processingData().outcomeParameters;
+    return params != null ? params : new OutcomeParameters();
+  }
+
+  private void end(OutcomeType type, OutcomeParameters params) {
+    stop();
+    events.onOutcome(new TransactionOutcome(type, params));
+  }
+
+  private void stop() {
+    pipeline.reset();
+    if (parent != null) {
+      parent.stop();
     }
   }
 }

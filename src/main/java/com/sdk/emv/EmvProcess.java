@@ -2,24 +2,26 @@ package com.sdk.emv;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.ds.Clearable;
-import com.sdk.state.ProcessState;
+import com.s.ea.TearingRecoveryLogMatchingData;
+import com.s.events.EventListener;
+import com.s.recovery.TearingRecoveryListener;
 
 public interface EmvProcess extends Clearable {
 
     boolean isCompleted();
 
-    int getResultCode();
+    int getRecoveryState();
 
-    void setListener(EmvListener listener);
+    void register(TearingRecoveryListener listener);
 
-    Tlv getTlv();
+    Tlv getRecoveryTlv();
 
-    ProcessState getState();
+    EventListener eventListener();
 
     /**
      * State can be set from outside the process as well as read.
      */
-    void setState(ProcessState state);
+    void startRetryPin(EventListener state);
 
     boolean matches(TearingRecoveryLogMatchingData matchingData);
 

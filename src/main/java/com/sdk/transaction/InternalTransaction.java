@@ -2,44 +2,44 @@ package com.sdk.transaction;
 
 import com.talrolio.mpos.sdk.transaction.Transaction;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
-import com.sdk.config.Settings;
+import com.s.settings.Settings;
 import com.sdk.emv.EmvProcess;
-import com.sdk.listener.TransactionListener;
-import com.sdk.store.DataStore;
+import com.s.accounts.AccountsProvider;
+import com.s.ee.ContextPipelineBuilder;
 
 /**
- * Is itself an EmvProcess and also exposes one through getEmvProcess.
+ * Is itself an EmvProcess and also exposes one through getEventListener.
  */
 public interface InternalTransaction extends Transaction, EmvProcess {
 
-    void begin();
+    void startTiming();
 
     ProcessingData getProcessingData();
 
-    EmvProcess getEmvProcess();
+    EmvProcess getEventListener();
 
     boolean isCancelled();
 
-    boolean isActive();
+    boolean isRecoveryPending();
 
     void cancel2();
 
-    TransactionEventHandler getEventListener();
+    TransactionEventHandler getOutcomeHandler();
 
-    void finish();
+    void release();
 
     void abort();
 
-    void reset();
+    void clearRecoveryIfNeeded();
 
-    DataStore getDataStore();
+    AccountsProvider getAccounts();
 
-    void execute(TransactionListener<InternalTransaction> listener);
+    void launch(ContextPipelineBuilder<InternalTransaction> listener);
 
     /**
      * Takes the event handler explicitly, alongside the listener.
      */
-    void execute(TransactionListener<InternalTransaction> listener, TransactionEventHandler eventListener);
+    void launch(ContextPipelineBuilder<InternalTransaction> listener, TransactionEventHandler eventListener);
 
     Settings getSettings();
 

@@ -1,7 +1,421 @@
 package com.talrolio.mpos.sdk.transaction.processing;
 
+import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.EntryPointData;
+import com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.ContainerContent;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.data.readdatarecord.DataStorage;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
+import com.sdk.card.CardFeatureDescriptor;
+import com.sdk.date.EffectiveDate;
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The data of one transaction that the kernel stages share (SdkContext.processingData()).
+ * The data of one transaction that the kernel stages share (SdkContext.processingData()): what the
+ * entry point selected, the TLVs the card gave, the results the stages build and the flags of the
+ * optional features. Members keep the names their callers use; several names read the same data.
  */
 public class ProcessingData {
+
+  // Entry point
+  public boolean restart;
+  /** Identifiers of the combinations still in play. */
+  public final List<String> candidates = new ArrayList<>();
+  public CandidateList candidateList = new CandidateList();
+  public PreProcessingData transaction;
+  public EntryPointData entryPoint = new EntryPointData();
+  public com.s.ah.SelectApplicationResponse selectApplicationResponse;
+  public byte[] accounts;
+  private byte[] selection;
+  private final List<byte[]> supportedAids = new ArrayList<>();
+  private TerminalTransactionQualifiers terminalTransactionQualifiers;
+  private TerminalConfiguration terminal;
+
+  // Optional features: data storage, extended logging, tearing recovery
+  public boolean comes_2;
+  public boolean development;
+  public boolean experience;
+  /** The transaction resumes one that the tearing-recovery log holds. */
+  public boolean You;
+  public boolean enable;
+  public boolean extendedCollection;
+  public boolean dataStorageRequested;
+  public DataStorage dataStorage;
+  public com.galvevik.datastorage.DataStorageRecord storedDataStorage;
+  public com.galvevik.store.ContentStore dataStorageCache;
+  public com.galvevik.datastorage.DataStorageParameters dataStorageParameters;
+  private final List<ContainerContent> containerContents = new ArrayList<>();
+
+  // Card data and responses
+  public com.sdk.response.GpoResponse at_2;
+  public com.s.generate.GenerateResult generateAcResult;
+  public List<com.sdk.records.ReadRecords> records = new ArrayList<>();
+  public Tlv sdaTagList;
+  private final List<Tlv> recordTlvs = new ArrayList<>();
+  private final List<Tlv> responseTlvs = new ArrayList<>();
+  private final List<Tlv> generateAcTlvs = new ArrayList<>();
+
+  // Results of the stages
+  public OutcomeParameters outcomeParameters;
+  public boolean selectionCheckRequired;
+  public boolean cardIdCheckRequired;
+  public boolean usageControlUnavailable;
+  public com.s.cj.Connectivity connectivity;
+  private com.lorlatec.results.VerificationResults verificationResults;
+  private com.s.result.ResultBuilder resultBuilder;
+  private com.s.transaction.TransactionRecord transactionRecord;
+  private com.galvevik.cvm.CvmOutcome cvmOutcome;
+  private com.galvevik.cvm.CcvResult ccvResult;
+  private CardIndicators indicators = new CardIndicators();
+  private com.s.cs.StatusInformation statusInformation;
+  private com.s.tags.TagStore tagStore;
+  private com.sdk.config.ProcessingConfig processingConfig;
+  private com.s.ea.DataStorageState dataStorageState;
+
+  // Set by the flows that make them; null until then.
+  public com.gardatia.dol.DataObjectList dataObjectList;
+  public com.gardatia.session.SessionInfo sessionInfo;
+  public com.sdk.readdata.SupportedContainerIds supportedContainerIds;
+  public com.sdk.readdata.StorageRecord storageRecord;
+  public com.sdk.gporesult.Accessories accessories;
+  public com.s.be.TransactionConfig transactionConfig;
+  public com.s.be.CardFlags cardFlags;
+  public com.s.be.CvmHandler cvmHandler;
+  public com.s.ck.Track2Data track2Data;
+  public com.galvevik.datastorage.DataStorageSettings dataStorageSettings;
+  public com.galvevik.datastorage.CardSettings cardSettings;
+  public byte[] applicationData;
+  public byte[] entryMode;
+
+  /** Forgets what the last pass selected and read, before the entry point selects again. */
+  public void reset() {
+    selection = null;
+    selectApplicationResponse = null;
+    at_2 = null;
+    generateAcResult = null;
+    outcomeParameters = null;
+    entryPoint = new EntryPointData();
+    recordTlvs.clear();
+    responseTlvs.clear();
+    generateAcTlvs.clear();
+    records.clear();
+  }
+
+  /** Wipes the card data this transaction holds. */
+  public void clear() {
+    for (Tlv tlv : allTlvs()) {
+      tlv.clear();
+    }
+    if (accounts != null) {
+      java.util.Arrays.fill(accounts, (byte) 0);
+    }
+    reset();
+    candidates.clear();
+    candidateList.clear();
+    containerContents.clear();
+  }
+
+  // TLVs: from the records, from the GPO response (Dashboard) and from GENERATE AC.
+
+  public List<Tlv> cardTlvs() {
+    return recordTlvs;
+  }
+
+  public List<Tlv> Dashboard() {
+    return responseTlvs;
+  }
+
+  public List<Tlv> generateAcTlvs() {
+    return generateAcTlvs;
+  }
+
+  /** The first TLV with the tag in any of the card's responses, or null. */
+  public Tlv findTlv(String tag) {
+    return first(allTlvs(), tag);
+  }
+
+  public Tlv getTlv(String tag) {
+    return findTlv(tag);
+  }
+
+  public Tlv find(String tag) {
+    return findTlv(tag);
+  }
+
+  public Tlv Connect(String tag) {
+    return findTlv(tag);
+  }
+
+  public Tlv Dashboard(String tag) {
+    return findTlv(tag);
+  }
+
+  public Tlv recordTlv(String tag) {
+    return first(recordTlvs, tag);
+  }
+
+  public Tlv findRecordTlv(String tag) {
+    return recordTlv(tag);
+  }
+
+  public Tlv responseTlv(String tag) {
+    return first(responseTlvs, tag);
+  }
+
+  public Tlv generateAcTlv(String tag) {
+    return first(generateAcTlvs, tag);
+  }
+
+  /** The card feature descriptor the card gave, or null. */
+  public CardFeatureDescriptor built() {
+    Tlv tlv = findTlv(EmvTag.CARD_FEATURE_DESCRIPTOR.tag());
+    byte[] content = tlv != null ? tlv.getContent() : null;
+    return content != null ? new CardFeatureDescriptor(content) : null;
+  }
+
+  /** The card feature version number the card gave, or null. */
+  public Tlv burden() {
+    return findTlv(EmvTag.CARD_FEATURE_VERSION_NUMBER.tag());
+  }
+
+  /** Whether the card has described its features (what tearing recovery matches on). */
+  public boolean building() {
+    return built() != null;
+  }
+
+  public CardFeatureDescriptor storedFeatureDescriptor() {
+    return built();
+  }
+
+  public Tlv storedFeatureVersion() {
+    return burden();
+  }
+
+  public Tlv storageRequestTlv() {
+    return findTlv(EmvTag.DATA_STORAGE_DIRECTORY.tag());
+  }
+
+  public EffectiveDate getEffectiveDate() {
+    return new EffectiveDateInitializer(this).invoke();
+  }
+
+  public EffectiveDate getExpirationDate() {
+    Tlv tlv = findTlv(EmvTag.APPLICATION_EXPIRATION_DATE.tag());
+    return new EffectiveDate(tlv != null ? tlv.getContent() : null);
+  }
+
+  public byte[] panBytes() {
+    Tlv tlv = findTlv(EmvTag.APPLICATION_PRIMARY_ACCOUNT_NUMBER_PAN.tag());
+    return tlv != null ? tlv.getContent() : null;
+  }
+
+  public byte[] accounts() {
+    return accounts;
+  }
+
+  public byte[] getSelection() {
+    return selection;
+  }
+
+  public void setSelection(byte[] selection) {
+    this.selection = selection;
+  }
+
+  public EntryPointData getEntryPointData() {
+    return entryPoint;
+  }
+
+  public Candidate getSelectedApplication() {
+    return entryPoint.selectedApplication;
+  }
+
+  public List<byte[]> getSupportedAids() {
+    return supportedAids;
+  }
+
+  public TerminalTransactionQualifiers getTerminalTransactionQualifiers() {
+    return terminalTransactionQualifiers;
+  }
+
+  public void setTerminalTransactionQualifiers(TerminalTransactionQualifiers qualifiers) {
+    terminalTransactionQualifiers = qualifiers;
+  }
+
+  public TerminalTransactionQualifiers at() {
+    return terminalTransactionQualifiers;
+  }
+
+  public TerminalConfiguration getTerminal() {
+    return terminal;
+  }
+
+  public void setTerminal(TerminalConfiguration terminal) {
+    this.terminal = terminal;
+  }
+
+  public com.sdk.response.GpoResponse getResponse() {
+    return at_2;
+  }
+
+  public com.s.generate.GenerateResult getGenerateResult() {
+    return generateAcResult;
+  }
+
+  public CardIndicators a() {
+    return indicators;
+  }
+
+  public void addContainerContent(ContainerContent content) {
+    containerContents.add(content);
+  }
+
+  public List<ContainerContent> getContainerContents() {
+    return containerContents;
+  }
+
+  public com.lorlatec.results.VerificationResults getVerificationResults() {
+    if (verificationResults == null) {
+      verificationResults = new com.lorlatec.results.VerificationResults();
+    }
+    return verificationResults;
+  }
+
+  public com.lorlatec.results.VerificationResults verificationResults() {
+    return getVerificationResults();
+  }
+
+  public com.s.result.ResultBuilder getResultBuilder() {
+    if (resultBuilder == null) {
+      resultBuilder = new com.s.result.ResultBuilder();
+    }
+    return resultBuilder;
+  }
+
+  public com.s.transaction.TransactionRecord getTransactionRecord() {
+    if (transactionRecord == null) {
+      transactionRecord = new com.s.transaction.TransactionRecord();
+    }
+    return transactionRecord;
+  }
+
+  public com.s.transaction.TransactionRecord terminalData() {
+    return getTransactionRecord();
+  }
+
+  public com.galvevik.cvm.CvmOutcome getCvmOutcome() {
+    return cvmOutcome;
+  }
+
+  public void setCvmOutcome(com.galvevik.cvm.CvmOutcome cvmOutcome) {
+    this.cvmOutcome = cvmOutcome;
+  }
+
+  public com.galvevik.cvm.CcvResult getCcvResult() {
+    return ccvResult;
+  }
+
+  public void setCcvResult(com.galvevik.cvm.CcvResult ccvResult) {
+    this.ccvResult = ccvResult;
+  }
+
+  public com.s.cs.StatusInformation getStatusInformation() {
+    if (statusInformation == null) {
+      statusInformation = new com.s.cs.StatusInformation();
+    }
+    return statusInformation;
+  }
+
+  public com.s.tags.TagStore getTagStore() {
+    if (tagStore == null) {
+      tagStore = new com.s.tags.TagStore();
+    }
+    return tagStore;
+  }
+
+  public com.sdk.config.ProcessingConfig You() {
+    if (processingConfig == null) {
+      processingConfig = new com.sdk.config.ProcessingConfig();
+    }
+    return processingConfig;
+  }
+
+  public com.s.ea.DataStorageState dataStorageState() {
+    if (dataStorageState == null) {
+      dataStorageState = new com.s.ea.DataStorageState();
+    }
+    return dataStorageState;
+  }
+
+  public com.gardatia.dol.DataObjectList Build() {
+    return dataObjectList;
+  }
+
+  public com.gardatia.session.SessionInfo SaaS() {
+    return sessionInfo;
+  }
+
+  public com.sdk.readdata.SupportedContainerIds business() {
+    return supportedContainerIds;
+  }
+
+  public com.sdk.readdata.StorageRecord getRecord() {
+    return storageRecord;
+  }
+
+  public com.sdk.gporesult.Accessories accessories() {
+    return accessories;
+  }
+
+  public com.s.be.TransactionConfig transactionConfig() {
+    return transactionConfig;
+  }
+
+  public com.s.be.CardFlags cardData() {
+    return cardFlags;
+  }
+
+  public com.s.be.CvmHandler cvmHandler() {
+    return cvmHandler;
+  }
+
+  public com.s.ck.Track2Data track2Data() {
+    return track2Data;
+  }
+
+  public com.galvevik.datastorage.DataStorageSettings dataStorageSettings() {
+    return dataStorageSettings;
+  }
+
+  public com.galvevik.datastorage.CardSettings cardSettings() {
+    return cardSettings;
+  }
+
+  public byte[] getApplicationData() {
+    return applicationData;
+  }
+
+  public byte[] getEntryMode() {
+    return entryMode;
+  }
+
+  private List<Tlv> allTlvs() {
+    List<Tlv> all = new ArrayList<>(responseTlvs);
+    all.addAll(recordTlvs);
+    all.addAll(generateAcTlvs);
+    return all;
+  }
+
+  private static Tlv first(List<Tlv> tlvs, String tag) {
+    for (Tlv tlv : tlvs) {
+      if (tlv.getTag().equals(tag)) {
+        return tlv;
+      }
+    }
+    return null;
+  }
 }

@@ -1,0 +1,5 @@
+package com.s.events;
+
+/** The listener a tearing-recovery log hands out and takes back (eventListener, startRetryPin). */
+public interface EventListener {
+}
