@@ -4,7 +4,8 @@ import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest
 import com.talrolio.mpos.sdk.card.apdu.base.BaseApduCommand
 import com.s.data.ResponseHandler
 import com.s.transport.CardTransceiver
-import com.s.util.LazyValues
+import com.s.dx.lazyNoSync
+import com.gardatia.selectapplication.SelectApplicationApduResponse
 
  class SelectApplicationCommand(
         status: ApduRequest,
@@ -16,7 +17,7 @@ import com.s.util.LazyValues
      * Narrows the response type to SelectApplicationResult, supplied by the LazyValues.of
      * delegate.
      */
-    override val response : SelectApplicationResult by LazyValues.of {
-        SelectApplicationResult()
+    override val response : SelectApplicationApduResponse by lazyNoSync {
+        SelectApplicationApduResponse()
     }
 }

@@ -22,6 +22,9 @@ class SelectApplicationResponse(val content: FciTemplate<ApplicationTemplate>?) 
         // The first match wins, in the order below: the outer template TLV, named fields, then
         // discretionary TLVs.
         return with(content ?: return null) {
+            // The template's names: its DF name TLV and its proprietary template.
+            val tlv = dfName
+            val value = fciProprietaryTemplate
             if (tag == tlv.tag) {
                 return tlv
             }
@@ -62,8 +65,8 @@ class SelectApplicationResponse(val content: FciTemplate<ApplicationTemplate>?) 
      */
     override fun clear() {
         content?.let {
-            it.tlv.clear()
-            it.value?.clear()
+            it.dfName.clear()
+            it.fciProprietaryTemplate?.clear()
         }
     }
 }

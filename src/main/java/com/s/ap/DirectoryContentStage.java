@@ -3,7 +3,7 @@ package com.s.ap;
 import com.core.option.PaymentOption;
 import com.s.p.Stage;
 import com.s.p.Chain;
-import com.sdk.util.ByteChecksum;
+import com.sdk.util.BcdUtils;
 import com.s.dx.ByteCodec;
 
 import kotlin.collections.ArraysKt;
@@ -94,7 +94,7 @@ public final class DirectoryContentStage implements Stage {
     if (payloadForTag.length == 0) {
       stageContext.reset();
     } else {
-      paymentOption.setLabel(ByteChecksum.checksum(payloadForTag));
+      paymentOption.setLabel(BcdUtils.toHexString(payloadForTag));
       stageContext.proceed(paymentOption);
     }
   }

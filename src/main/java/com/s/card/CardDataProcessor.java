@@ -4,7 +4,7 @@ import com.s.event.Transition;
 import com.s.event.TransitionBuilder;
 import com.s.exception.CardException;
 import com.s.handler.TransitionHandler;
-import com.s.machine.StateMachine;
+import com.s.state.StateMachine;
 import com.s.payload.ErrorResultPayload;
 import com.s.gi.ReceiptDataDumper;
 import com.s.pipeline.HandlerContext;

@@ -4,8 +4,7 @@ import com.s.hs.InstanceCache;
 import com.s.event.Transition;
 import com.s.event.TransitionBuilder;
 import com.s.handler.TransitionHandler;
-import com.s.logs.InstanceCaches;
-import com.s.machine.StateMachine;
+import com.s.state.StateMachine;
 import com.s.payload.ReadOutcomePayload;
 import com.s.pipeline.HandlerContext;
 import com.s.pipeline.Sink;
@@ -21,7 +20,7 @@ import com.zaldanix.model.TerminalRegistry;
  */
 public final class CardOutcomeHandler implements TransitionHandler {
 
-    private InstanceCache cache = InstanceCaches.forOwner(this);
+    private InstanceCache cache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
     private Sink next;
     private ResponseFactory responseFactory;
@@ -38,7 +37,7 @@ public final class CardOutcomeHandler implements TransitionHandler {
         try {
             tlvData = contactlessReader.readOutcome();
         } catch (Exception e) {
-            machine.onError(currentTransition, e);
+            machine.reportError(currentTransition, e);
             return;
         }
         ReadOutcomePayload outcome = new ReadOutcomePayload(Boolean.FALSE);

@@ -5,8 +5,7 @@ import com.s.event.EmptyPayload;
 import com.s.event.Transition;
 import com.s.event.TransitionBuilder;
 import com.s.handler.TransitionHandler;
-import com.s.logs.InstanceCaches;
-import com.s.machine.StateMachine;
+import com.s.state.StateMachine;
 import com.s.pipeline.HandlerContext;
 import com.s.pipeline.Sink;
 import com.s.eq.Reader2;
@@ -19,7 +18,7 @@ import com.s.response.ResponseFactory;
  */
 public final class ResponseHandler implements TransitionHandler {
 
-    private InstanceCache log = InstanceCaches.forOwner(this);
+    private InstanceCache log = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
     private Sink next;
     private ResponseFactory responseFactory;
@@ -35,7 +34,7 @@ public final class ResponseHandler implements TransitionHandler {
         try {
             contactlessReader.release();
         } catch (Exception e) {
-            machine.onError(currentTransition, e);
+            machine.reportError(currentTransition, e);
             return;
         }
         TransitionBuilder builder = new TransitionBuilder();

@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.s.ee.ContextProvider
 import com.s.ee.SdkContext
-import com.sdk.util.HexUtils
+import com.sdk.util.BcdUtils
 
 /**
  * Collects the card's offline data authentication inputs together with the terminal CA key
@@ -29,7 +29,7 @@ internal class OdaKeyFactory : ContextProvider<Any> {
                     EmvTag.CERTIFICATION_AUTHORITY_PUBLIC_KEY_INDEX_CARD)
             // A missing card index is passed as an empty string. The resulting key may be null.
             val sdkKey = context.findCaPublicKey(rid,
-                    caPublicKeyIndexInCard.content?.let { HexUtils.toHex(it) }.orEmpty())
+                    caPublicKeyIndexInCard.content?.let { BcdUtils.toHexString(it) }.orEmpty())
 
             OfflineDataAuthenticationData(
                     processingData = context.processingData(),

@@ -29,6 +29,10 @@ internal data class OfflineDataAuthenticationData(
     var padding: ByteArray = ByteArray(0)
     var encrypted: ByteArray? = null
     var key: ByteArray? = null
+    /** The ICC public key modulus that TransactionFlow recovered. */
+    var authenticationOutcome: ByteArray? = null
+    /** The cryptogram CdaVerificationStep takes from the signed dynamic data. */
+    var cryptogram: ByteArray? = null
 
     internal fun panTrack2(): ByteArray {
         return lazyPanTrack2.value

@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.ex.TransactionType;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
-import com.s.codec.ByteStrings;
+import com.sdk.util.BcdUtils;
 import com.s.ee.ContextProvider;
 import com.s.ee.SdkContext;
 
@@ -24,7 +24,7 @@ public final class UsageControlDataProvider implements ContextProvider {
         byte[] cardVersionContent;
         String cardVersion;
         if (cardVersionTlv == null || (cardVersionContent = cardVersionTlv.getContent()) == null
-                || (cardVersion = ByteStrings.fromBytes(cardVersionContent)) == null) {
+                || (cardVersion = BcdUtils.toHexString(cardVersionContent)) == null) {
             cardVersion = "";
         }
         return new com.galvevik.restrictions.ProcessingRestrictionsData(cardInfo, data, countryCode, transactionType, cardVersion, terminalVersion);
