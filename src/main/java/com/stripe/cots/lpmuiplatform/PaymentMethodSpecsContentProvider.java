@@ -7,14 +7,14 @@ import android.view.View;
 
 import com.guard.check.OpaqueSource;
 import com.s.hr.DelegateFactory;
-import com.guard.provider.DelegatingContentProvider;
-import com.guard.provider.ProviderDelegate;
+import com.s.hr.DelegateProvider;
+import com.s.hr.FileDelegate;
 import com.guard.reflect.ReflectionLoader;
 import com.stripe.core.lpmuiplatform.PaymentMethodSpecsConstantsKt;
 
 import java.lang.reflect.Constructor;
 
-public final class PaymentMethodSpecsContentProvider extends DelegatingContentProvider {
+public final class PaymentMethodSpecsContentProvider extends DelegateProvider {
 
     private static int opaqueState;
     private static int opaqueCounter = 1;
@@ -44,7 +44,7 @@ public final class PaymentMethodSpecsContentProvider extends DelegatingContentPr
                 }
                 throw e;
             }
-            ProviderDelegate delegate = (ProviderDelegate) instance;
+            FileDelegate delegate = (FileDelegate) instance;
             int state = PaymentMethodSpecsContentProvider.opaqueState;
             // (a ^ b) + ((a & b) << 1) equals a + b, so this is opaqueState + 0x7b. The remainder
             // of 128 can be negative when the sum wraps.

@@ -28,12 +28,12 @@ private fun LineItemParameters.toProto(): CreatePaymentIntentRequest.AmountDetai
             LineItemPaymentMethodOptions(
                 card = it.cardParameters?.let { cardParams ->
                     LineItemPaymentMethodOptions.Card(
-                        commodityCode = cardParams.commodityCode
+                        commodity_code = cardParams.commodityCode
                     )
                 },
-                cardPresent = it.cardPresentParameters?.let { cardPresentParams ->
+                card_present = it.cardPresentParameters?.let { cardPresentParams ->
                     LineItemPaymentMethodOptions.CardPresent(
-                        commodityCode = cardPresentParams.commodityCode
+                        commodity_code = cardPresentParams.commodityCode
                     )
                 }
             )

@@ -1,0 +1,4 @@
+package com.stripe.giftcards
+
+/** The states of a gift card operation. */
+class GiftCardOperationStateMachine

@@ -1,0 +1,4 @@
+package com.stripe.misc
+
+/** A card network. */
+enum class CardBrand { VISA, MASTERCARD }

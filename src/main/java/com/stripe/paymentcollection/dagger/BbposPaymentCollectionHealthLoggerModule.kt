@@ -1,0 +1,7 @@
+package com.stripe.paymentcollection.dagger
+
+import dagger.Module
+
+/** Health logging of the BBPOS payment collection. */
+@Module
+class BbposPaymentCollectionHealthLoggerModule

@@ -1,0 +1,7 @@
+// Stand-in for the obfuscator runtime's string-decoder position (com.guard.cipher), which the tree
+// does not hold. It only lets the hidden-string classes compile; it decodes nothing.
+package com.guard.cipher;
+
+public final class CipherPosition {
+    public int index;
+}

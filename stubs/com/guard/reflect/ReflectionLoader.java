@@ -1,0 +1,16 @@
+// Stand-in for the obfuscator runtime's reflective constructor loader (com.guard.reflect), which
+// the tree does not hold. Nothing is cached and nothing resolves: the hidden names stay hidden.
+package com.guard.reflect;
+
+public final class ReflectionLoader {
+    private ReflectionLoader() {
+    }
+
+    public static Object lookup(int id) {
+        return null;
+    }
+
+    public static Object load(int a, char b, int c, int d, boolean e, String f, Class[] types) {
+        throw new UnsupportedOperationException("obfuscator runtime is not in the tree");
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the obfuscator runtime's string-decoder state (com.s.ej), which the tree does not
+// hold. It only lets the hidden-string classes compile; it decodes nothing.
+package com.s.ej;
+
+public final class IntPair {
+    public int key;
+    public int index;
+}
