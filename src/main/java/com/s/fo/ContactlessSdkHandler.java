@@ -13,7 +13,7 @@ import com.zaldanix.pipeline.MessageHandler;
 import com.zaldanix.reader.ReaderContext;
 import com.zaldanix.reader.ReaderSink;
 import com.zaldanix.resolve.ResolveMessageBuilder;
-import com.zaldanix.routing.Route;
+import com.s.model.Identifier;
 import com.s.hs.InstanceCache;
 
 /**
@@ -59,7 +59,7 @@ public final class ContactlessSdkHandler implements MessageHandler {
    * already received data.
    */
   private void complete(ResolveState resolveState) {
-    Route queue = resolveState.context.getResolveRoute();
+    Identifier queue = resolveState.context.getResolveRoute();
     if (ApduResponse2.handlers.containsKey(queue)) {
       ResolveMessageBuilder builder = (ResolveMessageBuilder) ApduResponse2.handlers.get(queue);
       Message resolve = builder.build(resolveState.context.getTemplateRoute());

@@ -6,7 +6,7 @@ import com.zaldanix.dispatch.Dispatcher;
 import com.zaldanix.message.Message;
 import com.zaldanix.model.TerminalRegistry;
 import com.zaldanix.payload.StatusPayload;
-import com.zaldanix.routing.Route;
+import com.s.model.Identifier;
 
 /**
  * Sends an application command carrying the registry from the status payload, then moves to idle.
@@ -18,7 +18,7 @@ public final class PaymentOperation extends BaseOperation {
 
   @Override
   public final void process() {
-    Route queue = state.context.getApplicationRoute();
+    Identifier queue = state.context.getApplicationRoute();
     if (ApduResponse2.handlers.containsKey(queue)) {
       ApplicationMessageBuilder builder = (ApplicationMessageBuilder) ApduResponse2.handlers.get(queue);
       // The message payload must be a StatusPayload; its registry is passed as is, even when null.

@@ -18,7 +18,7 @@ import com.zaldanix.pipeline.MessageHandler;
 import com.zaldanix.reader.ProcessesPage;
 import com.zaldanix.reader.ReaderContext;
 import com.s.kernel.TransactionFlow;
-import com.zaldanix.routing.Route;
+import com.s.model.Identifier;
 import com.zaldanix.state.ChannelState;
 
 /**
@@ -46,10 +46,10 @@ public final class ResultHandler implements MessageHandler {
       singleChannel.pending = false;
       singleChannel.registry = null;
 
-      Route key = singleChannel.context.getApplicationRoute();
+      Identifier key = singleChannel.context.getApplicationRoute();
       if (ApduResponse2.handlers.containsKey(key)) {
         ApplicationMessageBuilder builder = (ApplicationMessageBuilder) ApduResponse2.handlers.get(key);
-        Route destination = config.getDestination();
+        Identifier destination = config.getDestination();
 
         // The listener hears END_APPLICATION and the router gets STOP before the end-application
         // message is built and sent.
@@ -75,10 +75,10 @@ public final class ResultHandler implements MessageHandler {
 
     // A status that is not accepted goes to idle without sending anything.
     if (((StatusPayload) message.getPayload()).accepted) {
-      Route key = config.getTemplateRoute();
+      Identifier key = config.getTemplateRoute();
       if (ApduResponse2.handlers.containsKey(key)) {
         MessageTemplate builder = (MessageTemplate) ApduResponse2.handlers.get(key);
-        Route destination = config.getDestination();
+        Identifier destination = config.getDestination();
         // registry is null here if the pending path cleared it and nothing set it again; it goes
         // into ReaderProfile as is.
         TerminalRegistry data = singleChannel.registry;

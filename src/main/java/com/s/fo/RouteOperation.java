@@ -4,7 +4,7 @@ import com.zaldanix.apdu.ApduResponse2;
 import com.zaldanix.dispatch.Dispatcher;
 import com.zaldanix.message.Message;
 import com.zaldanix.operation.OperationMessageBuilder;
-import com.zaldanix.routing.Route;
+import com.s.model.Identifier;
 
 /**
  * Sends an operation command for the context's destination, then moves to done.
@@ -16,7 +16,7 @@ public final class RouteOperation extends BaseOperation {
 
   @Override
   public final void process() {
-    Route queue = state.context.getOperationRoute();
+    Identifier queue = state.context.getOperationRoute();
     if (ApduResponse2.handlers.containsKey(queue)) {
       OperationMessageBuilder builder =
           (OperationMessageBuilder) ApduResponse2.handlers.get(queue);

@@ -9,7 +9,7 @@ import com.s.state.StateMachine;
 import com.zaldanix.message.Message;
 import com.s.gi.ReaderProfile;
 import com.zaldanix.pipeline.MessageHandler;
-import com.zaldanix.routing.Route;
+import com.s.model.Identifier;
 import com.zaldanix.state.ChannelState;
 import com.s.hs.InstanceCache;
 
@@ -43,7 +43,7 @@ public final class StartSessionHandler implements MessageHandler {
     // Saved before the builder lookup, so the registry stays on the channel even when
     // SecurityException follows. ResultHandler reads it on an accepted status.
     channelState.registry = readerProfile.tlvs;
-    Route queue = config.getStartSessionRoute();
+    Identifier queue = config.getStartSessionRoute();
 
     if (ApduResponse2.handlers.containsKey(queue)) {
       StartSessionCommandBuilder startSessionCommandBuilder =

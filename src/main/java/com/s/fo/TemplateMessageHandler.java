@@ -10,7 +10,7 @@ import com.zaldanix.message.EmptyPayload;
 import com.zaldanix.message.Message;
 import com.zaldanix.message.MessageBuilder;
 import com.zaldanix.pipeline.MessageHandler;
-import com.zaldanix.routing.Route;
+import com.s.model.Identifier;
 import com.zaldanix.state.ChannelState;
 
 /**
@@ -33,12 +33,12 @@ public final class TemplateMessageHandler implements MessageHandler {
       StateMachine context) {
 
     ChannelState channelState = (ChannelState) state;
-    Route key = channelState.context.getTemplateRoute();
+    Identifier key = channelState.context.getTemplateRoute();
     // With no template for the route, nothing is sent and SecurityException is thrown.
     if (ApduResponse2.handlers.containsKey(key)) {
       MessageTemplate builder = (MessageTemplate) ApduResponse2.handlers.get(key);
 
-      Route destination = config.getDestination();
+      Identifier destination = config.getDestination();
       MessageBuilder messageBuilder = new MessageBuilder();
       // Uses createEmpty, where ResultHandler's accepted path uses create with a ReaderProfile
       // payload.

@@ -9,7 +9,7 @@ import com.zaldanix.message.Message;
 import com.zaldanix.model.TerminalRegistry;
 import com.zaldanix.pipeline.Pipeline;
 import com.zaldanix.profile.FlowProfile;
-import com.zaldanix.protocol.MessageCode;
+import com.s.model.Identifier;
 import com.zaldanix.registry.CommandBuilderRegistry;
 import com.s.hs.InstanceCache;
 
@@ -32,9 +32,9 @@ public abstract class BaseProcessor implements MessageHandler {
      * 指令发送
      * @param currentAID  当前正在处理的 aid
      */
-    protected final void processCommand(ApplicationId currentAID, MessageCode tlvOfRsp,
+    protected final void processCommand(ApplicationId currentAID, Identifier tlvOfRsp,
                          FlowProfile flowDashBoard,
-                           MessageCode endProcessFlag, TerminalRegistry cardInfo){
+                           Identifier endProcessFlag, TerminalRegistry cardInfo){
         // The APDU builder for the current AID and the message builder for the profile's command
         // code must both be registered. If either is missing, this method throws before next
         // receives anything.
@@ -45,7 +45,7 @@ public abstract class BaseProcessor implements MessageHandler {
         // The registry entry for currentAID is known to exist here, so the lookup can't be null.
         ApduCommand apduCommand = registry.builders.get(currentAID).build(cardInfo);
         // 根据工厂生成器生成对应的工厂对象
-        MessageCode messageCode = flowDashBoard.messageCodes.getCommandCode();
+        Identifier messageCode = flowDashBoard.messageCodes.getCommandCode();
         if (!ProcessMessageBuilders.builders.containsKey(messageCode)){
             throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
         }

@@ -7,7 +7,7 @@ import com.zaldanix.message.Message;
 import com.zaldanix.pipeline.Applet;
 import com.zaldanix.pipeline.Pipeline;
 import com.zaldanix.profile.FlowProfile;
-import com.zaldanix.protocol.MessageCode;
+import com.s.model.Identifier;
 import com.zaldanix.response.ResponseMessageBuilder;
 
 /**
@@ -19,10 +19,10 @@ public final class ProcessingHandler implements MessageHandler {
     private Pipeline next;
     // 业务数据面板信息
     private FlowProfile flowDashboard;
-    private MessageCode connectTarget;
+    private Identifier connectTarget;
 
     public ProcessingHandler(Pipeline next, FlowProfile flowDashboard,
-                 MessageCode connectTarget){
+                 Identifier connectTarget){
         this.next = next;
         this.flowDashboard = flowDashboard;
         this.connectTarget = connectTarget;
@@ -36,7 +36,7 @@ public final class ProcessingHandler implements MessageHandler {
     public final void handle(Message command, Applet payWaveApplet,
                             HandlerCallback dashBoard) {
         // 根据工厂生成器生成对应的工厂对象
-        MessageCode messageCode = flowDashboard.messageCodes.getResponseCode();
+        Identifier messageCode = flowDashboard.messageCodes.getResponseCode();
         if (!ProcessMessageBuilders.builders.containsKey(messageCode)){
             throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
         }
