@@ -1,0 +1,36 @@
+package com.s.message;
+
+import com.s.model.Identifier;
+
+/** A message between the parts of a state machine: its type, who sends it, who gets it, and what it carries. */
+public final class Message {
+
+  private final Identifier type;
+  private final Identifier source;
+  private final Identifier destination;
+  private final Object listener;
+
+  Message(Identifier type, Identifier source, Identifier destination, Object listener) {
+    this.type = type;
+    this.source = source;
+    this.destination = destination;
+    this.listener = listener;
+  }
+
+  public Identifier getType() {
+    return type;
+  }
+
+  public Identifier getSource() {
+    return source;
+  }
+
+  public Identifier getDestination() {
+    return destination;
+  }
+
+  /** What the message carries (a payload such as com.s.gw.MessageRequest). */
+  public Object getListener() {
+    return listener;
+  }
+}
