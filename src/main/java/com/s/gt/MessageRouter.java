@@ -42,9 +42,9 @@ public final class MessageRouter implements MessageBus {
 		services.put(service.getKey(), service);
 		SessionHandle session = new SessionHandle(service);
 		com.s.message.MessageBuilder request = new com.s.message.MessageBuilder();
-		request.command = service.getOwner();
-		request.receiver = service.getKey();
-		request.sender = service.getKey();
+		request.type = service.getOwner();
+		request.destination = service.getKey();
+		request.source = service.getKey();
 		request.listener = new com.s.message.MessageListener();
 
 		// The first queued message goes from the service to itself, with its getOwner() address as
@@ -59,26 +59,26 @@ public final class MessageRouter implements MessageBus {
         request.verify();
 		// An answer travels back from the callee, so receiver and sender here are swapped against
 		// the pair awaitResult recorded.
-		if (pairs.contains(new RoutePair(aliases.get(request.getReceiver()) != null? aliases.get(request.getReceiver()) : request.getReceiver(), request.getSender()))) {
-			pending.put(new RoutePair(aliases.get(request.getReceiver()) != null? aliases.get(request.getReceiver()) : request.getReceiver(), request.getSender()), new Reply(request));
+		if (pairs.contains(new RoutePair(aliases.get(request.getDestination()) != null? aliases.get(request.getDestination()) : request.getDestination(), request.getSource()))) {
+			pending.put(new RoutePair(aliases.get(request.getDestination()) != null? aliases.get(request.getDestination()) : request.getDestination(), request.getSource()), new Reply(request));
 			// The callee's resolved address is the object awaitResult waits on, so notifyAll
 			// reaches the waiter.
-			synchronized (aliases.get(request.getSender()) != null? aliases.get(request.getSender()) : request.getSender()) {
-				pairs.remove(new RoutePair(aliases.get(request.getReceiver()) != null? aliases.get(request.getReceiver()) : request.getReceiver(), request.getSender()));
-				(aliases.get(request.getSender()) != null? aliases.get(request.getSender()) : request.getSender()).notifyAll();
+			synchronized (aliases.get(request.getSource()) != null? aliases.get(request.getSource()) : request.getSource()) {
+				pairs.remove(new RoutePair(aliases.get(request.getDestination()) != null? aliases.get(request.getDestination()) : request.getDestination(), request.getSource()));
+				(aliases.get(request.getSource()) != null? aliases.get(request.getSource()) : request.getSource()).notifyAll();
 			}
 			return;
 		}
 		// SYNC services run on the caller's thread and are not checked against the access table.
 		// An unregistered receiver throws NullPointerException here.
-		if (services.get(aliases.get(request.getReceiver()) != null? aliases.get(request.getReceiver()) : request.getReceiver()).getMode() == DispatchMode.SYNC) {
-			services.get(aliases.get(request.getReceiver()) != null? aliases.get(request.getReceiver()) : request.getReceiver()).dispatch(request);
+		if (services.get(aliases.get(request.getDestination()) != null? aliases.get(request.getDestination()) : request.getDestination()).getMode() == DispatchMode.SYNC) {
+			services.get(aliases.get(request.getDestination()) != null? aliases.get(request.getDestination()) : request.getDestination()).dispatch(request);
 			return;
 		}
         // Other messages are queued on the receiver's session only if bind granted the sender
         // access. Otherwise SecurityException is thrown.
-        if (workers.isAllowed(request.getSender(), aliases.get(request.getReceiver()) != null? aliases.get(request.getReceiver()) : request.getReceiver())) {
-		sessions.get(aliases.get(request.getReceiver()) != null? aliases.get(request.getReceiver()) : request.getReceiver()).enqueue(request);
+        if (workers.isAllowed(request.getSource(), aliases.get(request.getDestination()) != null? aliases.get(request.getDestination()) : request.getDestination())) {
+		sessions.get(aliases.get(request.getDestination()) != null? aliases.get(request.getDestination()) : request.getDestination()).enqueue(request);
 			return;
         }
 		throw new SecurityException("Security Incident : Cannot send Message to the Process.");
@@ -88,13 +88,13 @@ public final class MessageRouter implements MessageBus {
 	public final com.s.message.Message awaitResult(com.s.message.Message request) throws InterruptedException {
 		// The monitor is held from registering the pair until wait releases it, so the answer's
 		// notifyAll cannot come before the wait.
-		synchronized (aliases.get(request.getReceiver()) != null? aliases.get(request.getReceiver()) : request.getReceiver()) {
-			RoutePair pair = new RoutePair(request.getSender(), aliases.get(request.getReceiver()) != null? aliases.get(request.getReceiver()) : request.getReceiver());
+		synchronized (aliases.get(request.getDestination()) != null? aliases.get(request.getDestination()) : request.getDestination()) {
+			RoutePair pair = new RoutePair(request.getSource(), aliases.get(request.getDestination()) != null? aliases.get(request.getDestination()) : request.getDestination());
 			pairs.add(pair);
 			process(request);
 			// Loops because wait can wake spuriously or for another pair on the same address.
-			while (pairs.contains(new RoutePair(request.getSender(), aliases.get(request.getReceiver()) != null? aliases.get(request.getReceiver()) : request.getReceiver()))) {
-				(aliases.get(request.getReceiver()) != null? aliases.get(request.getReceiver()) : request.getReceiver()).wait();
+			while (pairs.contains(new RoutePair(request.getSource(), aliases.get(request.getDestination()) != null? aliases.get(request.getDestination()) : request.getDestination()))) {
+				(aliases.get(request.getDestination()) != null? aliases.get(request.getDestination()) : request.getDestination()).wait();
 			}
 			com.s.message.Message result = pending.get(pair).request;
 			// Removed after reading, so a later call with the same pair starts empty.
