@@ -24,15 +24,15 @@ public final class ArraySlicer {
         Object result;
         try {
             Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(ArraysKt.copyOfRange(from, startIndex, endIndex));
+            result = ArraysKt.copyOfRange(from, startIndex, endIndex);
         } catch (Throwable e) {
             Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(e));
+            result = ResultKt.createFailure(e);
         }
 
         // Any copy failure, such as bad bounds, yields zero bytes of the requested length, and the
         // exception is dropped.
-        if (Result.exceptionOrNull_impl(result) != null) {
+        if (!(result instanceof byte[])) {
             SdkRegistry.Companion registry = SdkRegistry.Companion;
             Object[] args = {startIndex, endIndex, from};
             result = new byte[fallbackSize];

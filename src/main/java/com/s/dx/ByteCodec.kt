@@ -23,6 +23,9 @@ internal fun Byte.toHexChars(): CharSequence =
 
 internal fun Byte.toHexString(): String = toHexChars().toString()
 
+/** The bytes as uppercase hex text: 9F 02 gives "9F02". */
+fun ByteArray.toHexString(): String = joinToString("") { it.toHexString() }
+
 /**
  * Big-endian and zero-padded on the left: intToBytes(0x1234, 3) gives 00 12 34. Only the low
  * byteCount bytes are kept, and input that is zero or negative gives all zeros.

@@ -146,7 +146,7 @@ public abstract class DateUtils {
 		}
 
 		// Today as the decimal number yyMMdd
-		return BcdCodec.encode(y * 10000 + (cal.get(Calendar.MONTH) + 1) * 100 + cal.get(Calendar.DATE));
+		return com.s.dx.ByteCodec.intToBcd(y * 10000 + (cal.get(Calendar.MONTH) + 1) * 100 + cal.get(Calendar.DATE), 3);
 	}
 
 }

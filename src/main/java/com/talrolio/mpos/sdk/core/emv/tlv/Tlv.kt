@@ -16,7 +16,7 @@ data class Tlv @JvmOverloads constructor(
     val lastByteIndex: Int = 0
 ) {
     /** The value as hex text, empty when there is none. */
-    fun toHexString(): String = content?.joinToString("") { it.toHexString() } ?: ""
+    fun toHexString(): String = content?.toHexString() ?: ""
 
     /** Tag, BER length and value, as they stand on the card. */
     fun toByteArray(): ByteArray {

@@ -1,11 +1,11 @@
 package com.talrolio.mpos.sdk.core.emv.tlv
 
-import com.shared.util.HexEncoder
+import com.s.dx.toHexString
 
 internal enum class ValueFormat {
     HEX_STRING {
         override fun toDisplayString(bytes: ByteArray): String {
-            return HexEncoder.encode(bytes)
+            return bytes.toHexString()
         }
     },
     ASCII_STRING {
