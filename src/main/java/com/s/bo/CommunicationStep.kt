@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 import com.s.ee.SdkContext
-import com.s.message.CommunicationRequest
+import com.sdk.options.ProcessingOptionsResponse as CommunicationRequest
 import com.s.record.RequestRecord
 import com.s.transaction.TransactionState
 
@@ -55,8 +55,8 @@ abstract class CommunicationStep(protected val context: SdkContext<TransactionSt
             val currentData = context.processingData()
             val store = context.requestStore()
             val builder = RequestRecord.Builder(currentData.Build(), requestType())
-            val entryPointModel = com.s.ee.Stripe.Build
-            builder.entryPointId = entryPointModel?.Connect()
+            val entryPointModel = currentData.entryPoint.selectedApplication
+            builder.entryPointId = entryPointModel?.adfName
             // copyOf keeps the saved record independent of later changes to these arrays.
             builder.contentTlv.content = currentData.built()?.toByteArray()?.copyOf()
             builder.extraTlv.content = currentData.burden()?.content?.copyOf()

@@ -5,10 +5,10 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataRequest
 import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataResponse
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
-import com.s.engine.OutcomeHandler
+import com.s.flow.Terminable
 import com.s.ee.SdkContext
 import com.s.engine.TerminationState
-import com.s.message.CommunicationRequest
+import com.sdk.options.ProcessingOptionsResponse as CommunicationRequest
 import com.s.dm.Job
 import com.s.transaction.TransactionState
 import java.util.concurrent.atomic.AtomicBoolean
@@ -45,9 +45,9 @@ internal class OnlineProcessing(
                      * Set responded to true to prevent the request's callback from running
                      */
                     responded.set(true)
-                    (stepContext as OutcomeHandler).finish(
+                    (stepContext as Terminable).terminate(
                         TerminationState.FAILURE,
-                        UiRequest.MessageIdentifier.PROCESSING_ERROR
+                        UiRequest.MessageIdentifier.PROCESSING_ERROR, false
                     )
                 }
             val request = ExtendedLoggingDataRequest(stepContext.processingData())

@@ -28,8 +28,6 @@ public final class PresentCardStep implements DataSink {
                     null,
                     null,
                     null,
-                    null,
-                    124,
                     null
             );
         }

@@ -2,7 +2,7 @@ package com.s.cb;
 
 import com.sdk.records.RecordData;
 import com.s.ee.DataSink;
-import com.s.engine.OutcomeHandler;
+import com.s.flow.Terminable;
 import com.s.ee.SdkContext;
 import com.s.engine.Status;
 
@@ -19,6 +19,6 @@ public final class CardPresentFlow implements DataSink {
     @Override // com.s.ee.DataSink
     public final void process(SdkContext context) {
         ((RecordData) context.getData()).progress.advance();
-        OutcomeHandler.Defaults.complete((OutcomeHandler) context, Status.FAILED, null, false, 6);
+        Terminable.DefaultImpls.terminate((Terminable) context, Status.FAILED, null, false, 6);
     }
 }

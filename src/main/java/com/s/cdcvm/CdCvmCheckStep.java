@@ -1,7 +1,7 @@
 package com.s.cdcvm;
 
 import com.s.cardholder.SignatureAndNoCvmData;
-import com.s.cvmdata.CvmStateFactory;
+import com.s.be.CvmDataProvider;
 import com.s.p.StageChain;
 import com.s.ee.ConstantProvider;
 import com.s.ee.ContextProvider;
@@ -23,7 +23,7 @@ public final class CdCvmCheckStep implements DataSink {
         // to the signature check.
         if (kernelState1.isCdCvmSupported && kernelState1.isCdCvmPerformed) {
             // Starts from a fresh CvmState.
-            sdks.runNested((ContextProvider) new CvmStateFactory(), new StageChain()
+            sdks.runNested((ContextProvider) new CvmDataProvider(), new StageChain()
                     .addStage(new com.s.cdcvmresult.CdCvmCompletionStep()));
         } else {
             // Reuses the current state object, so the signature check sees the same flags checked

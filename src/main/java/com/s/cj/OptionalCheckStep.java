@@ -8,7 +8,7 @@ import com.s.collectiondata.OptionalTags;
 import com.s.contract.Condition;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
-import com.s.tags.TagEntry;
+import com.sdk.tags.TagField;
 
 public final class OptionalCheckStep implements DataSink {
     @Override public void handle(com.s.p.Chain chain, Object context) {
@@ -28,9 +28,9 @@ public final class OptionalCheckStep implements DataSink {
             // Only a passing tag updates the store, and only if an entry already exists. A failing
             // tag never stops the chain.
             if (check) {
-                TagEntry entry = context.processingData().getTagStore().find(collectTag.tag);
+                TagField entry = context.processingData().getTagStore().find(collectTag.tag);
                 if (entry != null) {
-                    entry.value = tlv.getContent();
+                    entry.content = tlv.getContent();
                 }
                 (new Object[1])[0] = tlv;
             } else {

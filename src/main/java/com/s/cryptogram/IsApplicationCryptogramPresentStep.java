@@ -2,7 +2,7 @@ package com.s.cryptogram;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.sdk.records.RecordData;
-import com.s.engine.OutcomeHandler;
+import com.s.flow.Terminable;
 import com.s.ee.SdkContext;
 import com.s.engine.Status;
 import com.s.dpas.TlvStep;
@@ -29,7 +29,7 @@ public final class IsApplicationCryptogramPresentStep extends TlvStep<RecordData
 
     @Override // com.s.dpas.TlvStep
     public final void onInvalid(Tlv tlv, SdkContext<RecordData> context) {
-        OutcomeHandler.Defaults.complete((OutcomeHandler) context, Status.FAILED, null, false, 6);
+        Terminable.DefaultImpls.terminate((Terminable) context, Status.FAILED, null, false, 6);
     }
 
     @Override // com.s.dpas.TlvStep

@@ -3,7 +3,7 @@ package com.s.cryptogram;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.sdk.records.RecordData;
-import com.s.engine.OutcomeHandler;
+import com.s.flow.Terminable;
 import com.s.ee.SdkContext;
 import com.s.engine.Status;
 import com.s.dpas.TlvStep;
@@ -16,7 +16,7 @@ public final class SignedDynamicApplicationDataCheck extends TlvStep<RecordData>
     public final void onInvalid(Tlv tlv, SdkContext<RecordData> context) {
         (new Object[1])[0] = tlv;
         // Fails with the insert, swipe or try another card prompt and outcome code 4.
-        OutcomeHandler.Defaults.complete((OutcomeHandler) context, Status.FAILED, UiRequest.MessageIdentifier.INSERT_SWIPE_OR_TRY_ANOTHER_CARD, false, 4);
+        Terminable.DefaultImpls.terminate((Terminable) context, Status.FAILED, UiRequest.MessageIdentifier.INSERT_SWIPE_OR_TRY_ANOTHER_CARD, false, 4);
     }
 
     @Override // com.s.dpas.TlvStep

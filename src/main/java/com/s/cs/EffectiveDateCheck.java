@@ -2,7 +2,7 @@ package com.s.cs;
 
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.lorlatec.bits.Bit;
-import com.lorlatec.elements.DateElement;
+import com.sdk.date.EffectiveDate;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 
@@ -18,7 +18,7 @@ public final class EffectiveDateCheck implements DataSink {
     public final void process(SdkContext sdkContext) {
         boolean effective;
        ProcessingData processingData = sdkContext.processingData();
-        DateElement effectiveDateElement = (DateElement)processingData.getEffectiveDate();
+        EffectiveDate effectiveDateElement = processingData.getEffectiveDate();
 
 
 

@@ -2,7 +2,7 @@ package com.s.cs;
 
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.lorlatec.bits.Bit;
-import com.lorlatec.elements.DateElement;
+import com.sdk.date.EffectiveDate;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 
@@ -18,7 +18,7 @@ public final class ExpirationDateCheck implements DataSink {
     public final void process(SdkContext sdkContext) {
 
         ProcessingData processingData = sdkContext.processingData();
-        DateElement expirationDate = (DateElement)processingData.getExpirationDate();
+        EffectiveDate expirationDate = processingData.getExpirationDate();
         // Without an expiration date the chain fails and the SIXTH date-check bit is never
         // written.
         if (expirationDate == null) {

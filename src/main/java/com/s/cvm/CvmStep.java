@@ -1,7 +1,7 @@
 package com.s.cvm;
 
-import com.s.cvmdata.CvmState;
-import com.s.cvmdata.CvmStateFactory;
+import com.s.be.CvmData;
+import com.s.be.CvmDataProvider;
 import com.s.p.StageChain;
 import com.s.ee.ContextProvider;
 import com.s.ee.DataSink;
@@ -9,9 +9,9 @@ import com.s.ee.SdkContext;
 import com.s.flow.Terminable;
 
 public final class CvmStep implements DataSink {
-    private final ContextProvider<CvmState> terminal;
+    private final ContextProvider<CvmData> terminal;
 
-    private CvmStep(ContextProvider<CvmState> terminal) {
+    private CvmStep(ContextProvider<CvmData> terminal) {
         this.terminal = terminal;
     }
 
@@ -24,7 +24,7 @@ public final class CvmStep implements DataSink {
     public final void process(SdkContext sdks) {
         // Missing cardholder verification data ends the flow here instead of running the CVM
         // sub-flow.
-        if (sdks.processingData().cardholderVerificationData == null) {
+        if (sdks.processingData().getCvmOutcome() == null) {
             Terminable.DefaultImpls.terminate((Terminable) sdks, 0, null, false, 7);
             return;
         } else {
@@ -36,6 +36,6 @@ public final class CvmStep implements DataSink {
     }
 
     public CvmStep() {
-        this((ContextProvider) new CvmStateFactory());
+        this((ContextProvider) new CvmDataProvider());
     }
 }

@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.s.cardholder.SignatureAndNoCvmData;
 import com.s.cardholder.SignatureAndNoCvmDataBuilder;
-import com.s.cvmdata.CvmState;
+import com.s.be.CvmData;
 import com.s.p.StageChain;
 import com.s.ee.ContextProvider;
 import com.s.ee.DataSink;
@@ -29,15 +29,15 @@ public final class CvmSelectionStep implements DataSink {
     @Override
     public final void process(SdkContext sdks) {
         Object objects[] = new Object[1];
-        boolean cvmRequired = ((CvmState) sdks.getData()).cvmRequirement.isRequired();
+        boolean cvmRequired = ((CvmData) sdks.getData()).cvmRequirement.isRequired();
         (objects)[0] = cvmRequired;
         if (cvmRequired) {
             Object objects1[] = new Object[1];
-            boolean onlinePinSupported = ((CvmState) sdks.getData()).terminalCapabilities.isOnlinePinSupported();
+            boolean onlinePinSupported = ((CvmData) sdks.getData()).cvmRequirement.isOnlinePinSupported();
             (objects1)[0] = onlinePinSupported;
             if (onlinePinSupported) {
-                ((CvmState) sdks.getData()).results.cvmResults.set(com.s.tlv.BitField.ByteIndex.THIRD, true);
-                sdks.processingData().outcomeParameters = new OutcomeParameters(null, null, CardholderVerificationMethod.ONLINE_PIN, null, null, null, null, null, null, null, 0L, null, 4091, null);
+                ((CvmData) sdks.getData()).results.cvmResults.set(com.s.tlv.BitField.ByteIndex.THIRD, true);
+                sdks.processingData().outcomeParameters = new OutcomeParameters(null, null, CardholderVerificationMethod.ONLINE_PIN, null, null, null, null, null, null, null, 0L, null);
                 sdks.proceed();
             } else {
                 // CVM is required but online PIN is not supported, so offline methods are tried.

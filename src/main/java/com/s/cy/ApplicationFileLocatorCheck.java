@@ -20,7 +20,7 @@ public final class ApplicationFileLocatorCheck extends TlvStep<ReadRecordData> {
     @Override
     public final void onValid(Tlv tlv, SdkContext<ReadRecordData> context) {
         context.completeReading();
-        context.ui().request((UiContext) context, new UiRequest(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, UiRequest.Status.CARD_READ_SUCCESSFULLY, null, null, null, null, null, 124, null));
+        context.ui().request((UiContext) context, new UiRequest(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, UiRequest.Status.CARD_READ_SUCCESSFULLY));
         context.finish();
     }
 

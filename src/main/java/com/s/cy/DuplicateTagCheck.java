@@ -3,7 +3,7 @@ package com.s.cy;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.ee.DataSink;
 import com.s.engine.ErrorType;
-import com.s.engine.FailureReporter;
+import com.s.flow.Terminable;
 import com.s.ee.SdkContext;
 import com.galvevik.readrecord.ReadRecordData;
 
@@ -46,7 +46,7 @@ public final class DuplicateTagCheck implements DataSink {
             context.proceed();
             return;
         }
-        FailureReporter.Defaults.fail((FailureReporter) context, ErrorType.CARD_DATA_ERROR, null, false, 6);
+        Terminable.DefaultImpls.terminate((Terminable) context, ErrorType.CARD_DATA_ERROR, null, false, 6);
     }
 
     @Override
