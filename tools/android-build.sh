@@ -9,7 +9,7 @@ out=$1
 excludes=$2
 framework=/usr/share/android-framework-res/framework-res.apk
 
-# 1. sources: src/main/java less the excluded paths, and stubs/
+# 1. sources: src/main/java and src/test/java less the excluded paths, and stubs/
 rm -rf "$out/src-in" && mkdir -p "$out/src-in"
 grep -v '^\s*\(#.*\)\?$' "$excludes" | grep -v '^!' | sed 's|^|./|; s|/$||' > "$out/excludes.tar" || true
 tar -C "$root/src/main/java" -cf - --anchored --exclude-from="$out/excludes.tar" . | tar -C "$out/src-in" -xf -
@@ -17,8 +17,16 @@ tar -C "$root/src/main/java" -cf - --anchored --exclude-from="$out/excludes.tar"
 for path in $(sed -n 's|^!||p' "$excludes"); do
     tar -C "$root/src/main/java" -cf - "$path" | tar -C "$out/src-in" -xf -
 done
+# tests of the folders that are in
+rm -rf "$out/test-src-in" && mkdir -p "$out/test-src-in"
+tar -C "$root/src/test/java" -cf - --anchored --exclude-from="$out/excludes.tar" . | tar -C "$out/test-src-in" -xf -
+for path in $(sed -n 's|^!||p' "$excludes"); do
+    if [ -e "$root/src/test/java/$path" ]; then
+        tar -C "$root/src/test/java" -cf - "$path" | tar -C "$out/test-src-in" -xf -
+    fi
+done
 # stubs/: stand-ins for outside code that can't be had (each file says what it stands in for)
-[ -d "$root/stubs" ] && tar -C "$root/stubs" -cf - . | tar -C "$out/src-in" -xf -
+if [ -d "$root/stubs" ]; then tar -C "$root/stubs" -cf - . | tar -C "$out/src-in" -xf -; fi
 
 # 2. AARs: unpack each, put its classes on the class path, make its resources readable by aapt v1
 mkdir -p "$out/classes" "$out/aar"
