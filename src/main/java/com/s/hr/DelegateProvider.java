@@ -65,7 +65,7 @@ public abstract class DelegateProvider extends ContentProvider {
                     FileStore.writeAtomically(getDelegate(), asByteArray);
                     // On success the configured result uri is returned, whatever uri was passed
                     // in.
-                    result = getDelegate().getConfig().getResultUri();
+                    result = getDelegate().getConfig().getUri();
                 } else result = null;
             } else {
                 result = null;

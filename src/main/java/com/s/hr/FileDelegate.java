@@ -1,12 +1,14 @@
 package com.s.hr;
 
+import com.s.provider.ProtoContentProviderConfig;
+
 import java.io.File;
 
 /**
  * Supplies the single file a provider serves, together with its configuration.
  */
 public interface FileDelegate {
-    ProviderConfig getConfig();
+    ProtoContentProviderConfig getConfig();
 
     File getFile();
 }

@@ -1,6 +1,6 @@
 package com.s.hu;
 
-import com.sdk.model.ValidationTarget;
+import com.s.model.DataElement;
 
 public class MultipleValidator implements Validator {
     private final int multiple;
@@ -10,10 +10,10 @@ public class MultipleValidator implements Validator {
     }
 
     @Override
-    public void validate(ValidationTarget target) {
+    public void validate(DataElement target) {
         // The length must divide evenly by multiple; a multiple of 0 makes the % throw
         // ArithmeticException instead.
-        if (target.getData().getLength() % this.multiple != 0) {
+        if (target.getData().size() % this.multiple != 0) {
             throw new IllegalArgumentException("Data configured for " + target.getName() + " is incorrect. Data should strictly be in multiple of " + this.multiple);
         }
     }

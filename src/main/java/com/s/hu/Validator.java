@@ -1,10 +1,10 @@
 package com.s.hu;
 
-import com.sdk.model.ValidationTarget;
+import com.s.model.DataElement;
 
 /**
  * The shown implementation reports failure by throwing IllegalArgumentException, not by returning.
  */
 public interface Validator {
-    void validate(ValidationTarget validationTarget);
+    void validate(DataElement validationTarget);
 }

@@ -2,7 +2,7 @@ package com.s.hu;
 
 public class ValidatorFactory {
     public static ValidatorChain fromFormat(String str) {
-        String parse = FormatParser.normalize(str);
+        String parse = ValidatorUtils.lettersOf(str);
         ValidatorChain chain = new ValidatorChain();
         // The normalized form picks the rule case-insensitively, but each validator gets the raw
         // string. Any other format throws IllegalArgumentException.
@@ -14,7 +14,7 @@ public class ValidatorFactory {
             case "an":
                 return chain.addRule(new AlphanumericValidator(str));
             case "ans":
-                return chain.addRule(new AlphanumericSpecialValidator(str));
+                return chain.addRule(new AsciiValidator(str));
             case "b":
                 return chain.addRule(new LengthRangeValidator(str));
             case "cn":

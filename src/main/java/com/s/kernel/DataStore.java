@@ -1,7 +1,7 @@
 package com.s.kernel;
 
-import com.s.model.TlvContainer;
-import com.s.model.TlvElement;
+import com.zaldanix.model.TerminalRegistry;
+import com.zaldanix.model.Terminal2;
 import com.s.util.Refreshable;
 
 import java.util.List;
@@ -10,17 +10,17 @@ import java.util.List;
  * Keyed store of TLV elements. Both put and add insert an element.
  */
 public interface DataStore extends Refreshable {
-    TlvElement findByKey(Integer key);
+    Terminal2 findByKey(Integer key);
 
-    void put(TlvElement value);
+    void put(Terminal2 value);
 
-    void addAll(List<TlvElement> values);
+    void addAll(List<Terminal2> values);
 
     DataStore copy();
 
     void clear();
 
-    void add(TlvElement value);
+    void add(Terminal2 value);
 
-    void setRegistry(TlvContainer registry);
+    void setRegistry(TerminalRegistry registry);
 }

@@ -1,7 +1,7 @@
 package com.s.kernel;
 
 import com.s.context.KernelDataProvider;
-import com.s.model.TlvContainer;
+import com.zaldanix.model.TerminalRegistry;
 import com.s.util.Refreshable;
 
 /**
@@ -14,9 +14,9 @@ public final class KernelData implements Refreshable, KernelDataProvider {
     public final TransactionFlow transactionFlow;
 
     public KernelData() {
-        this.primaryStore = new RegistryDataStore(new TlvContainer());
-        this.secondaryStore = new RegistryDataStore(new TlvContainer());
-        this.tertiaryStore = new RegistryDataStore(new TlvContainer());
+        this.primaryStore = new RegistryDataStore(new TerminalRegistry());
+        this.secondaryStore = new RegistryDataStore(new TerminalRegistry());
+        this.tertiaryStore = new RegistryDataStore(new TerminalRegistry());
         // The stores are passed in rotated order. The flow's primary channel is this
         // secondaryStore, its secondary is this tertiaryStore, and its tertiary, which receives
         // every outcome, is this primaryStore.

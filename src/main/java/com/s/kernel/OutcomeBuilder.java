@@ -2,14 +2,14 @@ package com.s.kernel;
 
 import com.s.model.CommandSet;
 import com.s.model.ResultTree;
-import com.s.model.TlvContainer;
+import com.zaldanix.model.TerminalRegistry;
 import com.zaldanix.model.UserInterfaceRequest;
 
 /**
  * Parts are attached before build(). Which ones are required is up to the implementation.
  */
 public interface OutcomeBuilder {
-    TlvContainer build();
+    TerminalRegistry build();
 
     OutcomeBuilder withResultTree(ResultTree resultTree);
 

@@ -1,7 +1,7 @@
 package com.s.kernel;
 
-import com.s.model.TlvContainer;
-import com.s.model.TlvElement;
+import com.zaldanix.model.TerminalRegistry;
+import com.zaldanix.model.Terminal2;
 import com.s.util.Releaser;
 
 import java.util.List;
@@ -10,35 +10,35 @@ import java.util.List;
  * Only the methods marked synchronized lock on this store.
  */
 public final class RegistryDataStore implements DataStore {
-    private TlvContainer terminalRegistry;
+    private TerminalRegistry terminalRegistry;
 
-    public RegistryDataStore(TlvContainer registry) {
+    public RegistryDataStore(TerminalRegistry registry) {
         this.terminalRegistry = registry;
     }
 
     @Override
-    public synchronized void add(TlvElement child) {
+    public synchronized void add(Terminal2 child) {
         this.terminalRegistry.add(child);
     }
 
     @Override
-    public synchronized TlvElement findByKey(Integer key) {
+    public synchronized Terminal2 findByKey(Integer key) {
         return this.terminalRegistry.get(key);
     }
 
     @Override
-    public synchronized void put(TlvElement value) {
+    public synchronized void put(Terminal2 value) {
         this.terminalRegistry.add(value);
     }
 
     @Override
-    public synchronized void setRegistry(TlvContainer registry) {
+    public synchronized void setRegistry(TerminalRegistry registry) {
         // Swaps in the contents of the given container, so earlier entries are not kept.
         this.terminalRegistry.replaceAll(registry);
     }
 
     @Override
-    public void addAll(List<TlvElement> registry) {
+    public void addAll(List<Terminal2> registry) {
         registry.forEach(item -> this.terminalRegistry.add(item));
     }
 

@@ -3,7 +3,7 @@ package com.s.kernel;
 import com.s.model.CommandSet;
 import com.zaldanix.model.OutcomeParameterSet;
 import com.s.model.ResultTree;
-import com.s.model.TlvContainer;
+import com.zaldanix.model.TerminalRegistry;
 import com.zaldanix.model.UserInterfaceRequest;
 
 /**
@@ -39,11 +39,11 @@ public final class RequestBuilder implements OutcomeBuilder {
     }
 
     @Override
-    public TlvContainer build() {
+    public TerminalRegistry build() {
         // The parameter set and the command set are both required, otherwise an
         // IllegalArgumentException is thrown.
         if (this.outcomeParameterSet != null && this.commandSet != null) {
-            TlvContainer registry = new TlvContainer();
+            TerminalRegistry registry = new TerminalRegistry();
             // Order in the container: parameter set, command set, then the optional user interface
             // request and result tree.
             registry.add(outcomeParameterSet);

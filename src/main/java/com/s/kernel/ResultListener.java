@@ -1,10 +1,10 @@
 package com.s.kernel;
 
-import com.s.model.TlvContainer;
+import com.zaldanix.model.TerminalRegistry;
 
 /**
  * Receives each container produced by a RequestBuilder.
  */
 public interface ResultListener {
-    void acceptResult(TlvContainer result);
+    void acceptResult(TerminalRegistry result);
 }

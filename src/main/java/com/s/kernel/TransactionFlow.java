@@ -5,16 +5,15 @@ import com.s.model.ErrorIndication;
 import com.zaldanix.model.OutcomeParameterSet;
 import com.s.model.ResultTree;
 import com.zaldanix.model.TagFactory;
-import com.s.model.TlvContainer;
+import com.zaldanix.model.TerminalRegistry;
 import com.zaldanix.model.UserInterfaceRequest;
-import com.s.outcome.KernelError;
-import com.s.outcome.MessageId;
-import com.s.outcome.OutcomeStatus;
-import com.s.outcome.ReaderError;
-import com.s.outcome.ReaderStatus;
+import com.s.result.OutcomeResult;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
+import com.s.result.OperationResult;
 import com.s.outcome.StartPoint;
 import com.s.hm.StopReason;
-import com.s.util.Hex;
+import com.s.dx.ByteCodec;
 import com.s.util.Refreshable;
 import com.s.util.Releaser;
 
@@ -63,8 +62,8 @@ public final class TransactionFlow implements Refreshable, ResultListener {
         this.requestBuilder = new RequestBuilder(this);
     }
 
-    public final TlvContainer completeWithStop() {
-        this.outcomeParameterSet.setStatus(OutcomeStatus.END_APPLICATION);
+    public final TerminalRegistry completeWithStop() {
+        this.outcomeParameterSet.setStatus(OutcomeType.END_APPLICATION);
         this.commandRouter.routeStop(StopReason.STOP);
         this.commandSet.routeBilling(this.commandRouter);
         RequestBuilder builder = this.requestBuilder;
@@ -75,33 +74,33 @@ public final class TransactionFlow implements Refreshable, ResultListener {
         return builder.withCommandSet(commandSet).build();
     }
 
-    public final TlvContainer completeWithBillingError(KernelError error) {
-        this.userInterfaceRequest.setMessage(MessageId.ERROR_OTHER_CARD);
-        this.userInterfaceRequest.setStatus(ReaderStatus.NOT_READY);
-        this.outcomeParameterSet.setStatus(OutcomeStatus.END_APPLICATION);
+    public final TerminalRegistry completeWithBillingError(OutcomeResult error) {
+        this.userInterfaceRequest.setMessage(UiRequest.MessageIdentifier.ERROR_OTHER_CARD);
+        this.userInterfaceRequest.setStatus(UiRequest.Status.NOT_READY);
+        this.outcomeParameterSet.setStatus(OutcomeType.END_APPLICATION);
         this.outcomeParameterSet.setFlag5(true);
         this.commandRouter.routeBilling(error);
-        this.commandRouter.routeError(MessageId.ERROR_OTHER_CARD);
+        this.commandRouter.routeError(UiRequest.MessageIdentifier.ERROR_OTHER_CARD);
         RequestBuilder builder = this.requestBuilder;
         builder.outcomeParameterSet = this.outcomeParameterSet;
         return builder.withCommandSet(commandSet).withUserInterface(userInterfaceRequest).build();
     }
 
-    public final TlvContainer completeWithStopReason(StopReason reason) {
-        this.outcomeParameterSet.setStatus(OutcomeStatus.END_APPLICATION);
+    public final TerminalRegistry completeWithStopReason(StopReason reason) {
+        this.outcomeParameterSet.setStatus(OutcomeType.END_APPLICATION);
         this.commandRouter.routeStop(reason);
         RequestBuilder builder = this.requestBuilder;
         builder.outcomeParameterSet = this.outcomeParameterSet;
         return builder.withCommandSet(commandSet).build();
     }
 
-    public final TlvContainer completeWithBilling(KernelError billingError) {
+    public final TerminalRegistry completeWithBilling(OutcomeResult billingError) {
         this.commandRouter.routeBilling(billingError);
-        this.commandRouter.routeError(MessageId.ERROR_OTHER_CARD);
-        this.userInterfaceRequest.setMessage(MessageId.ERROR_OTHER_CARD);
-        this.userInterfaceRequest.setStatus(ReaderStatus.NOT_READY);
+        this.commandRouter.routeError(UiRequest.MessageIdentifier.ERROR_OTHER_CARD);
+        this.userInterfaceRequest.setMessage(UiRequest.MessageIdentifier.ERROR_OTHER_CARD);
+        this.userInterfaceRequest.setStatus(UiRequest.Status.NOT_READY);
         this.outcomeParameterSet.setFlag5(true);
-        this.outcomeParameterSet.setStatus(OutcomeStatus.END_APPLICATION);
+        this.outcomeParameterSet.setStatus(OutcomeType.END_APPLICATION);
         RequestBuilder builder = this.requestBuilder;
         builder.outcomeParameterSet = this.outcomeParameterSet;
         return builder.withCommandSet(commandSet).
@@ -112,14 +111,14 @@ public final class TransactionFlow implements Refreshable, ResultListener {
      * Pending children are added before routing so the command set holds the channel's current
      * values.
      */
-    public final TlvContainer completeWithBillingAndCode(KernelError error, short statusCode) {
+    public final TerminalRegistry completeWithBillingAndCode(OutcomeResult error, short statusCode) {
         this.addPendingChildren();
         this.commandRouter.routeBilling(error);
-        this.commandRouter.routeError(MessageId.ERROR_OTHER_CARD);
+        this.commandRouter.routeError(UiRequest.MessageIdentifier.ERROR_OTHER_CARD);
         this.commandRouter.routeCode(statusCode);
-        this.userInterfaceRequest.setMessage(MessageId.ERROR_OTHER_CARD);
-        this.userInterfaceRequest.setStatus(ReaderStatus.NOT_READY);
-        this.outcomeParameterSet.setStatus(OutcomeStatus.END_APPLICATION);
+        this.userInterfaceRequest.setMessage(UiRequest.MessageIdentifier.ERROR_OTHER_CARD);
+        this.userInterfaceRequest.setStatus(UiRequest.Status.NOT_READY);
+        this.outcomeParameterSet.setStatus(OutcomeType.END_APPLICATION);
         this.outcomeParameterSet.setFlag5(true);
 
         RequestBuilder builder = this.requestBuilder;
@@ -128,17 +127,17 @@ public final class TransactionFlow implements Refreshable, ResultListener {
                 withUserInterface(userInterfaceRequest).build();
     }
 
-    public final TlvContainer completeWithConnect(ReaderError error) {
+    public final TerminalRegistry completeWithConnect(OperationResult error) {
         this.addPendingChildren();
-        this.userInterfaceRequest.setMessage(MessageId.TRY_AGAIN);
-        this.userInterfaceRequest.setStatus(ReaderStatus.READY_TO_READ);
-        this.userInterfaceRequest.setHoldTime(Hex.decode("000000"));
-        this.outcomeParameterSet.setStatus(OutcomeStatus.END_APPLICATION);
+        this.userInterfaceRequest.setMessage(UiRequest.MessageIdentifier.TRY_AGAIN);
+        this.userInterfaceRequest.setStatus(UiRequest.Status.READY_TO_READ);
+        this.userInterfaceRequest.setHoldTime(ByteCodec.parseHex("000000"));
+        this.outcomeParameterSet.setStatus(OutcomeType.END_APPLICATION);
         // Unlike the other END_APPLICATION outcomes, this one also sets a start point and flag 6.
         this.outcomeParameterSet.setStart(StartPoint.B);
         this.outcomeParameterSet.setFlag6(true);
         this.commandRouter.routeConnect(error);
-        this.commandRouter.routeError(MessageId.TRY_AGAIN);
+        this.commandRouter.routeError(UiRequest.MessageIdentifier.TRY_AGAIN);
 
         RequestBuilder builder = this.requestBuilder;
         builder.outcomeParameterSet = this.outcomeParameterSet;
@@ -146,8 +145,8 @@ public final class TransactionFlow implements Refreshable, ResultListener {
                 withUserInterface(userInterfaceRequest).build();
     }
 
-    public final TlvContainer completeWithSelectNext(KernelError error) {
-        this.outcomeParameterSet.setStatus(OutcomeStatus.SELECT_NEXT);
+    public final TerminalRegistry completeWithSelectNext(OutcomeResult error) {
+        this.outcomeParameterSet.setStatus(OutcomeType.SELECT_NEXT);
         this.outcomeParameterSet.setStart(StartPoint.C);
         // Here, pending children are added only after the status and start point are set.
         this.addPendingChildren();
@@ -193,7 +192,7 @@ public final class TransactionFlow implements Refreshable, ResultListener {
     }
 
     @Override
-    public final void acceptResult(TlvContainer result) {
+    public final void acceptResult(TerminalRegistry result) {
         // Replaces, rather than merges, the store's contents with the latest outcome.
         this.tertiaryStore.setRegistry(result);
     }

@@ -1,23 +1,23 @@
 package com.s.kernelstart;
 
-import com.s.chain.Chain;
-import com.s.flow.Step;
-import com.s.flow.StepContext;
+import com.s.ee.DataSink;
+import com.s.ee.SdkContext;
+import com.s.p.Chain;
 import com.s.kernel.KernelState;
 
-public final class KernelStartStep implements Step {
+public final class KernelStartStep implements DataSink {
     public static int callCount;
     public static int counter;
 
     @Override
     public final void handle(Chain chain, Object o) {
-        Step.DefaultImpls.handle(this, chain, (StepContext) o);
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) o);
     }
     
     @Override
-    public final void execute(StepContext sdks) {
+    public final void process(SdkContext sdks) {
         Object objects[] = new Object[1];
-        KernelState kernelState = (KernelState) sdks.state();
+        KernelState kernelState = (KernelState) sdks.getData();
         // Reads the candidates from the kernel state without changing anything. This step always
         // proceeds.
         objects[0] = kernelState.kernelData().candidates;

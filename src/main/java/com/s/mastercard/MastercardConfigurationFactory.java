@@ -18,34 +18,34 @@ public final class MastercardConfigurationFactory {
     // Encoded character data read by decode()
     private static char[] keyChars = {'\ubfcd', '\ubfe5'};
 
-    private com.s.config.ConfigurationGroup configRoot;
-    private List<ProfileRule> rules;
+    private com.s.gu.CompositeRule configRoot;
+    private List<ProfileFlagElement> rules;
 
     public MastercardConfigurationFactory() {
         rules = new ArrayList<>();
 
-        rules.add(new com.s.mastercard.ProfileRule(com.s.ex.Scheme.MASTERCARD, com.s.ex.TransactionType2.PURCHASE, com.s.model.CvmMethod.ONLINE_PIN));
-        rules.add(new com.s.mastercard.ProfileRule(com.s.ex.Scheme.MASTERCARD, com.s.ex.TransactionType2.PURCHASE, com.s.model.CvmMethod.SIGNATURE));
-        rules.add(new com.s.mastercard.ProfileRule(com.s.ex.Scheme.MASTERCARD, com.s.ex.TransactionType2.PURCHASE, com.s.model.CvmMethod.ONLINE_PIN_AND_SIGNATURE));
-        rules.add(new com.s.mastercard.ProfileRule(com.s.ex.Scheme.MASTERCARD, com.s.ex.TransactionType2.PURCHASE, com.s.model.CvmMethod.CDCVM_ONLY));
-        rules.add(new com.s.mastercard.ProfileRule(com.s.ex.Scheme.MASTERCARD, com.s.ex.TransactionType2.PURCHASE, com.s.model.CvmMethod.NO_CVM));
-        rules.add(new com.s.mastercard.ProfileRule(com.s.ex.Scheme.MAESTRO, com.s.ex.TransactionType2.PURCHASE, com.s.model.CvmMethod.ONLINE_PIN));
-        rules.add(new com.s.mastercard.ProfileRule(com.s.ex.Scheme.MAESTRO, com.s.ex.TransactionType2.PURCHASE, com.s.model.CvmMethod.CDCVM_ONLY));
-        rules.add(new com.s.mastercard.ProfileRule(com.s.ex.Scheme.MAESTRO, com.s.ex.TransactionType2.PURCHASE, com.s.model.CvmMethod.NO_CVM));
-        rules.add(new com.s.mastercard.ProfileRule(com.s.ex.Scheme.US_MAESTRO, com.s.ex.TransactionType2.PURCHASE, com.s.model.CvmMethod.ONLINE_PIN));
-        rules.add(new com.s.mastercard.ProfileRule(com.s.ex.Scheme.US_MAESTRO, com.s.ex.TransactionType2.PURCHASE, com.s.model.CvmMethod.SIGNATURE));
-        rules.add(new com.s.mastercard.ProfileRule(com.s.ex.Scheme.US_MAESTRO, com.s.ex.TransactionType2.PURCHASE, com.s.model.CvmMethod.ONLINE_PIN_AND_SIGNATURE));
-        rules.add(new com.s.mastercard.ProfileRule(com.s.ex.Scheme.US_MAESTRO, com.s.ex.TransactionType2.PURCHASE, com.s.model.CvmMethod.NO_CVM));
-        rules.add(new com.s.mastercard.ProfileRule(com.s.ex.Scheme.MASTERCARD, com.s.ex.TransactionType2.REFUND, com.s.model.CvmMethod.NO_CVM));
-        rules.add(new com.s.mastercard.ProfileRule(com.s.ex.Scheme.MAESTRO, com.s.ex.TransactionType2.REFUND, com.s.model.CvmMethod.NO_CVM));
-        rules.add(new com.s.mastercard.ProfileRule(com.s.ex.Scheme.US_MAESTRO, com.s.ex.TransactionType2.REFUND, com.s.model.CvmMethod.NO_CVM));
-        rules.add(new com.s.mastercard.ProfileRule(com.s.ex.Scheme.MASTERCARD, com.s.ex.TransactionType2.PURCHASE_WITH_CASHBACK, com.s.model.CvmMethod.ONLINE_PIN));
-        rules.add(new com.s.mastercard.ProfileRule(com.s.ex.Scheme.MASTERCARD, com.s.ex.TransactionType2.PURCHASE_WITH_CASHBACK, com.s.model.CvmMethod.SIGNATURE));
-        rules.add(new com.s.mastercard.ProfileRule(com.s.ex.Scheme.MASTERCARD, com.s.ex.TransactionType2.PURCHASE_WITH_CASHBACK, com.s.model.CvmMethod.ONLINE_PIN_AND_SIGNATURE));
-        rules.add(new com.s.mastercard.ProfileRule(com.s.ex.Scheme.MAESTRO, com.s.ex.TransactionType2.PURCHASE_WITH_CASHBACK, com.s.model.CvmMethod.ONLINE_PIN));
-        rules.add(new com.s.mastercard.ProfileRule(com.s.ex.Scheme.US_MAESTRO, com.s.ex.TransactionType2.PURCHASE_WITH_CASHBACK, com.s.model.CvmMethod.ONLINE_PIN));
-        rules.add(new com.s.mastercard.ProfileRule(com.s.ex.Scheme.US_MAESTRO, com.s.ex.TransactionType2.PURCHASE_WITH_CASHBACK, com.s.model.CvmMethod.SIGNATURE));
-        rules.add(new com.s.mastercard.ProfileRule(com.s.ex.Scheme.US_MAESTRO, com.s.ex.TransactionType2.PURCHASE_WITH_CASHBACK, com.s.model.CvmMethod.ONLINE_PIN_AND_SIGNATURE));
+        rules.add(new ProfileFlagElement(com.s.ex.Scheme.MASTERCARD, com.s.ex.TransactionType.PURCHASE, com.s.ex.CvmCapability.ONLINE_PIN));
+        rules.add(new ProfileFlagElement(com.s.ex.Scheme.MASTERCARD, com.s.ex.TransactionType.PURCHASE, com.s.ex.CvmCapability.SIGNATURE));
+        rules.add(new ProfileFlagElement(com.s.ex.Scheme.MASTERCARD, com.s.ex.TransactionType.PURCHASE, com.s.ex.CvmCapability.ONLINE_PIN_AND_SIGNATURE));
+        rules.add(new ProfileFlagElement(com.s.ex.Scheme.MASTERCARD, com.s.ex.TransactionType.PURCHASE, com.s.ex.CvmCapability.CDCVM_ONLY));
+        rules.add(new ProfileFlagElement(com.s.ex.Scheme.MASTERCARD, com.s.ex.TransactionType.PURCHASE, com.s.ex.CvmCapability.NO_CVM));
+        rules.add(new ProfileFlagElement(com.s.ex.Scheme.MAESTRO, com.s.ex.TransactionType.PURCHASE, com.s.ex.CvmCapability.ONLINE_PIN));
+        rules.add(new ProfileFlagElement(com.s.ex.Scheme.MAESTRO, com.s.ex.TransactionType.PURCHASE, com.s.ex.CvmCapability.CDCVM_ONLY));
+        rules.add(new ProfileFlagElement(com.s.ex.Scheme.MAESTRO, com.s.ex.TransactionType.PURCHASE, com.s.ex.CvmCapability.NO_CVM));
+        rules.add(new ProfileFlagElement(com.s.ex.Scheme.US_MAESTRO, com.s.ex.TransactionType.PURCHASE, com.s.ex.CvmCapability.ONLINE_PIN));
+        rules.add(new ProfileFlagElement(com.s.ex.Scheme.US_MAESTRO, com.s.ex.TransactionType.PURCHASE, com.s.ex.CvmCapability.SIGNATURE));
+        rules.add(new ProfileFlagElement(com.s.ex.Scheme.US_MAESTRO, com.s.ex.TransactionType.PURCHASE, com.s.ex.CvmCapability.ONLINE_PIN_AND_SIGNATURE));
+        rules.add(new ProfileFlagElement(com.s.ex.Scheme.US_MAESTRO, com.s.ex.TransactionType.PURCHASE, com.s.ex.CvmCapability.NO_CVM));
+        rules.add(new ProfileFlagElement(com.s.ex.Scheme.MASTERCARD, com.s.ex.TransactionType.REFUND, com.s.ex.CvmCapability.NO_CVM));
+        rules.add(new ProfileFlagElement(com.s.ex.Scheme.MAESTRO, com.s.ex.TransactionType.REFUND, com.s.ex.CvmCapability.NO_CVM));
+        rules.add(new ProfileFlagElement(com.s.ex.Scheme.US_MAESTRO, com.s.ex.TransactionType.REFUND, com.s.ex.CvmCapability.NO_CVM));
+        rules.add(new ProfileFlagElement(com.s.ex.Scheme.MASTERCARD, com.s.ex.TransactionType.PURCHASE_WITH_CASHBACK, com.s.ex.CvmCapability.ONLINE_PIN));
+        rules.add(new ProfileFlagElement(com.s.ex.Scheme.MASTERCARD, com.s.ex.TransactionType.PURCHASE_WITH_CASHBACK, com.s.ex.CvmCapability.SIGNATURE));
+        rules.add(new ProfileFlagElement(com.s.ex.Scheme.MASTERCARD, com.s.ex.TransactionType.PURCHASE_WITH_CASHBACK, com.s.ex.CvmCapability.ONLINE_PIN_AND_SIGNATURE));
+        rules.add(new ProfileFlagElement(com.s.ex.Scheme.MAESTRO, com.s.ex.TransactionType.PURCHASE_WITH_CASHBACK, com.s.ex.CvmCapability.ONLINE_PIN));
+        rules.add(new ProfileFlagElement(com.s.ex.Scheme.US_MAESTRO, com.s.ex.TransactionType.PURCHASE_WITH_CASHBACK, com.s.ex.CvmCapability.ONLINE_PIN));
+        rules.add(new ProfileFlagElement(com.s.ex.Scheme.US_MAESTRO, com.s.ex.TransactionType.PURCHASE_WITH_CASHBACK, com.s.ex.CvmCapability.SIGNATURE));
+        rules.add(new ProfileFlagElement(com.s.ex.Scheme.US_MAESTRO, com.s.ex.TransactionType.PURCHASE_WITH_CASHBACK, com.s.ex.CvmCapability.ONLINE_PIN_AND_SIGNATURE));
     }
 
     /**
@@ -53,8 +53,8 @@ public final class MastercardConfigurationFactory {
      * the required-tag checks, then completion. Each call replaces configRoot, so concurrent calls
      * on one factory overwrite each other's field.
      */
-    public final com.s.config.ConfigurationElement createConfiguration(com.s.ex.Scheme scheme, com.s.ex.TransactionType2 transactionType, com.s.model.CvmMethod cvm) {
-        configRoot = new com.s.config.ConfigurationGroup();
+    public final com.s.gu.TagRule createConfiguration(com.s.ex.Scheme scheme, com.s.ex.TransactionType transactionType, com.s.ex.CvmCapability cvm) {
+        configRoot = new com.s.gu.CompositeRule();
         // CUSTOM skips the rule table and only sets tag 156 (0x9C) from the mapped transaction
         // type.
         if (scheme != com.s.ex.Scheme.CUSTOM) {
@@ -62,7 +62,7 @@ public final class MastercardConfigurationFactory {
             // A profile exists only for a scheme, transaction type and CVM triple listed in the
             // constructor. For example, MAESTRO with SIGNATURE for PURCHASE has no rule and is
             // rejected.
-            List<com.s.config.ConfigurationElement> list = rules.stream().filter(connTag -> connTag.scheme == scheme && connTag.cvm == cvm && connTag.transactionType == transactionType)
+            List<com.s.gu.TagRule> list = rules.stream().filter(connTag -> connTag.scheme == scheme && connTag.cvm == cvm && connTag.transactionType == transactionType)
                     .collect(Collectors.toList());
 
             // No matching rule is a caller error, so the request fails here instead of producing a
@@ -70,40 +70,40 @@ public final class MastercardConfigurationFactory {
             if (list.isEmpty()) throw new IllegalArgumentException("Invalid profile configuration provided by Mobile POS");
             // Only the first match is used, so a duplicate rule added later in the constructor has
             // no effect.
-            configRoot.elements.add(list.get(0));
+            configRoot.children.add(list.get(0));
         } else {
-            configRoot.elements.add(new com.s.config.TagElement(156, com.s.ep.ByteBuffer2.of(com.s.mapping.TransactionTypeMapper.map(transactionType))));
+            configRoot.children.add(new com.s.gu.DefaultTagRule(156, com.s.ep.ByteBuffer2.of(com.s.mapping.TransactionTypeMapper.map(transactionType))));
         }
-        com.s.config.ConfigurationGroup kernelConfig = new com.s.config.ConfigurationGroup();
+        com.s.gu.CompositeRule kernelConfig = new com.s.gu.CompositeRule();
         // Tags 0xDF8123, 0xDF8117 and 0xDF810C go in one group ahead of the CVM elements.
-        kernelConfig.elements.add(new com.s.config.TagElement(14647587));
-        kernelConfig.elements.add(new com.s.config.TagElement(14647575));
+        kernelConfig.children.add(new com.s.gu.DefaultTagRule(14647587));
+        kernelConfig.children.add(new com.s.gu.DefaultTagRule(14647575));
         Object[] decoded = new Object[1];
         decode("\0\0", false, new int[]{0, 2, 0, 1}, decoded);
         // The decoded value is interned, so repeated calls share one String instance.
-        kernelConfig.elements.add(new com.s.config.TagElement(14647564, com.s.ep.ByteBuffer2.fromString(((String) decoded[0]).intern())));
-        configRoot.elements.add(kernelConfig);
+        kernelConfig.children.add(new com.s.gu.DefaultTagRule(14647564, com.s.ep.ByteBuffer2.fromString(((String) decoded[0]).intern())));
+        configRoot.children.add(kernelConfig);
 
-        configRoot.elements.add(new CvmCapabilityElement(cvm));
-        configRoot.elements.add(new CvmLimitElement(cvm));
+        configRoot.children.add(new CvmCapabilityElement(cvm));
+        configRoot.children.add(new CvmLimitElement(cvm));
 
         // These checks sit after the groups that set the tags they name. 14647579 is 0xDF811B, the
         // tag SessionFlagsElement creates.
-        com.s.config.ConfigurationGroup errorConfig = new com.s.config.ConfigurationGroup();
-        errorConfig.elements.add(new com.s.config.RequiredTagElement(156, "Mobile POS failed to configure Transaction type"));
-        errorConfig.elements.add(new com.s.config.RequiredTagElement(14647579, "Mobile POS failed to configure Kernel Configuration"));
-        errorConfig.elements.add(new com.s.config.RequiredTagElement(14647576, "Mobile POS failed to configure CVM Capability"));
-        errorConfig.elements.add(new com.s.config.RequiredTagElement(14647577, "Mobile POS failed to configure No CVM Capability"));
-        errorConfig.elements.add(new com.s.config.RequiredTagElement(14647590, "Mobile POS failed to configure Reader CVM Required Limit"));
-        errorConfig.elements.add(new com.s.config.RequiredTagElement(14647588, "Mobile POS failed to configure Reader Transaction limit with No On Device CVM Limit"));
-        errorConfig.elements.add(new com.s.config.RequiredTagElement(14647589, "Mobile POS failed to configure Reader Transaction limit with On Device CVM"));
-        errorConfig.elements.add(new com.s.config.RequiredTagElement(14647585, "Mobile POS failed to configure Terminal Action Code Denial"));
-        errorConfig.elements.add(new com.s.config.RequiredTagElement(14647586, "Mobile POS failed to configure Terminal Action Code Online"));
-        errorConfig.elements.add(new com.s.config.RequiredTagElement(14647584, "Mobile POS failed to configure Terminal Action Code Default"));
-        configRoot.elements.add(errorConfig);
+        com.s.gu.CompositeRule errorConfig = new com.s.gu.CompositeRule();
+        errorConfig.children.add(new com.s.gu.RequiredTagRule(156, "Mobile POS failed to configure Transaction type"));
+        errorConfig.children.add(new com.s.gu.RequiredTagRule(14647579, "Mobile POS failed to configure Kernel Configuration"));
+        errorConfig.children.add(new com.s.gu.RequiredTagRule(14647576, "Mobile POS failed to configure CVM Capability"));
+        errorConfig.children.add(new com.s.gu.RequiredTagRule(14647577, "Mobile POS failed to configure No CVM Capability"));
+        errorConfig.children.add(new com.s.gu.RequiredTagRule(14647590, "Mobile POS failed to configure Reader CVM Required Limit"));
+        errorConfig.children.add(new com.s.gu.RequiredTagRule(14647588, "Mobile POS failed to configure Reader Transaction limit with No On Device CVM Limit"));
+        errorConfig.children.add(new com.s.gu.RequiredTagRule(14647589, "Mobile POS failed to configure Reader Transaction limit with On Device CVM"));
+        errorConfig.children.add(new com.s.gu.RequiredTagRule(14647585, "Mobile POS failed to configure Terminal Action Code Denial"));
+        errorConfig.children.add(new com.s.gu.RequiredTagRule(14647586, "Mobile POS failed to configure Terminal Action Code Online"));
+        errorConfig.children.add(new com.s.gu.RequiredTagRule(14647584, "Mobile POS failed to configure Terminal Action Code Default"));
+        configRoot.children.add(errorConfig);
 
-        com.s.config.CompletionElement completionElement = new com.s.config.CompletionElement();
-        configRoot.elements.add(completionElement);
+        com.s.gu.ReservedTagValidator completionElement = new com.s.gu.ReservedTagValidator();
+        configRoot.children.add(completionElement);
 
         return configRoot;
     }

@@ -5,12 +5,12 @@ import com.zaldanix.model.SessionFlags;
 import com.zaldanix.model.TagFactory;
 import com.zaldanix.model.TerminalRegistry;
 
-public final class ProfileFlagElement implements com.s.config.ConfigurationElement {
-    private com.s.ex.Scheme scheme;
-    private com.s.ex.TransactionType2 transactionType;
-    private com.s.model.CvmMethod cvm;
+public final class ProfileFlagElement implements com.s.gu.TagRule {
+    com.s.ex.Scheme scheme;
+    com.s.ex.TransactionType transactionType;
+    com.s.ex.CvmCapability cvm;
 
-    public ProfileFlagElement(com.s.ex.Scheme scheme, com.s.ex.TransactionType2 transactionType, com.s.model.CvmMethod cvm) {
+    public ProfileFlagElement(com.s.ex.Scheme scheme, com.s.ex.TransactionType transactionType, com.s.ex.CvmCapability cvm) {
         this.scheme = scheme;
         this.transactionType = transactionType;
         this.cvm = cvm;
@@ -25,22 +25,22 @@ public final class ProfileFlagElement implements com.s.config.ConfigurationEleme
             // entry.
             SessionFlags sessionFlags = (SessionFlags) terminalRegistry.get(0xDF811B);
             // REFUND matches no branch, so flag four keeps its default before the block is added.
-            if (this.transactionType == com.s.ex.TransactionType2.PURCHASE) {
+            if (this.transactionType == com.s.ex.TransactionType.PURCHASE) {
                 if (this.scheme == com.s.ex.Scheme.MASTERCARD || this.scheme == com.s.ex.Scheme.MAESTRO) {
-                    if (this.cvm == com.s.model.CvmMethod.NO_CVM) {
+                    if (this.cvm == com.s.ex.CvmCapability.NO_CVM) {
                         profileBlockV.setFlagFour(sessionFlags.isThirdFlag());
                     } else profileBlockV.setFlagFour(true);
                 } else if (scheme == com.s.ex.Scheme.US_MAESTRO) {
                     // US Maestro purchases with these CVMs follow the third session flag. Any
                     // other CVM sets flag four to true.
-                    if (this.cvm == com.s.model.CvmMethod.ONLINE_PIN
-                            || this.cvm == com.s.model.CvmMethod.SIGNATURE
-                            || this.cvm == com.s.model.CvmMethod.ONLINE_PIN_AND_SIGNATURE
-                            || this.cvm == com.s.model.CvmMethod.NO_CVM) {
+                    if (this.cvm == com.s.ex.CvmCapability.ONLINE_PIN
+                            || this.cvm == com.s.ex.CvmCapability.SIGNATURE
+                            || this.cvm == com.s.ex.CvmCapability.ONLINE_PIN_AND_SIGNATURE
+                            || this.cvm == com.s.ex.CvmCapability.NO_CVM) {
                         profileBlockV.setFlagFour(sessionFlags.isThirdFlag());
                     } else profileBlockV.setFlagFour(true);
                 } else profileBlockV.setFlagFour(true);
-            } else if (this.transactionType == com.s.ex.TransactionType2.PURCHASE_WITH_CASHBACK) {
+            } else if (this.transactionType == com.s.ex.TransactionType.PURCHASE_WITH_CASHBACK) {
                 // Cashback always follows the third session flag, whatever the scheme and CVM.
                 profileBlockV.setFlagFour(sessionFlags.isThirdFlag());
             }

@@ -5,7 +5,7 @@ import com.zaldanix.model.SessionFlags;
 import com.zaldanix.model.TagFactory;
 import com.zaldanix.model.TerminalRegistry;
 
-public final class SessionFlagsElement implements com.s.config.ConfigurationElement{
+public final class SessionFlagsElement implements com.s.gu.TagRule{
 
         @Override
     public final void apply(TerminalRegistry terminalRegistry) {

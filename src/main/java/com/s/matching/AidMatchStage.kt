@@ -1,15 +1,15 @@
 package com.s.matching
 
 import com.s.p.Stage
-import com.s.chain.StageChain
+import com.s.p.Chain
 import com.core.option.PaymentOption
 
-class AidMatchStage : Stage<PaymentOption> {
+internal class AidMatchStage : Stage<PaymentOption> {
 
-    override fun handle(chain: StageChain, data: PaymentOption) {
+    override fun handle(chain: Chain<in PaymentOption>, data: PaymentOption) {
 
         val terminalClass = data.getAid()
-        val cardClass = data.configuration.applicationIdentifier
+        val cardClass = data.configuration!!.applicationIdentifier
 
         // Exact match, or a prefix match when partial matching is enabled
         if (!(terminalClass == cardClass ||

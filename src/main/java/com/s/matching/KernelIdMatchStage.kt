@@ -1,14 +1,14 @@
 package com.s.matching
 
 import com.s.p.Stage
-import com.s.chain.StageChain
+import com.s.p.Chain
 import com.core.option.PaymentOption
 
-class KernelIdMatchStage : Stage<PaymentOption> {
-    override fun handle(chain: StageChain, data: PaymentOption) {
+internal class KernelIdMatchStage : Stage<PaymentOption> {
+    override fun handle(chain: Chain<in PaymentOption>, data: PaymentOption) {
 
         // A label of "00" passes whatever kernel ID the configuration holds.
-        if (data.label == "00" || data.configuration.kernelId == data.label) {
+        if (data.label == "00" || data.configuration!!.kernelId == data.label) {
 
             arrayOf(data.label)
 
@@ -16,7 +16,7 @@ class KernelIdMatchStage : Stage<PaymentOption> {
         } else {
 
             arrayOf(data.label,
-                    data.configuration.kernelId)
+                    data.configuration!!.kernelId)
 
             // Any other mismatched label resets the chain.
             chain.reset()

@@ -1,12 +1,11 @@
 package com.s.oda;
 
-import com.s.engine.DataFactory;
+import com.s.ee.ConstantProvider;
 import com.s.ee.DataSink;
-import com.s.engine.ExistingDataFactory;
-import com.s.engine.OutcomeHandler;
+import com.s.flow.Terminable;
 import com.s.ee.SdkContext;
-import com.s.engine.StageChain;
-import com.s.pipeline.Pipeline;
+import com.s.p.StageChain;
+import com.s.p.Chain;
 import com.s.p.Stage;
 import com.s.session.SessionData;
 
@@ -24,49 +23,49 @@ public final class OdaFlowStage implements DataSink {
     private final IntRange range = new IntRange(8, 8);
 
     @Override // com.s.ee.DataSink
-    public final void execute(Pipeline pipeline, Object obj) {
-        DataSink.Dispatch.execute(this, pipeline, (SdkContext) obj);
+    public final void handle(Chain chain, Object o) {
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) o);
     }
 
     @Override // com.s.ee.DataSink
     public final void process(SdkContext context) {
         Object[] logArgs = new Object[1];
-        boolean seventhOnly = context.getProcessingData().a().seventhOnly;
+        boolean seventhOnly = context.processingData().a().seventhOnly;
         logArgs[0] = Boolean.valueOf(seventhOnly);
         boolean odaSkipped = ((SessionData) context.getData()).odaSkipped;
         (new Object[1])[0] = Boolean.valueOf(odaSkipped);
         // Either flag bypasses ODA. With no card response (at_2 null) the flow completes at once
         // with code 7. Otherwise CryptogramStage runs on the same ProcessingData.
         if (seventhOnly || odaSkipped) {
-            if (context.getProcessingData().at_2 == null) {
-                OutcomeHandler.Defaults.complete((OutcomeHandler) context, 0, null, false, 7);
+            if (context.processingData().at_2 == null) {
+                Terminable.DefaultImpls.terminate((Terminable) context, 0, null, false, 7);
                 return;
             } else {
-                context.start((DataFactory) new ExistingDataFactory(context.getProcessingData()), (Pipeline) new StageChain().then((Stage) new com.s.cryptogram.CryptogramStage()));
+                context.runNested(new ConstantProvider(context.processingData()), new StageChain().addStage((Stage) new com.s.cryptogram.CryptogramStage()));
                 return;
             }
         }
         boolean odaForOnlineAuthorisationSupported = ((SessionData) context.getData()).qualifiers.isOdaForOnlineAuthorisationSupported();
         (new Object[1])[0] = Boolean.valueOf(odaForOnlineAuthorisationSupported);
-        boolean eighthOnly = context.getProcessingData().a().eighthOnly;
+        boolean eighthOnly = context.processingData().a().eighthOnly;
         (new Object[1])[0] = Boolean.valueOf(eighthOnly);
-        byte[] accounts = context.getProcessingData().accounts();
+        byte[] accounts = context.processingData().accounts();
         (new Object[1])[0] = Boolean.valueOf(accounts != null);
         // This second bypass needs all three conditions: ODA for online supported, only the eighth
         // bit set, and no accounts data. It ends the same way as the first.
         if (odaForOnlineAuthorisationSupported && eighthOnly && accounts == null) {
-            if (context.getProcessingData().at_2 == null) {
-                OutcomeHandler.Defaults.complete((OutcomeHandler) context, 0, null, false, 7);
+            if (context.processingData().at_2 == null) {
+                Terminable.DefaultImpls.terminate((Terminable) context, 0, null, false, 7);
                 return;
             } else {
-                context.start((DataFactory) new ExistingDataFactory(context.getProcessingData()), (Pipeline) new StageChain().then((Stage) new com.s.cryptogram.CryptogramStage()));
+                context.runNested(new ConstantProvider(context.processingData()), new StageChain().addStage((Stage) new com.s.cryptogram.CryptogramStage()));
                 return;
             }
         }
-        com.talrolio.mpos.sdk.core.emv.tlv.Connect tlvConnect = com.talrolio.mpos.sdk.core.emv.tlv.Connect.APPLICATION_CRYPTOGRAM;
+        com.talrolio.mpos.sdk.core.emv.tlv.EmvTag tlvConnect = com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.APPLICATION_CRYPTOGRAM;
         IntRange range = this.range;
         // CardDataFactory rebuilds CardData from the filtered response. The steps then run in this
         // order, with the TVR check first and the AFL length check last.
-        context.start((DataFactory) new com.s.cardprofile.CardDataFactory(), (Pipeline) new StageChain().then((Stage) new com.s.cb.TvrFlowStage(tlvConnect, range)).then((Stage) new com.s.cryptogram.SignedDynamicApplicationDataCheck()).then((Stage) new com.s.checks.CommonCheck()).then((Stage) new com.s.checks.ExtendedCheck()).then((Stage) new com.s.completion.CompletionCheck()).then((Stage) new com.s.afl.ApplicationFileLocatorLengthCheck()));
+        context.runNested(new com.s.cardprofile.CardDataFactory(), new StageChain().addStage((Stage) new com.s.cb.TvrFlowStage(tlvConnect, range)).addStage((Stage) new com.s.cryptogram.SignedDynamicApplicationDataCheck()).addStage((Stage) new com.s.checks.CommonCheck()).addStage((Stage) new com.s.checks.ExtendedCheck()).addStage((Stage) new com.s.completion.CompletionCheck()).addStage((Stage) new com.s.afl.ApplicationFileLocatorLengthCheck()));
     }
 }

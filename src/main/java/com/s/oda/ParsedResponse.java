@@ -1,8 +1,8 @@
 package com.s.oda;
 
-import com.s.model.ByteSlicer;
+import com.s.dr.ArraySlicer;
 import com.s.dx.ByteCodec;
-import com.s.util.HexCodec;
+import com.sdk.util.BcdUtils;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -28,7 +28,7 @@ public final class ParsedResponse implements ResponseHeader {
     private final byte[] data;
     public final byte[] tag;
 
-    private final ByteSlicer slicer;
+    private final ArraySlicer slicer;
     private final AtomicInteger offset;
 
     @Override public final byte[] value() {
@@ -54,7 +54,7 @@ public final class ParsedResponse implements ResponseHeader {
 
     public ParsedResponse(
             byte[] data,
-            ByteSlicer slicer,
+            ArraySlicer slicer,
             int tagLength
     ) {
         this.data = data;
@@ -99,6 +99,6 @@ public final class ParsedResponse implements ResponseHeader {
     }
 
     @Override public final String toString() {
-        return HexCodec.encode(this.data);
+        return BcdUtils.toHexString(this.data);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.s.error.ErrorType;
+import com.s.ex.TransactionError;
 import com.s.gw.MessageRequest;
 import com.s.event.Transition;
 import com.s.loader.MethodCache;
@@ -43,7 +43,7 @@ public final class DecodingHandler extends AbstractOutcomeHandler {
                 throw th;
             }
             (new Object[1])[0] = message;
-            state.processor.fail(ErrorType.PROCESSING_ERROR, null);
+            state.processor.onFailure(TransactionError.PROCESSING_ERROR, null);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -1,20 +1,20 @@
 package com.s.outcome;
 
-import com.s.error.ErrorType;
+import com.s.ex.TransactionError;
 import com.s.event.Transition;
 import com.s.params.TagSource;
 import com.s.params.TerminalConfiguration;
 import com.s.gi.ReaderProfile;
 import com.s.pipeline.Sink;
 import com.s.eq.Processor;
-import com.s.reader.TagLookup;
+import com.s.eq.FailureDetails;
 import com.s.result.OperationResult;
 import com.s.result.OutcomeResult;
 import com.s.hm.StopReason;
 import com.zaldanix.transaction.SessionState;
-import com.s.tlv.StatusTlv;
+import com.s.model.CommandSet;
 import com.zaldanix.model.TerminalRegistry;
-import com.s.tlv.TransactionStatus;
+import com.s.model.ErrorIndication;
 
 /**
  * Maps the status of a read outcome to a failure or stop of the processor.
@@ -33,9 +33,9 @@ public final class ReadOutcomeHandler extends AbstractOutcomeHandler {
 
         final TerminalRegistry tlvs = ((ReaderProfile) currentTransition.payload()).tlvs;
         // Status TLV of the read outcome
-        final TransactionStatus svs =
-                ((StatusTlv) tlvs.get(16744710)).status();
-        final TagLookup fetchData = tag -> {
+        final ErrorIndication svs =
+                ((CommandSet) tlvs.get(16744710)).status();
+        final FailureDetails fetchData = tag -> {
             if (tlvs.get(tag) != null) {
                 return tlvs.get(tag);
             }
@@ -47,52 +47,52 @@ public final class ReadOutcomeHandler extends AbstractOutcomeHandler {
             final OperationResult operationResult = svs.operationResult();
             operationResult.describe();
 
-            final ErrorType errorType;
+            final TransactionError errorType;
             if (operationResult == OperationResult.TRANSMISSION_ERROR) {
-                errorType = ErrorType.CARD_COMMUNICATION_ERROR;
+                errorType = TransactionError.CARD_COMMUNICATION_ERROR;
             } else if (operationResult == OperationResult.PROTOCOL_ERROR) {
-                errorType = ErrorType.PROCESSING_ERROR;
+                errorType = TransactionError.PROCESSING_ERROR;
             } else if (operationResult == OperationResult.TIMEOUT_ERROR) {
-                errorType = ErrorType.CARD_COMMUNICATION_ERROR;
+                errorType = TransactionError.CARD_COMMUNICATION_ERROR;
             } else {
-                errorType = ErrorType.PROCESSING_ERROR;
+                errorType = TransactionError.PROCESSING_ERROR;
             }
-            processor.fail(errorType, fetchData);
+            processor.onFailure(errorType, fetchData);
         } else if (svs.outcomeResult() != OutcomeResult.OK) {
             final OutcomeResult authenticationOutcome = svs.outcomeResult();
             authenticationOutcome.describe();
 
-            final ErrorType errorType;
+            final TransactionError errorType;
             if (authenticationOutcome == OutcomeResult.STATUS_BYTES) {
-                errorType = ErrorType.FAILED_STATUS_WORD;
+                errorType = TransactionError.FAILED_STATUS_WORD;
             } else if (authenticationOutcome == OutcomeResult.PARSING_ERROR) {
-                errorType = ErrorType.DATA_PARSING_ERROR;
+                errorType = TransactionError.DATA_PARSING_ERROR;
             } else if (authenticationOutcome == OutcomeResult.EMPTY_CANDIDATE_LIST) {
-                errorType = ErrorType.EMPTY_CANDIDATE_LIST;
+                errorType = TransactionError.EMPTY_CANDIDATE_LIST;
             } else if (authenticationOutcome == OutcomeResult.CAM_FAILED) {
-                errorType = ErrorType.CARD_AUTHENTICATION_FAILURE;
+                errorType = TransactionError.CARD_AUTHENTICATION_FAILURE;
             } else if (authenticationOutcome == OutcomeResult.CARD_DATA_MISSING) {
-                errorType = ErrorType.CARD_DATA_MISSING;
+                errorType = TransactionError.CARD_DATA_MISSING;
             } else if (authenticationOutcome == OutcomeResult.CARD_DATA_ERROR) {
-                errorType = ErrorType.CARD_DATA_FORMAT_ERROR;
+                errorType = TransactionError.CARD_DATA_FORMAT_ERROR;
             } else if (authenticationOutcome == OutcomeResult.MAX_LIMIT_EXCEEDED) {
-                errorType = ErrorType.MAX_LIMIT_EXCEEDED;
+                errorType = TransactionError.MAX_LIMIT_EXCEEDED;
             } else if (authenticationOutcome == OutcomeResult.TERMINAL_DATA_ERROR) {
-                errorType = ErrorType.TERMINAL_DATA_FORMAT_ERROR;
+                errorType = TransactionError.TERMINAL_DATA_FORMAT_ERROR;
             } else {
-                errorType = ErrorType.PROCESSING_ERROR;
+                errorType = TransactionError.PROCESSING_ERROR;
             }
-            processor.fail(errorType, fetchData);
+            processor.onFailure(errorType, fetchData);
         } else {
             final StopReason stopReason = svs.stopReason();
             stopReason.describe();
 
             if (stopReason == StopReason.TIME_OUT) {
-                processor.fail(ErrorType.CARD_COMMUNICATION_ERROR, fetchData);
+                processor.onFailure(TransactionError.CARD_COMMUNICATION_ERROR, fetchData);
             } else if (stopReason == StopReason.AMOUNT_NOT_PRESENT) {
-                processor.fail(ErrorType.TRANSACTION_DATA_MISSING, fetchData);
+                processor.onFailure(TransactionError.TRANSACTION_DATA_MISSING, fetchData);
             } else if (stopReason == StopReason.STOP) {
-                processor.stop();
+                processor.onFinish();
             }
         }
     }

@@ -4,7 +4,8 @@ import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest
 import com.talrolio.mpos.sdk.card.apdu.base.BaseApduCommand
 import com.s.data.ResponseHandler
 import com.s.transport.CardTransceiver
-import com.s.util.LazyValues
+import com.s.dx.lazyNoSync
+import com.gardatia.select.SelectApduResponse
 
 /**
  * Select command whose response is narrowed to SelectPPSEResponse, supplied by the LazyValues.of
@@ -16,8 +17,8 @@ class SelectPPSECommand(
         getData: ResponseHandler
 ) : BaseApduCommand(status, apdu, getData) {
 
-    override val response: SelectPPSEResponse by LazyValues.of {
-        SelectPPSEResponse()
+    override val response: SelectApduResponse by lazyNoSync {
+        SelectApduResponse()
     }
 
 }

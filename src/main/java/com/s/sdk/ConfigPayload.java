@@ -1,10 +1,10 @@
 package com.s.sdk;
 
 import com.s.api.MobileConfig;
-import com.s.model.TlvContainer;
+import com.zaldanix.model.TerminalRegistry;
 
 /**
- * A TlvContainer so HandlerRunner can cast it back.
+ * A TerminalRegistry so HandlerRunner can cast it back.
  */
-public final class ConfigPayload extends TlvContainer implements MobileConfig {
+public final class ConfigPayload extends TerminalRegistry implements MobileConfig {
 }

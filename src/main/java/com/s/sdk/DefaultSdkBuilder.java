@@ -21,7 +21,7 @@ import com.s.handler.TransactionHandlerChain;
 import com.s.kernel.KernelData;
 import com.s.listener.DataChannelListener;
 import com.s.listener.ListenerRegistry;
-import com.s.model.TlvContainer;
+import com.zaldanix.model.TerminalRegistry;
 import com.s.setup.KernelSetup;
 
 import java.util.HashMap;
@@ -94,13 +94,13 @@ public final class DefaultSdkBuilder implements SdkBuilder {
         if (this.cardProfile != null && this.profiles != null &&
                 this.processor != null && this.keyProvider != null && terminalSettings != null &&
                 !this.profiles.isEmpty()) {
-            // Each profile must be a TlvContainer, such as TransactionProfile, otherwise a
+            // Each profile must be a TerminalRegistry, such as TransactionProfile, otherwise a
             // ClassCastException is thrown.
-            List<TlvContainer> transactions = this.profiles.stream()
-                    .map(item -> (TlvContainer) item).collect(Collectors.toList());
+            List<TerminalRegistry> transactions = this.profiles.stream()
+                    .map(item -> (TerminalRegistry) item).collect(Collectors.toList());
             // The shared payload is set before construction and stays set if construction then
             // fails.
-            SdkHolder.INSTANCE.sharedPayload = (TlvContainer) terminalSettings;
+            SdkHolder.INSTANCE.sharedPayload = (TerminalRegistry) terminalSettings;
             TransactionHandler sdk_construct;
             try {
                 HandlerComponents components = new HandlerComponents(
@@ -123,7 +123,7 @@ public final class DefaultSdkBuilder implements SdkBuilder {
                 throw new SdkInitException("Failed to initialize the SDK");
             }
             // Preparation runs outside the try, so its failures are not wrapped.
-            sdk_construct.prepare((TlvContainer) terminalSettings, transactions);
+            sdk_construct.prepare((TerminalRegistry) terminalSettings, transactions);
             return new SdkSession(sdk_construct);
         } else {
             throw new IllegalArgumentException();

@@ -1,12 +1,12 @@
 package com.s.sdk;
 
 import com.s.api.TerminalSettings;
-import com.s.model.TlvContainer;
+import com.zaldanix.model.TerminalRegistry;
 
 /**
- * Extends TlvContainer so DefaultSdkBuilder can cast the settings.
+ * Extends TerminalRegistry so DefaultSdkBuilder can cast the settings.
  */
-public final class DefaultTerminalSettings extends TlvContainer implements TerminalSettings {
+public final class DefaultTerminalSettings extends TerminalRegistry implements TerminalSettings {
     public DefaultTerminalSettings() {
     }
 }

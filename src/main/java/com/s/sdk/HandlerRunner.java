@@ -4,10 +4,10 @@ import com.s.api.MobileConfig;
 import com.s.api.TransactionRunner;
 import com.s.errors.TransactionException;
 import com.s.handler.TransactionHandler;
-import com.s.model.TlvContainer;
+import com.zaldanix.model.TerminalRegistry;
 
 /**
- * Hands the configuration to the handler as a TlvContainer.
+ * Hands the configuration to the handler as a TerminalRegistry.
  */
 public final class HandlerRunner implements TransactionRunner {
     private TransactionHandler handle;
@@ -19,9 +19,9 @@ public final class HandlerRunner implements TransactionRunner {
     @Override
     public void run(MobileConfig mobConfig)
             throws TransactionException {
-        // The cast requires a TlvContainer subtype, such as ConfigPayload from
+        // The cast requires a TerminalRegistry subtype, such as ConfigPayload from
         // MobilePosConfigBuilder.
-        handle.run((TlvContainer) mobConfig);
+        handle.run((TerminalRegistry) mobConfig);
     }
 
     @Override

@@ -2,22 +2,22 @@ package com.s.sdk;
 
 import com.s.api.ConfigBuilder;
 import com.s.api.MobileConfig;
-import com.s.codec.TransactionTypeCodec;
-import com.s.model.TlvContainer;
-import com.s.profile.TransactionType;
-import com.s.rules.DefaultRule;
-import com.s.rules.RegistryValueRule;
-import com.s.rules.RequiredTagRule;
-import com.s.rules.RuleGroup;
+import com.s.mapping.TransactionTypeMapper;
+import com.zaldanix.model.TerminalRegistry;
+import com.s.ex.TransactionType;
+import com.s.gu.TransactionParamValidator;
+import com.s.gu.DefaultTagRule;
+import com.s.gu.RequiredTagRule;
+import com.s.gu.CompositeRule;
 
 /**
  * Registry values are read when build() runs, not when the builder is constructed.
  */
 public final class MobilePosConfigBuilder implements ConfigBuilder {
     private ConfigPayload payload = new ConfigPayload();
-    private TlvContainer terminalRegistry;
+    private TerminalRegistry terminalRegistry;
 
-    public MobilePosConfigBuilder(TlvContainer registry) {
+    public MobilePosConfigBuilder(TerminalRegistry registry) {
         this.terminalRegistry = registry;
     }
 
@@ -26,7 +26,7 @@ public final class MobilePosConfigBuilder implements ConfigBuilder {
         if (transactionType != null) {
             // The transaction type is stored as a single encoded byte.
             payload.put(156, new byte[]{
-                    TransactionTypeCodec.encode(transactionType)
+                    TransactionTypeMapper.map(transactionType)
             });
         }
         return this;
@@ -55,33 +55,33 @@ public final class MobilePosConfigBuilder implements ConfigBuilder {
      */
     @Override
     public MobileConfig build() {
-        RuleGroup root = new RuleGroup();
+        CompositeRule root = new CompositeRule();
 
         //Configuring the Mobile POS template
-        RuleGroup mobilePos = new RuleGroup();
+        CompositeRule mobilePos = new CompositeRule();
         // Amount authorised and transaction type are checked as required tags.
         RequiredTagRule configureAmountAuthorised = new RequiredTagRule(
                 40706, "Mobile POS failed to configure Amount Authorised");
-        mobilePos.terminalRegistry.add(configureAmountAuthorised);
+        mobilePos.children.add(configureAmountAuthorised);
         RequiredTagRule configureTransactionType = new RequiredTagRule(
                 156, "Mobile POS failed to configure Transaction Type");
-        mobilePos.terminalRegistry.add(configureTransactionType);
-        root.terminalRegistry.add(mobilePos);
+        mobilePos.children.add(configureTransactionType);
+        root.children.add(mobilePos);
 
         // Rules built from values already held in the registry
-        RuleGroup registryGroup = new RuleGroup();
+        CompositeRule registryGroup = new CompositeRule();
         // get() may return no element for an unset tag, and that result is passed to the rule as
         // is.
-        RegistryValueRule tag5f2aRule = new RegistryValueRule(terminalRegistry.get(24362));
-        registryGroup.terminalRegistry.add(tag5f2aRule);
-        RegistryValueRule tag5f36Rule = new RegistryValueRule(terminalRegistry.get(24374));
-        registryGroup.terminalRegistry.add(tag5f36Rule);
-        RegistryValueRule tag9f53Rule = new RegistryValueRule(terminalRegistry.get(40787));
-        registryGroup.terminalRegistry.add(tag9f53Rule);
-        root.terminalRegistry.add(registryGroup);
+        DefaultTagRule tag5f2aRule = new DefaultTagRule(terminalRegistry.get(24362));
+        registryGroup.children.add(tag5f2aRule);
+        DefaultTagRule tag5f36Rule = new DefaultTagRule(terminalRegistry.get(24374));
+        registryGroup.children.add(tag5f36Rule);
+        DefaultTagRule tag9f53Rule = new DefaultTagRule(terminalRegistry.get(40787));
+        registryGroup.children.add(tag9f53Rule);
+        root.children.add(registryGroup);
 
-        DefaultRule defaultRule = new DefaultRule();
-        root.terminalRegistry.add(defaultRule);
+        TransactionParamValidator defaultRule = new TransactionParamValidator();
+        root.children.add(defaultRule);
 
         root.apply(this.payload);
         return payload;

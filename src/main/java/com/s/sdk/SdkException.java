@@ -1,6 +1,6 @@
 package com.s.sdk;
 
-import com.s.detail.ErrorDetail;
+import com.s.eq.FailureDetails;
 
 /**
  * SDK error carrying the detail of the failure.
@@ -10,9 +10,9 @@ public class SdkException extends Exception {
     /**
      * The detail is set once at construction and is never reassigned.
      */
-    private final ErrorDetail detail;
+    private final FailureDetails detail;
 
-    public SdkException(String message, ErrorDetail detail) {
+    public SdkException(String message, FailureDetails detail) {
         super(message);
         this.detail = detail;
     }
@@ -20,7 +20,7 @@ public class SdkException extends Exception {
     /**
      * Returns the detail which indicates the specific failure encountered.
      */
-    public ErrorDetail getDetail() {
+    public FailureDetails getDetail() {
         return this.detail;
     }
 

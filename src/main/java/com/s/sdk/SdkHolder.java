@@ -1,11 +1,11 @@
 package com.s.sdk;
 
-import com.s.model.TlvContainer;
+import com.zaldanix.model.TerminalRegistry;
 
 /**
  * Holds the terminal settings set by DefaultSdkBuilder.build(). Null until then.
  */
 public enum SdkHolder {
     INSTANCE;
-    public TlvContainer sharedPayload;
+    public TerminalRegistry sharedPayload;
 }

@@ -1,12 +1,12 @@
 package com.s.sdk;
 
 import com.s.api.Profile;
-import com.s.model.TlvContainer;
+import com.zaldanix.model.TerminalRegistry;
 
 /**
- * Extends TlvContainer so DefaultSdkBuilder can cast profiles to containers.
+ * Extends TerminalRegistry so DefaultSdkBuilder can cast profiles to containers.
  */
-public final class TransactionProfile extends TlvContainer implements Profile {
+public final class TransactionProfile extends TerminalRegistry implements Profile {
     public TransactionProfile() {
     }
 }

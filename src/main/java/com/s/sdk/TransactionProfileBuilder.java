@@ -2,11 +2,11 @@ package com.s.sdk;
 
 import com.s.api.Profile;
 import com.s.api.ProfileBuilder;
-import com.s.profile.ProfileOption;
+import com.s.ex.CvmCapability;
 import com.s.ex.Scheme;
-import com.s.profile.TransactionType;
-import com.s.registry.ProfileRegistry;
-import com.s.rules.Rule;
+import com.s.ex.TransactionType;
+import com.s.mastercard.MastercardConfigurationFactory;
+import com.s.gu.TagRule;
 
 /**
  * Null arguments are ignored, so an earlier value stays in place.
@@ -18,7 +18,7 @@ public final class TransactionProfileBuilder implements ProfileBuilder {
      */
     private final TransactionProfile tlvBuffer = new TransactionProfile();
     private Scheme scheme;
-    private ProfileOption option;
+    private CvmCapability option;
     private TransactionType transactionType;
 
     @Override
@@ -38,7 +38,7 @@ public final class TransactionProfileBuilder implements ProfileBuilder {
     }
 
     @Override
-    public ProfileBuilder withOption(ProfileOption option) {
+    public ProfileBuilder withOption(CvmCapability option) {
         if (option != null) {
             this.option = option;
         }
@@ -92,10 +92,10 @@ public final class TransactionProfileBuilder implements ProfileBuilder {
         // Scheme, transaction type and option are all required.
         if (this.scheme != null && this.transactionType != null && this.option != null) {
             // The registry singleton is created lazily, and without a lock.
-            if (ProfileRegistry.instance == null) {
-                ProfileRegistry.instance = new ProfileRegistry();
+            if (MastercardConfigurationFactory.instance == null) {
+                MastercardConfigurationFactory.instance = new MastercardConfigurationFactory();
             }
-            Rule rule = ProfileRegistry.instance.find(this.scheme, this.transactionType, this.option);
+            TagRule rule = MastercardConfigurationFactory.instance.createConfiguration(this.scheme, this.transactionType, this.option);
             // When no rule matches the combination, the buffer is returned as configured.
             if (rule != null) {
                 rule.apply(this.tlvBuffer);

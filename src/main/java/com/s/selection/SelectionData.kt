@@ -2,15 +2,15 @@ package com.s.selection
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators
-import com.s.ppse.SelectPPSEResponse
+import com.gardatia.select.SelectApduResponse
 import com.sdk.emv.DirectoryEntry
-import com.s.util.Descriptions
+import com.core.util.toDebugString
 
 data class SelectionData private constructor(
         val pairs: List<Pair<CombinationConfiguration, PreProcessingIndicators>>
 ) {
     override fun toString(): String {
-        return Descriptions.describe(this)
+        return toDebugString(this)
     }
 
     /**
@@ -46,5 +46,5 @@ data class SelectionData private constructor(
      * Never assigned anywhere but here, so it always compares as null.
      */
     private val directoryEntries: List<DirectoryEntry>? = null
-    var ppseResponse: SelectPPSEResponse? = null
+    var ppseResponse: SelectApduResponse? = null
 }

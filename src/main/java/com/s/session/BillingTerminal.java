@@ -1,9 +1,10 @@
 package com.s.session;
 
-import com.s.flow.ContextFactory;
+import com.s.dx.ByteCodec;
+import com.s.ee.ContextProvider;
 import com.s.ee.SdkContext;
-import com.s.model.Amount;
-import com.s.util.DateCodec;
+import com.sdk.model.Amount;
+import com.sdk.util.DateFormats;
 
 import java.util.Random;
 
@@ -11,23 +12,23 @@ import java.util.Random;
  * Builds BillingData from the context. A missing cashback amount becomes a zero Amount, so
  * BillingData never gets a null cashback.
  */
-public final class BillingTerminal implements ContextFactory {
+public final class BillingTerminal implements ContextProvider {
 
     public static int counter;
     public static int cachedRandom;
 
     @Override
-    public final Object create(SdkContext context) {
+    public final Object provide(SdkContext context) {
         Amount cashbackAmount;
         return new BillingData(
                 context.processingData().getApplicationData(),
                 context.getTransactionData().getAmountAuthorized(),
                 (cashbackAmount = context.getTransactionData().getCashbackAmount()) == null
-                        ? new Amount(0.0, null, 2, null)
+                        ? new Amount(0.0)
                         : cashbackAmount,
                 context.getConfig().getTerminalConfiguration().getCountryCode(),
                 context.getTransactionData().getCurrency(),
-                DateCodec.encode(context.getTransactionData().getTransactionDate()),
+                ByteCodec.parseHex(DateFormats.formatDate(context.getTransactionData().getTransactionDate())),
                 context.getTransactionData().getType(),
                 context.processingData().getEntryMode(),
                 context.processingData().getTerminal().getCapabilities());

@@ -1,6 +1,6 @@
 package com.s.steps;
 
-import com.s.step.Step;
+import com.s.model.Identifier;
 
 /**
  * Exposes twenty-four Step getters that are identified only by number, so the numbering must stay
@@ -8,51 +8,51 @@ import com.s.step.Step;
  */
 public interface StepProvider {
 
-    Step getField1();
+    Identifier getField1();
 
-    Step getField2();
+    Identifier getField2();
 
-    Step getField3();
+    Identifier getField3();
 
-    Step getField4();
+    Identifier getField4();
 
-    Step getField5();
+    Identifier getField5();
 
-    Step getField6();
+    Identifier getField6();
 
-    Step getField7();
+    Identifier getField7();
 
-    Step getField8();
+    Identifier getField8();
 
-    Step getField9();
+    Identifier getField9();
 
-    Step getField10();
+    Identifier getField10();
 
-    Step getField11();
+    Identifier getField11();
 
-    Step getField12();
+    Identifier getField12();
 
-    Step getField13();
+    Identifier getField13();
 
-    Step getField14();
+    Identifier getField14();
 
-    Step getField15();
+    Identifier getField15();
 
-    Step getField16();
+    Identifier getField16();
 
-    Step getField17();
+    Identifier getField17();
 
-    Step getField18();
+    Identifier getField18();
 
-    Step getField19();
+    Identifier getField19();
 
-    Step getField20();
+    Identifier getField20();
 
-    Step getField21();
+    Identifier getField21();
 
-    Step getField22();
+    Identifier getField22();
 
-    Step getField23();
+    Identifier getField23();
 
-    Step getField24();
+    Identifier getField24();
 }

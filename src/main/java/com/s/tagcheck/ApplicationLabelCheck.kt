@@ -1,21 +1,21 @@
 package com.s.tagcheck
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.s.ee.DataSink
 import com.s.ee.SdkContext
 import com.s.tlvdata.MandatoryCheckData
 
-class ApplicationLabelCheck : DataSink<SdkContext<MandatoryCheckData>> {
+class ApplicationLabelCheck : DataSink<MandatoryCheckData> {
 
     /**
      * Checks secondaryTlv, not tlv. Proceeds only when it is present, carries the application
      * label tag and has non-null content; otherwise rejects.
      */
-    override fun handle(context: SdkContext<MandatoryCheckData>) {
-        val appLabel = context.data().secondaryTlv
-        val labelTag = (Connect.APPLICATION_LABEL).Connect()
+    override fun process(context: SdkContext<MandatoryCheckData>) {
+        val appLabel = context.data.secondaryTlv
+        val labelTag = EmvTag.APPLICATION_LABEL.tag()
         when {
-            appLabel != null && appLabel.tag == (Connect.APPLICATION_LABEL).Connect() && appLabel.content != null -> {
+            appLabel != null && appLabel.tag == EmvTag.APPLICATION_LABEL.tag() && appLabel.content != null -> {
                 arrayOf<Any?>(labelTag)
                 context.proceed()
             }

@@ -1,20 +1,20 @@
 package com.s.tagcheck
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.s.ee.DataSink
 import com.s.ee.SdkContext
 import com.s.tlvdata.MandatoryCheckData
 import java.util.Random
 
-class DedicatedFileNameCheck : DataSink<SdkContext<MandatoryCheckData>> {
+class DedicatedFileNameCheck : DataSink<MandatoryCheckData> {
 
     /**
      * Proceeds only when tlv is present, has the DF name tag and has non-null content. A null TLV,
      * any other tag, or null content rejects.
      */
-    override fun handle(context: SdkContext<MandatoryCheckData>) {
-        val tlv = context.data().tlv
-        val dfName = Connect.DEDICATED_FILE_DF_NAME.Connect()
+    override fun process(context: SdkContext<MandatoryCheckData>) {
+        val tlv = context.data.tlv
+        val dfName = EmvTag.DEDICATED_FILE_DF_NAME.tag()
         when {
             // the DF name tlv must exist and have a value
             tlv != null && tlv.tag == dfName && tlv.content != null -> {

@@ -1,25 +1,25 @@
 package com.s.tagvalidation
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.s.ee.SdkContext
 import com.s.message.CommunicationRequest
 import com.s.dpas.TlvStep
 
 class MandatoryCheckTagValidationStep(
-    private val tag: Connect, range: IntRange
-) : TlvStep<CommunicationRequest>(range) {
+    private val tag: EmvTag, range: IntRange
+) : TlvStep<CommunicationRequest>(range, null, 2) {
 
     /**
      * When several TLVs share the tag, the first one is used. A missing tag gives an empty Tlv
      * rather than null.
      */
-    override fun resolveTlv(context: SdkContext<CommunicationRequest>): Tlv {
+    override fun readTlv(context: SdkContext<CommunicationRequest>): Tlv {
         // get tlv using given tag, or an empty one when it is missing
-        return context.data().responseData()
+        return context.data.responseData()
             .tlvs.firstOrNull { tlv ->
-                tlv.tag == tag.Connect()
-            } ?: Tlv(tag.Connect())
+                tlv.tag == tag.tag()
+            } ?: Tlv(tag.tag())
     }
 
     override fun onValid(tlv: Tlv, context: SdkContext<CommunicationRequest>) = context.proceed()
@@ -29,5 +29,5 @@ class MandatoryCheckTagValidationStep(
      */
     override fun onInvalid(tlv: Tlv, context: SdkContext<CommunicationRequest>) = context.abort()
 
-    override fun logTag() = "MandatoryCheckTagValidationStep[${tag.Connect()}]"
+    override fun logTag() = "MandatoryCheckTagValidationStep[${tag.tag()}]"
 }

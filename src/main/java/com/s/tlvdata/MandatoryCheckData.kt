@@ -2,7 +2,7 @@ package com.s.tlvdata
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.s.terminal.TerminalInfo
-import com.s.text.ObjectFormatter
+import com.core.util.toDebugString
 
 /**
  * This data class is primarily used for checking mandatory tags
@@ -26,5 +26,5 @@ data class MandatoryCheckData(
      * toString goes through ObjectFormatter instead of the data-class default. Every field
      * defaults to null or false, so an empty instance is valid.
      */
-    override fun toString(): String = ObjectFormatter.format(this)
+    override fun toString(): String = toDebugString(this)
 }

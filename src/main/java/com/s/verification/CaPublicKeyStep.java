@@ -5,20 +5,20 @@ import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 import com.s.model.ByteFlags;
 import com.s.oda.OdaContext;
-import com.s.pipeline.Continuation;
+import com.s.p.Chain;
 import com.s.result.ResultBuilder;
 import com.s.transaction.TransactionRecord;
 
 public final class CaPublicKeyStep implements DataSink {
-    @Override public void handle(Continuation chain, Object context) {
-        DataSink.DefaultImpls.handle(this, chain, (SdkContext) context);
+    @Override public final void handle(Chain chain, Object o) {
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) o);
     }
     /**
      * The result is set to false and the eighth verification-results bit is set before any check,
      * so both stay set on the proceed path and the abort path.
      */
     @Override
-    public final void execute(SdkContext context) {
+    public final void process(SdkContext context) {
         Object[] args = new Object[2];
         ResultBuilder response = context.processingData().getResultBuilder();
         args[0] = response;
@@ -28,7 +28,7 @@ public final class CaPublicKeyStep implements DataSink {
         args[1] = transaction;
         verificationResults.set(ByteFlags.Bit.EIGHTH, true);
 
-        OdaContext transactionInitContext = (OdaContext) context.state();
+        OdaContext transactionInitContext = (OdaContext) context.getData();
         // All five key-related fields must be present. If any is null, the CA key is never
         // consulted and the step aborts as missing data.
         boolean filled = transactionInitContext.caPublicKeyIndex.getContent() != null

@@ -7,14 +7,14 @@ import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 import com.s.generate.GenerateResult;
 import com.s.oda.OdaContext;
-import com.s.pipeline.Continuation;
+import com.s.p.Chain;
 import com.s.result.ResultBuilder;
 
 import java.util.Arrays;
 
 public final class CardIdCheckStep implements DataSink {
-    @Override public void handle(Continuation chain, Object context) {
-        DataSink.DefaultImpls.handle(this, chain, (SdkContext) context);
+    @Override public final void handle(Chain chain, Object o) {
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) o);
     }
 
     /**
@@ -23,14 +23,14 @@ public final class CardIdCheckStep implements DataSink {
      * the card ID check runs only when it is required.
      */
     @Override
-    public final void execute(SdkContext context) {
+    public final void process(SdkContext context) {
         ProcessingData response = context.processingData();
 
         if (response.selectionCheckRequired) {
             Object[] args = new Object[2];
-            boolean equals = Arrays.equals(context.processingData().getSelection().id, ((OdaContext) context.state()).selectionId);
-            (new Object[1])[0] = ((OdaContext) context.state()).selectionId;
-            args[0] = context.processingData().getSelection().id;
+            boolean equals = Arrays.equals(context.processingData().getSelection(), ((OdaContext) context.getData()).selectionId);
+            (new Object[1])[0] = ((OdaContext) context.getData()).selectionId;
+            args[0] = context.processingData().getSelection();
             args[1] = equals;
             if (equals) {
                 checkCardIdMatch(context);
@@ -56,7 +56,7 @@ public final class CardIdCheckStep implements DataSink {
      */
     private static void checkCardIdMatch(SdkContext<OdaContext> context) {
         ProcessingData response = context.processingData();
-        Tlv recordCardId = response.findRecordTlv(EmvTag.CARD_ID.getTag());
+        Tlv recordCardId = response.findRecordTlv(EmvTag.CARD_ID.tag());
         byte[] recordCardIdContent = recordCardId != null ? recordCardId.getContent() : null;
         GenerateResult firstGenerate = response.getGenerateResult();
         byte[] firstGenerateCardId = firstGenerate != null ? firstGenerate.remainder : null;

@@ -4,9 +4,9 @@ import android.media.AudioTrack;
 import android.text.AndroidCharacter;
 import android.text.TextUtils;
 
-import com.s.routing.Link;
-import com.s.routing.LinkScope;
+import com.s.model.Identifier;
 import com.s.strings.XorDecoder;
+import com.sdk.transaction.IdGenerator;
 
 /**
  * Holds three routing links, each created under a name that is decoded when the holder is built.
@@ -15,30 +15,30 @@ public final class ReaderKeys {
     // Key used by the string decoder below
     private static final long STRING_KEY = -2773844998329171575L;
 
-    private final Link primaryKey;
-    private final Link secondaryKey;
-    private final Link tertiaryKey;
+    private final Identifier primaryKey;
+    private final Identifier secondaryKey;
+    private final Identifier tertiaryKey;
 
     public ReaderKeys() {
         String primaryName = decode("", 49 - AndroidCharacter.getMirror('0')).intern();
-        primaryKey = new Link(LinkScope.getDefault(), primaryName);
+        primaryKey = new Identifier(IdGenerator.nextId(), primaryName);
         float maxVolume = AudioTrack.getMaxVolume();
         int volumeSign = maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1;
         String secondaryName = decode("", volumeSign).intern();
-        secondaryKey = new Link(LinkScope.getDefault(), secondaryName);
+        secondaryKey = new Identifier(IdGenerator.nextId(), secondaryName);
         String tertiaryName = decode("", -TextUtils.lastIndexOf("", '0', 0)).intern();
-        tertiaryKey = new Link(LinkScope.getDefault(), tertiaryName);
+        tertiaryKey = new Identifier(IdGenerator.nextId(), tertiaryName);
     }
 
-    public Link getPrimaryKey() {
+    public Identifier getPrimaryKey() {
         return primaryKey;
     }
 
-    public Link getSecondaryKey() {
+    public Identifier getSecondaryKey() {
         return secondaryKey;
     }
 
-    public Link getTertiaryKey() {
+    public Identifier getTertiaryKey() {
         return tertiaryKey;
     }
 

@@ -1,0 +1,7 @@
+package com.s.ht;
+
+/**
+ * Options of one RpcClient call.
+ */
+public final class RpcOptions {
+}

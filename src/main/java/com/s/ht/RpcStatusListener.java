@@ -1,0 +1,7 @@
+package com.s.ht;
+
+/**
+ * Told about the state of an RpcClient; set with RpcClient.setListener.
+ */
+public interface RpcStatusListener {
+}

@@ -1,0 +1,8 @@
+package com.s.util;
+
+/**
+ * Drops what the holder keeps between transactions.
+ */
+public interface Refreshable {
+    void refresh();
+}
