@@ -82,7 +82,7 @@ class FormFactorIdentifier(private val byteList: List<ByteInfo> = emptyList()) :
         bytes.forEach { add(ByteInfo(it)) }
     })
 
-    constructor(hexString: String) : this(ByteCodec.hexDigitsToBytes(hexString))
+    constructor(hexString: String) : this(ByteCodec.parseHex(hexString))
 
     /**
      * Maps each entry through copy() into a new list, so the new instance's bit accessors read

@@ -2,16 +2,16 @@ package com.talrolio.mpos.sdk.card.apdu.base;
 
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.connectors.CardConnector;
-import com.shared.data.ResponseValidator;
-import com.shared.parsing.ResponseParser;
+import com.sdk.bytes.Validator;
+import com.sdk.factory.ResponseFactory;
 
 public abstract class AbstractApduCommand<Data, Response extends ApduResponse<Content, Error>, Content, Error extends ApduError> implements ApduCommand<Response> {
 
     private final ApduRequest<Data> request;
-    private final ResponseParser<Content, Error> responseParser;
-    private final ResponseValidator<byte[]> responseValidator;
+    private final ResponseFactory<Content, Error> responseParser;
+    private final Validator<byte[]> responseValidator;
 
-    public AbstractApduCommand(ApduRequest<Data> request, ResponseParser<Content, Error> responseParser, ResponseValidator<byte[]> responseValidator) {
+    public AbstractApduCommand(ApduRequest<Data> request, ResponseFactory<Content, Error> responseParser, Validator<byte[]> responseValidator) {
         this.request = request;
         this.responseParser = responseParser;
         this.responseValidator = responseValidator;
@@ -25,13 +25,13 @@ public abstract class AbstractApduCommand<Data, Response extends ApduResponse<Co
         ApduResponse apduResult = cardConnector.execute(request);
 
         if(apduResult != null) {
-            boolean cmdSuccess = responseValidator.isValid((byte[]) apduResult.getContent());
-            if (cmdSuccess) result.setContent(responseParser.parseContent((byte[]) apduResult.getContent()));
-            else result.setError(responseParser.parseError((byte[]) apduResult.getContent()));
+            boolean cmdSuccess = responseValidator.validate((byte[]) apduResult.getContent());
+            if (cmdSuccess) result.setContent(responseParser.toContent((byte[]) apduResult.getContent()));
+            else result.setError(responseParser.toError((byte[]) apduResult.getContent()));
         }
         else
         {
-            result.setError(responseParser.parseError(null));
+            result.setError(responseParser.toError(null));
         }
         // argument array that is built but never read
         Object[] resultArgs = {result.isSuccessful(), result};

@@ -1,8 +1,8 @@
 package com.talrolio.mpos.sdk.card.apdu.base
 
-import com.sdk.builder.ByteArrayBuilder
-import com.sdk.bytes.ByteArrayConvertible
-import com.sdk.codec.intToBytes
+import com.sdk.buffer.ByteArrayBuilder
+import com.sdk.bytes.ByteConvertible
+import com.s.dx.intToBytes
 
 /**
  Holds an APDU (Application Protocol Data Unit) request.
@@ -11,12 +11,12 @@ open class ApduRequest<Data>(
     private val commandHeader: RequestHeader,
     private val requestData: RequestData<Data>? = null,
     private val expectedResponseLength: Int? = null
-) : ByteArrayConvertible {
+) : ByteConvertible {
     /**
      * Formats this object as a hexadecimal String (ie: "01020304")
      */
     open fun toHexString(): String {
-        return toHex()
+        return ByteConvertible.DefaultImpls.toHex(this)
     }
 
     public override fun toByteArray(): ByteArray {
@@ -25,10 +25,10 @@ open class ApduRequest<Data>(
         // The order is header, data length, data, then expected length.
         return ByteArrayBuilder()
             .append(commandHeader.toByteArray())
-            .appendLength(byteData?.size?.toByte())
+            .appendByte(byteData?.size?.toByte())
             .append(byteData)
-            .append(expectedResponseLength?.intToBytes())
-            .build()
+            .append(expectedResponseLength?.let { intToBytes(it, 1) })
+            .toByteArray()
     }
 
     override fun toString() = toHexString()

@@ -3,10 +3,18 @@ package com.talrolio.mpos.sdk.card.apdu.base
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError
 
 class ByteArrayApduResponse(
-    override var content: ByteArray?,
-    override var error: ApduError?  = null
+    private var bytes: ByteArray?,
+    private var apduError: ApduError?  = null
 ): ApduResponse<ByteArray, ApduError> {
-    override fun isExecutionFailed() = ApduResponse.ApduResponseChecks.isExecutionFailed(this)
+    override fun getContent() = bytes
+
+    override fun getError() = apduError
+
+    override fun setContent(content: ByteArray?) { bytes = content }
+
+    override fun setError(error: ApduError?) { apduError = error }
+
+    override fun isExecutionFailed() = ApduResponse.ApduResponseChecks.hasContentMissingError(this)
 
     /**
      * Success here only means that hasNoError finds no recorded error.

@@ -7,6 +7,6 @@ public class HexStringCommandData extends RequestData<String> {
 
     @Override
     public byte[] toByteArray() {
-        return com.s.dx.ByteCodec.hexDigitsToBytes(getData());
+        return com.s.dx.ByteCodec.parseHex(getData());
     }
 }

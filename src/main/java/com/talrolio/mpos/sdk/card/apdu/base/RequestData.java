@@ -1,6 +1,6 @@
 package com.talrolio.mpos.sdk.card.apdu.base;
 
-import com.shared.data.ByteConvertible;
+import com.sdk.bytes.ByteConvertible;
 
 public abstract class RequestData<Data> implements ByteConvertible {
     private final Data data;
@@ -13,8 +13,7 @@ public abstract class RequestData<Data> implements ByteConvertible {
         return data;
     }
 
-    @Override
     public String toHexString() {
-        return ByteConvertible.Defaults.toHex(this);
+        return ByteConvertible.DefaultImpls.toHex(this);
     }
 }

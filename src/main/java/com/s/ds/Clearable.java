@@ -1,0 +1,6 @@
+package com.s.ds;
+
+/** Holds data it can wipe. */
+public interface Clearable {
+  void clear();
+}
