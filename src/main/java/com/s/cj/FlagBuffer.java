@@ -1,12 +1,12 @@
 package com.s.cj;
 
-import com.s.contract.BinaryData;
+import com.sdk.bytes.ByteContainer;
 import com.s.model.ByteFlags;
 
 /**
  * Wraps one ByteFlags. Only the eighth bit can be set here, and clear() resets the whole buffer.
  */
-public final class FlagBuffer implements BinaryData {
+public final class FlagBuffer implements ByteContainer {
     final int bufferSize = 31;
 
     public final void setEighthFlag(boolean value) {

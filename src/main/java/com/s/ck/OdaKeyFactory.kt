@@ -23,7 +23,7 @@ internal class OdaKeyFactory : ContextProvider<Any> {
             val application = entryPointData.selectedApplication
             // Up to the first ten characters of the AID. A shorter AID is taken whole, and no
             // selected application gives an empty RID.
-            val rid = application?.let { it.aid().substring(startIndex, it.aid().length.coerceAtMost(maxLength)) }
+            val rid = application?.let { it.adfName.substring(startIndex, it.adfName.length.coerceAtMost(maxLength)) }
                     .orEmpty()
             val caPublicKeyIndexInCard = findTlv(cardTlvs(),
                     EmvTag.CERTIFICATION_AUTHORITY_PUBLIC_KEY_INDEX_CARD)
