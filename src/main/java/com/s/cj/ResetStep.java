@@ -17,9 +17,9 @@ public final class ResetStep implements DataSink {
         Object[] args = new Object[2];
         TransactionContext transactionContext = (TransactionContext) context.getData();
         transactionContext.emvConfig.reset();
-        transactionContext.emvTags.reset();
+        transactionContext.getProcessingConfig().reset();
         args[0] = transactionContext.emvConfig;
-        args[1] = transactionContext.emvTags;
+        args[1] = transactionContext.getProcessingConfig();
         context.proceed();
     }
 }

@@ -5,7 +5,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 import com.gardatia.debug.Printer
 import com.gardatia.dol.DataObjectList
-import com.gardatia.results.TerminalState
+import com.sdk.config.ProcessingConfig
 import com.gardatia.session.SessionInfo
 
 internal class TransactionContext(
@@ -15,7 +15,7 @@ internal class TransactionContext(
 
     private val qualifiers: TerminalTransactionQualifiers = processingData.at()
 
-    @JvmField val emvConfig: TerminalState = processingData.You()
+    @JvmField val emvConfig: ProcessingConfig = processingData.You()
 
     val sessionInfo: SessionInfo = processingData.SaaS()
 

@@ -21,11 +21,11 @@ public final class DataStorageStep implements DataSink
 	{
 		if (((OptionalFeatureData)context.getData()).dataStorageSupported)
 		{
-			FeatureTagData allPayTag = context.session().tagData();
+			FeatureTagData allPayTag = context.processingData().built();
 			if (allPayTag != null && allPayTag.validFirstTag)
 			{
-				context.session().dataStorageEnabled = true;
-				allPayTag = context.session().tagData();
+				context.processingData().comes_2 = true;
+				allPayTag = context.processingData().built();
 				Integer firstTag = allPayTag != null ? (Integer)allPayTag.firstTag : null;
 				(new Object[1])[0] = firstTag;
 			}

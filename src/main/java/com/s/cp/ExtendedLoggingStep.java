@@ -21,12 +21,12 @@ public final class ExtendedLoggingStep implements DataSink
 	{
 		if (((OptionalFeatureData)context.getData()).extendedLoggingSupported)
 		{
-			FeatureTagData tag = context.session().tagData();
+			FeatureTagData tag = context.processingData().built();
 			if (tag != null)
 			{
 				if (tag.hasSecondTag)
 				{
-					context.session().extendedLoggingEnabled = true;
+					context.processingData().development = true;
 				}
 
 			}

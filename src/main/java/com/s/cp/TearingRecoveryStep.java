@@ -25,12 +25,12 @@ public final class TearingRecoveryStep implements DataSink
 		(new StringBuilder()).append("Transaction Input Data:::: ").append((OptionalFeatureData)context.getData());
 		if (dashboard.tearingRecoverySupported)
 		{
-			FeatureTagData tag = context.session().tagData();
+			FeatureTagData tag = context.processingData().built();
 			if (tag != null)
 			{
 				if (tag.hasThirdTag)
 				{
-					context.session().tearingRecoveryEnabled = true;
+					context.processingData().experience = true;
 				}
 
 			}
