@@ -1,16 +1,16 @@
 package com.s.readrecord;
 
-import com.s.command.Command;
-import com.s.core.Context;
+import com.s.apdu.Instruction;
+import com.s.transport.Channel;
 import com.s.core.Services;
 import com.s.dataobjects.DataObjectList;
 import com.s.dataobjects.DataObjects;
 import com.s.dataobjects.ReadRecordProgress;
 import com.s.handler.MessageHandler;
-import com.s.ids.Identifier;
+import com.s.model.Identifier;
 import com.s.message.Message;
 import com.s.record.RecordLocator;
-import com.s.statemachine.StateMachine;
+import com.s.state.StateMachine;
 import com.s.step.StepContext;
 import com.s.store.DataStore;
 import com.s.store.TransactionData;
@@ -30,7 +30,7 @@ public final class ReadRecordHandler extends MessageHandler {
 
     @Override
     public final void handle(Message message,
-                             Context terminal,
+                             Channel terminal,
                              StateMachine actionAnalyzedDataSender)
     {
         this.context = (ReaderContext) terminal;
@@ -46,7 +46,7 @@ public final class ReadRecordHandler extends MessageHandler {
         record.advance();
         // Stored so that the response parser and StatusTerminal read the SFI of this record.
         this.context.record = record;
-        Command command = Command.READ_RECORD;
+        Instruction command = Instruction.READ_RECORD;
         // The response to this command is delivered as the step's response event.
         Identifier aid = this.context.events.responseEvent();
         StepContext stepContext = this.context;

@@ -4,13 +4,13 @@ import com.s.builder.MessageBuilder;
 import com.s.core.Services;
 import com.s.core.StepListener;
 import com.s.handler.DefaultHandler;
-import com.s.ids.Identifier;
-import com.s.ids.Namespace;
+import com.s.model.Identifier;
+import com.sdk.transaction.IdGenerator;
 import com.s.kernel.KernelConfiguration;
-import com.s.parsing.RecordResponseParser;
-import com.s.statemachine.BasicStateMachine;
-import com.s.statemachine.State;
-import com.s.statemachine.StateMachine;
+import com.s.gr.ReadRecordParser;
+import com.s.state.DefaultStateMachine;
+import com.s.state.StateRouter;
+import com.s.state.StateMachine;
 import com.s.step.KernelStep;
 import com.s.stepconfig.StepEvents;
 import com.s.stepconfig.StepMessageBuilder;
@@ -34,33 +34,33 @@ public final class ReadRecordStep extends KernelStep {
     @Override
     public final StateMachine createStateMachine() {
         ReaderContext readerContext = (ReaderContext) context;
-        StateMachine kernel = new BasicStateMachine(readerContext,
-                new Identifier(Namespace.root(), "Emv Read Record"));
+        StateMachine kernel = new DefaultStateMachine(readerContext,
+                new Identifier(IdGenerator.nextId(), "Emv Read Record"));
 
         // The start state reacts only to the start event. Its handler issues the first READ RECORD
         // and then moves to the record state.
-        State readRecordFirstDescriptorAction = new State(
+        StateRouter readRecordFirstDescriptorAction = new StateRouter(
                 readerContext.states.startState());
-        readRecordFirstDescriptorAction.on(readerContext.events.startEvent(),
+        readRecordFirstDescriptorAction.register(readerContext.events.startEvent(),
                 new StartReadRecordHandler(this.services, new ReadRecordHandler(this.services)));
-        kernel.setInitialState(readRecordFirstDescriptorAction);
+        kernel.start(readRecordFirstDescriptorAction);
 
         // The record state handles each READ RECORD response. The parser gets its SFI from the
         // record last stored in the context.
-        State readRecordFileLocatorInWsAction = new State(
+        StateRouter readRecordFileLocatorInWsAction = new StateRouter(
                 readerContext.states.recordState());
         // Each state gets its own ReadRecordHandler, because the handler keeps the context and
         // store of its latest call in fields.
-        readRecordFileLocatorInWsAction.on(readerContext.events.responseEvent(),
+        readRecordFileLocatorInWsAction.register(readerContext.events.responseEvent(),
                 new RecordResponseHandler(this.services, new ReadRecordHandler(this.services),
-                        new RecordResponseParser(new StatusTerminal(readerContext))));
+                        new ReadRecordParser(new StatusTerminal(readerContext))));
         kernel.addState(readRecordFileLocatorInWsAction);
 
         // Links the start state to the record state, which StartReadRecordHandler moves to.
-        kernel.link(readerContext.states.startState(), readerContext.states.recordState());
+        kernel.allowTransition(readerContext.states.startState(), readerContext.states.recordState());
 
         // Handler for events that neither state registers.
-        kernel.setDefaultHandler(new DefaultHandler(this.services, readerContext, listener()));
+        kernel.setListener(new DefaultHandler(this.services, readerContext, listener()));
         return kernel;
     }
 

@@ -12,10 +12,10 @@ import com.s.dataobjects.StaticDataToAuthenticate;
 import com.s.dataobjects.TerminalVerificationResults;
 import com.s.errors.ErrorDetail;
 import com.s.errors.ErrorType;
-import com.s.ids.Identifier;
-import com.s.logging.Logger;
+import com.s.model.Identifier;
+import com.s.hs.InstanceCache;
 import com.s.message.Message;
-import com.s.parsing.ResponseParser;
+import com.s.gr.Parser;
 import com.s.process.ProcessMessageBuilder;
 import com.s.response.ResponseHandler;
 import com.s.store.OutcomeBuilder;
@@ -29,11 +29,11 @@ import java.util.List;
  */
 public final class RecordResponseHandler extends ResponseHandler {
 
-    private final Logger logger = Logger.create("ContactlessReaderSdk::core",
+    private final InstanceCache logger = InstanceCache.create("ContactlessReaderSdk::core",
             getClass().getSimpleName(), "3.0.6");
     private ReadRecordHandler readRecordHandler;
 
-    public RecordResponseHandler(Services services, ReadRecordHandler visaReadRecordedDataHandler, ResponseParser dataBuilder) {
+    public RecordResponseHandler(Services services, ReadRecordHandler visaReadRecordedDataHandler, Parser dataBuilder) {
         super(services, dataBuilder);
         this.readRecordHandler = visaReadRecordedDataHandler;
     }
@@ -80,7 +80,7 @@ public final class RecordResponseHandler extends ResponseHandler {
 
         TerminalVerificationResults dataNeededState = (TerminalVerificationResults) this.kernelData.get(149);
 
-        Logger bytes1 = this.logger;
+        InstanceCache bytes1 = this.logger;
 
         amountAuthorisedDataAddingProcessor.value().toHex();
 
@@ -90,17 +90,17 @@ public final class RecordResponseHandler extends ResponseHandler {
             StatusTerminal sfiSupplier = new StatusTerminal(readerContext);
             // For SFI 1 to 10, only the value of the single parsed template is added. For higher
             // SFIs, the whole response data, tag and length included, is added.
-            if (sfiSupplier.getAsByte() <= 10) {
+            if (sfiSupplier.getCount() <= 10) {
                 try {
                     List<DataObject> records = TlvParser.parse(Bytes.wrap(this.response.data), null);
-                    Logger parsedLogger = this.logger;
+                    InstanceCache parsedLogger = this.logger;
                     records.get(0).value().toHex();
                     // If the append fails, its callback marks CDA as failed in the TVR.
                     amountAuthorisedDataAddingProcessor.append(records.get(0).value(), dataNeededState::setCdaFailed);
-                    Logger appendedLogger = this.logger;
+                    InstanceCache appendedLogger = this.logger;
                     amountAuthorisedDataAddingProcessor.value().toHex();
                 } catch (Exception e) {
-                    Logger failureLogger = this.logger;
+                    InstanceCache failureLogger = this.logger;
                 }
             } else {
                 Bytes collected = Bytes.allocate(0);
@@ -110,24 +110,24 @@ public final class RecordResponseHandler extends ResponseHandler {
                     // format, marks CDA failed. In that case an empty value is appended.
                     if (records.size() != 1 || !this.response.hasValidFormat()) {
                         dataNeededState.setCdaFailed();
-                        Logger failureLogger = this.logger;
+                        InstanceCache failureLogger = this.logger;
                     } else {
-                        Logger readLogger = this.logger;
+                        InstanceCache readLogger = this.logger;
                         Bytes.wrap(this.response.data).toHex();
-                        Logger hexLogger = this.logger;
+                        InstanceCache hexLogger = this.logger;
                         records.get(0).value().toHex();
                         collected.append(this.response.data);
                     }
                 } catch (Exception e) {
-                    Logger errorLogger = this.logger;
+                    InstanceCache errorLogger = this.logger;
                     dataNeededState.setCdaFailed();
-                    Logger fallbackLogger = this.logger;
+                    InstanceCache fallbackLogger = this.logger;
                 }
 
                 // If this append fails, its callback also marks CDA as failed.
                 amountAuthorisedDataAddingProcessor.append(collected, () -> {
                     dataNeededState.setCdaFailed();
-                    Logger overflowLogger = this.logger;
+                    InstanceCache overflowLogger = this.logger;
                 });
             }
         }

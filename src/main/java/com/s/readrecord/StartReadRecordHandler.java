@@ -1,7 +1,7 @@
 package com.s.readrecord;
 
 import com.s.builder.MessageBuilders;
-import com.s.core.Context;
+import com.s.transport.Channel;
 import com.s.core.Services;
 import com.s.dataobjects.ApplicationInterchangeProfile;
 import com.s.dataobjects.DataObjectList;
@@ -12,10 +12,10 @@ import com.s.dataobjects.TerminalCapabilities;
 import com.s.dataobjects.TerminalVerificationResults;
 import com.s.errors.ErrorType;
 import com.s.handler.MessageHandler;
-import com.s.ids.Identifier;
+import com.s.model.Identifier;
 import com.s.message.Message;
 import com.s.process.ProcessMessageBuilder;
-import com.s.statemachine.StateMachine;
+import com.s.state.StateMachine;
 import com.s.store.DataStore;
 import com.s.store.OutcomeBuilder;
 import com.s.store.TransactionData;
@@ -42,7 +42,7 @@ public final class StartReadRecordHandler extends MessageHandler {
 
     @Override
     public final void handle(Message message,
-                             Context terminal, StateMachine actionAnalyzedDataSender) {
+                             Channel terminal, StateMachine actionAnalyzedDataSender) {
         this.context = (ReaderContext) terminal;
         this.stateMachine = actionAnalyzedDataSender;
 
@@ -59,7 +59,7 @@ public final class StartReadRecordHandler extends MessageHandler {
             // The command is sent before the move, so the response event is handled in the record
             // state.
             this.readRecordHandler.handle(message, terminal, actionAnalyzedDataSender);
-            this.stateMachine.moveTo(this.context.states.recordState());
+            this.stateMachine.transitionTo(this.context.states.recordState());
 
             ApplicationInterchangeProfile profile = (ApplicationInterchangeProfile) data.get(130);
             TerminalCapabilities customer = (TerminalCapabilities) card.get(40755);

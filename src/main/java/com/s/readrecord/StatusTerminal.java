@@ -1,13 +1,13 @@
 package com.s.readrecord;
 
-import com.s.parsing.ByteSupplier;
+import com.s.gr.CountSource;
 
 import java.util.Objects;
 
 /**
  * Supplies the short file identifier of the record currently being read.
  */
-final class StatusTerminal implements ByteSupplier {
+final class StatusTerminal implements CountSource {
 
     private ReaderContext context;
 
@@ -20,7 +20,7 @@ final class StatusTerminal implements ByteSupplier {
      * returns the SFI of the locator stored by ReadRecordHandler.
      */
     @Override
-    public final byte getAsByte() {
+    public final byte getCount() {
         Objects.requireNonNull(this.context.record, "Record is null");
         return this.context.record.sfi();
     }

@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 import com.s.model.ByteFlags;
-import com.s.oda.OdaContext;
+import com.s.ck.OfflineDataAuthenticationData;
 import com.s.p.Chain;
 import com.s.result.ResultBuilder;
 import com.s.transaction.TransactionRecord;
@@ -28,34 +28,34 @@ public final class CaPublicKeyStep implements DataSink {
         args[1] = transaction;
         verificationResults.set(ByteFlags.Bit.EIGHTH, true);
 
-        OdaContext transactionInitContext = (OdaContext) context.getData();
+        OfflineDataAuthenticationData transactionInitContext = (OfflineDataAuthenticationData) context.getData();
         // All five key-related fields must be present. If any is null, the CA key is never
         // consulted and the step aborts as missing data.
-        boolean filled = transactionInitContext.caPublicKeyIndex.getContent() != null
-                && transactionInitContext.issuerPKCertificate.getContent() != null
-                && transactionInitContext.issuerPKExponent.getContent() != null
-                && transactionInitContext.issuerPKRemainder.getContent() != null
-                && transactionInitContext.iccPKExponent.getContent() != null;
+        boolean filled = transactionInitContext.getCaPkIndex().getContent() != null
+                && transactionInitContext.getIssuerPKCertificate().getContent() != null
+                && transactionInitContext.getIssuerPKExponent().getContent() != null
+                && transactionInitContext.getIssuerPKReminder().getContent() != null
+                && transactionInitContext.getIccPKExponent().getContent() != null;
 
-        (new Object[1])[0] = transactionInitContext.caPublicKeyIndex.getContent();
-        (new Object[1])[0] = transactionInitContext.issuerPKCertificate.getContent();
-        (new Object[1])[0] = transactionInitContext.issuerPKExponent.getContent();
-        (new Object[1])[0] = transactionInitContext.issuerPKRemainder.getContent();
-        (new Object[1])[0] = transactionInitContext.iccPKExponent.getContent();
+        (new Object[1])[0] = transactionInitContext.getCaPkIndex().getContent();
+        (new Object[1])[0] = transactionInitContext.getIssuerPKCertificate().getContent();
+        (new Object[1])[0] = transactionInitContext.getIssuerPKExponent().getContent();
+        (new Object[1])[0] = transactionInitContext.getIssuerPKReminder().getContent();
+        (new Object[1])[0] = transactionInitContext.getIccPKExponent().getContent();
 
         if (filled) {
-            TerminalCAPublicKey publicKey = transactionInitContext.caPublicKey;
+            TerminalCAPublicKey publicKey = transactionInitContext.getCaPublicKey();
             // Proceeds only when the data is complete and a CA public key exists for this card.
             if (publicKey != null) {
-                (new Object[1])[0] = transactionInitContext.rid;
-                (new Object[1])[0] = transactionInitContext.caPublicKeyIndex.getContent();
+                (new Object[1])[0] = transactionInitContext.getRid();
+                (new Object[1])[0] = transactionInitContext.getCaPkIndex().getContent();
                 (new Object[1])[0] = publicKey.getPublicKeyModulus();
                 (new Object[1])[0] = publicKey.getExponent();
                 context.proceed();
                 return;
             }
             // No CA public key for this card: continue with the failure path below.
-            Object[] notFound = {transactionInitContext.rid, transactionInitContext.caPublicKeyIndex.getContent()};
+            Object[] notFound = {transactionInitContext.getRid(), transactionInitContext.getCaPkIndex().getContent()};
         }
         // Reached on incomplete data or a missing CA key. The result is marked failed and missing
         // data before the chain aborts.

@@ -6,7 +6,7 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 import com.s.generate.GenerateResult;
-import com.s.oda.OdaContext;
+import com.s.ck.OfflineDataAuthenticationData;
 import com.s.p.Chain;
 import com.s.result.ResultBuilder;
 
@@ -28,8 +28,8 @@ public final class CardIdCheckStep implements DataSink {
 
         if (response.selectionCheckRequired) {
             Object[] args = new Object[2];
-            boolean equals = Arrays.equals(context.processingData().getSelection(), ((OdaContext) context.getData()).selectionId);
-            (new Object[1])[0] = ((OdaContext) context.getData()).selectionId;
+            boolean equals = Arrays.equals(context.processingData().getSelection(), ((OfflineDataAuthenticationData) context.getData()).getSelectionId());
+            (new Object[1])[0] = ((OfflineDataAuthenticationData) context.getData()).getSelectionId();
             args[0] = context.processingData().getSelection();
             args[1] = equals;
             if (equals) {
@@ -54,7 +54,7 @@ public final class CardIdCheckStep implements DataSink {
      * Passes only if both the record's card ID and the generate result's remainder are present and
      * byte-equal. Absence on either side counts as a mismatch.
      */
-    private static void checkCardIdMatch(SdkContext<OdaContext> context) {
+    private static void checkCardIdMatch(SdkContext<OfflineDataAuthenticationData> context) {
         ProcessingData response = context.processingData();
         Tlv recordCardId = response.findRecordTlv(EmvTag.CARD_ID.tag());
         byte[] recordCardIdContent = recordCardId != null ? recordCardId.getContent() : null;
@@ -77,7 +77,7 @@ public final class CardIdCheckStep implements DataSink {
     /**
      * Marks the result failed and aborts. Unlike the CA key step, it does not flag missing data.
      */
-    private static void handleMismatch(SdkContext<OdaContext> context) {
+    private static void handleMismatch(SdkContext<OfflineDataAuthenticationData> context) {
         Object[] args = new Object[1];
         ResultBuilder errorResponse = context.processingData().getResultBuilder();
         args[0] = errorResponse;
