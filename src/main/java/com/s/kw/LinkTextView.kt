@@ -48,7 +48,7 @@ internal class LinkTextView @JvmOverloads constructor(context: Context, attrs: A
 
     init {
         // Runs before any color scheme is applied, so links start without linkColor until
-        // applyColors re-applies the text.
+        // applyTheme re-applies the text.
         setText(styleHost.getCharSequence(android.R.attr.text))
         setHint(styleHost.getCharSequence(android.R.attr.hint))
 
@@ -135,7 +135,7 @@ internal class LinkTextView @JvmOverloads constructor(context: Context, attrs: A
                 spannedString.getSpanEnd(annotation),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
-            // While linkColor is null, links keep the normal text color; applyColors sets it and
+            // While linkColor is null, links keep the normal text color; applyTheme sets it and
             // re-runs applyText.
             linkColor?.let {
                 text.setSpan(
