@@ -1,7 +1,7 @@
 package com.talrolio.mpos.sdk.transaction.processing
 
 import android.os.Process
-import com.talrolio.mpos.sdk.core.emv.tlv.TlvTag
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.sdk.date.EffectiveDate
 
 class EffectiveDateInitializer internal constructor(private val processingData: ProcessingData) :
@@ -12,7 +12,7 @@ class EffectiveDateInitializer internal constructor(private val processingData: 
      */
     override fun invoke(): EffectiveDate = EffectiveDate(
         processingData.findTlv(
-            TlvTag.APPLICATION_EFFECTIVE_DATE.tag()
+            EmvTag.APPLICATION_EFFECTIVE_DATE.tag()
         )?.content
     )
 

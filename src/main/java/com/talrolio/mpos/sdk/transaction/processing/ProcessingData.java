@@ -1,14 +1,8 @@
 package com.talrolio.mpos.sdk.transaction.processing;
 
 import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
-import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.EntryPointData;
-import com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.ContainerContent;
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.talrolio.mpos.sdk.data.readdatarecord.DataStorage;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.sdk.card.CardFeatureDescriptor;
 import com.sdk.date.EffectiveDate;
@@ -26,14 +20,9 @@ public class ProcessingData {
   public boolean restart;
   /** Identifiers of the combinations still in play. */
   public final List<String> candidates = new ArrayList<>();
-  public CandidateList candidateList = new CandidateList();
-  public PreProcessingData transaction;
-  public EntryPointData entryPoint = new EntryPointData();
-  public com.s.ah.SelectApplicationResponse selectApplicationResponse;
   public byte[] accounts;
   private byte[] selection;
   private final List<byte[]> supportedAids = new ArrayList<>();
-  private TerminalTransactionQualifiers terminalTransactionQualifiers;
   private TerminalConfiguration terminal;
 
   // Optional features: data storage, extended logging, tearing recovery
@@ -45,16 +34,8 @@ public class ProcessingData {
   public boolean enable;
   public boolean extendedCollection;
   public boolean dataStorageRequested;
-  public DataStorage dataStorage;
-  public com.galvevik.datastorage.DataStorageRecord storedDataStorage;
-  public com.galvevik.store.ContentStore dataStorageCache;
-  public com.galvevik.datastorage.DataStorageParameters dataStorageParameters;
-  private final List<ContainerContent> containerContents = new ArrayList<>();
 
   // Card data and responses
-  public com.sdk.response.GpoResponse at_2;
-  public com.s.generate.GenerateResult generateAcResult;
-  public List<com.sdk.records.ReadRecords> records = new ArrayList<>();
   public Tlv sdaTagList;
   private final List<Tlv> recordTlvs = new ArrayList<>();
   private final List<Tlv> responseTlvs = new ArrayList<>();
@@ -65,45 +46,19 @@ public class ProcessingData {
   public boolean selectionCheckRequired;
   public boolean cardIdCheckRequired;
   public boolean usageControlUnavailable;
-  public com.s.cj.Connectivity connectivity;
-  private com.lorlatec.results.VerificationResults verificationResults;
-  private com.s.result.ResultBuilder resultBuilder;
-  private com.s.transaction.TransactionRecord transactionRecord;
-  private com.galvevik.cvm.CvmOutcome cvmOutcome;
-  private com.galvevik.cvm.CcvResult ccvResult;
   private CardIndicators indicators = new CardIndicators();
-  private com.s.cs.StatusInformation statusInformation;
-  private com.s.tags.TagStore tagStore;
-  private com.sdk.config.ProcessingConfig processingConfig;
-  private com.s.ea.DataStorageState dataStorageState;
 
   // Set by the flows that make them; null until then.
-  public com.gardatia.dol.DataObjectList dataObjectList;
-  public com.gardatia.session.SessionInfo sessionInfo;
-  public com.sdk.readdata.SupportedContainerIds supportedContainerIds;
-  public com.sdk.readdata.StorageRecord storageRecord;
-  public com.sdk.gporesult.Accessories accessories;
-  public com.s.be.TransactionConfig transactionConfig;
-  public com.s.be.CardFlags cardFlags;
-  public com.s.be.CvmHandler cvmHandler;
-  public com.s.ck.Track2Data track2Data;
-  public com.galvevik.datastorage.DataStorageSettings dataStorageSettings;
-  public com.galvevik.datastorage.CardSettings cardSettings;
   public byte[] applicationData;
   public byte[] entryMode;
 
   /** Forgets what the last pass selected and read, before the entry point selects again. */
   public void reset() {
     selection = null;
-    selectApplicationResponse = null;
-    at_2 = null;
-    generateAcResult = null;
     outcomeParameters = null;
-    entryPoint = new EntryPointData();
     recordTlvs.clear();
     responseTlvs.clear();
     generateAcTlvs.clear();
-    records.clear();
   }
 
   /** Wipes the card data this transaction holds. */
@@ -116,8 +71,6 @@ public class ProcessingData {
     }
     reset();
     candidates.clear();
-    candidateList.clear();
-    containerContents.clear();
   }
 
   // TLVs: from the records, from the GPO response (Dashboard) and from GENERATE AC.
@@ -226,28 +179,8 @@ public class ProcessingData {
     this.selection = selection;
   }
 
-  public EntryPointData getEntryPointData() {
-    return entryPoint;
-  }
-
-  public Candidate getSelectedApplication() {
-    return entryPoint.selectedApplication;
-  }
-
   public List<byte[]> getSupportedAids() {
     return supportedAids;
-  }
-
-  public TerminalTransactionQualifiers getTerminalTransactionQualifiers() {
-    return terminalTransactionQualifiers;
-  }
-
-  public void setTerminalTransactionQualifiers(TerminalTransactionQualifiers qualifiers) {
-    terminalTransactionQualifiers = qualifiers;
-  }
-
-  public TerminalTransactionQualifiers at() {
-    return terminalTransactionQualifiers;
   }
 
   public TerminalConfiguration getTerminal() {
@@ -258,141 +191,8 @@ public class ProcessingData {
     this.terminal = terminal;
   }
 
-  public com.sdk.response.GpoResponse getResponse() {
-    return at_2;
-  }
-
-  public com.s.generate.GenerateResult getGenerateResult() {
-    return generateAcResult;
-  }
-
   public CardIndicators a() {
     return indicators;
-  }
-
-  public void addContainerContent(ContainerContent content) {
-    containerContents.add(content);
-  }
-
-  public List<ContainerContent> getContainerContents() {
-    return containerContents;
-  }
-
-  public com.lorlatec.results.VerificationResults getVerificationResults() {
-    if (verificationResults == null) {
-      verificationResults = new com.lorlatec.results.VerificationResults();
-    }
-    return verificationResults;
-  }
-
-  public com.lorlatec.results.VerificationResults verificationResults() {
-    return getVerificationResults();
-  }
-
-  public com.s.result.ResultBuilder getResultBuilder() {
-    if (resultBuilder == null) {
-      resultBuilder = new com.s.result.ResultBuilder();
-    }
-    return resultBuilder;
-  }
-
-  public com.s.transaction.TransactionRecord getTransactionRecord() {
-    if (transactionRecord == null) {
-      transactionRecord = new com.s.transaction.TransactionRecord();
-    }
-    return transactionRecord;
-  }
-
-  public com.s.transaction.TransactionRecord terminalData() {
-    return getTransactionRecord();
-  }
-
-  public com.galvevik.cvm.CvmOutcome getCvmOutcome() {
-    return cvmOutcome;
-  }
-
-  public void setCvmOutcome(com.galvevik.cvm.CvmOutcome cvmOutcome) {
-    this.cvmOutcome = cvmOutcome;
-  }
-
-  public com.galvevik.cvm.CcvResult getCcvResult() {
-    return ccvResult;
-  }
-
-  public void setCcvResult(com.galvevik.cvm.CcvResult ccvResult) {
-    this.ccvResult = ccvResult;
-  }
-
-  public com.s.cs.StatusInformation getStatusInformation() {
-    if (statusInformation == null) {
-      statusInformation = new com.s.cs.StatusInformation();
-    }
-    return statusInformation;
-  }
-
-  public com.s.tags.TagStore getTagStore() {
-    if (tagStore == null) {
-      tagStore = new com.s.tags.TagStore();
-    }
-    return tagStore;
-  }
-
-  public com.sdk.config.ProcessingConfig You() {
-    if (processingConfig == null) {
-      processingConfig = new com.sdk.config.ProcessingConfig();
-    }
-    return processingConfig;
-  }
-
-  public com.s.ea.DataStorageState dataStorageState() {
-    if (dataStorageState == null) {
-      dataStorageState = new com.s.ea.DataStorageState();
-    }
-    return dataStorageState;
-  }
-
-  public com.gardatia.dol.DataObjectList Build() {
-    return dataObjectList;
-  }
-
-  public com.gardatia.session.SessionInfo SaaS() {
-    return sessionInfo;
-  }
-
-  public com.sdk.readdata.SupportedContainerIds business() {
-    return supportedContainerIds;
-  }
-
-  public com.sdk.readdata.StorageRecord getRecord() {
-    return storageRecord;
-  }
-
-  public com.sdk.gporesult.Accessories accessories() {
-    return accessories;
-  }
-
-  public com.s.be.TransactionConfig transactionConfig() {
-    return transactionConfig;
-  }
-
-  public com.s.be.CardFlags cardData() {
-    return cardFlags;
-  }
-
-  public com.s.be.CvmHandler cvmHandler() {
-    return cvmHandler;
-  }
-
-  public com.s.ck.Track2Data track2Data() {
-    return track2Data;
-  }
-
-  public com.galvevik.datastorage.DataStorageSettings dataStorageSettings() {
-    return dataStorageSettings;
-  }
-
-  public com.galvevik.datastorage.CardSettings cardSettings() {
-    return cardSettings;
   }
 
   public byte[] getApplicationData() {
