@@ -1,15 +1,15 @@
 package com.app.flags;
 
-public final class CardStatusFlagsProvider implements com.sdk.flow.DataProvider {
+public final class CardStatusFlagsProvider implements com.s.ee.ContextProvider {
   public CardStatusFlagsProvider() {
   }
 
   @java.lang.Override
   public final java.lang.Object provide(com.s.ee.SdkContext context) {
     com.talrolio.mpos.sdk.transaction.processing.ProcessingData data = context.processingData();
-    com.talrolio.mpos.sdk.cardreader.entrypoint.model.Billing selected;
+    com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate selected;
     // cardPresent is filled from isOnlineCryptogramRequired(). deferredAuth falls back to false
     // when Stripe.Build is null.
-    return new com.app.flags.CardStatusFlags(data.at().isOnlineCryptogramRequired(), data.a().Build, data.a().Dashboard_3, (selected = data.Stripe.Build) != null ? selected.You() : false, data.You().Dashboard(), data.enable, data.You().Build());
+    return new com.app.flags.CardStatusFlags(data.at().isOnlineCryptogramRequired(), data.a().Build, data.a().Dashboard_3, (selected = data.Stripe.Build) != null ? selected.isDeferredAuthorizationSupported() : false, data.You().Dashboard(), data.enable, data.You().Build());
   }
 }

@@ -3,7 +3,7 @@ package com.app.offline;
 public final class OfflineTransactionFlow implements com.s.ee.DataSink {
 
   @java.lang.Override
-  public final void execute(com.sdk.chain.Chain next, java.lang.Object context) {
+  public final void handle(com.s.p.Chain next, java.lang.Object context) {
     com.s.ee.DataSink.DefaultImpls.execute(this,next,(com.s.ee.SdkContext) context);
   }
 
@@ -24,9 +24,9 @@ public final class OfflineTransactionFlow implements com.s.ee.DataSink {
         // A completed log is left untouched and You stays false.
         if (!(log.isCompleted())) {
           com.talrolio.mpos.sdk.transaction.processing.ProcessingData current = context.processingData();
-          com.talrolio.mpos.sdk.cardreader.entrypoint.model.Billing selected;
+          com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate selected;
           // A null Stripe.Build passes null as the first matching value rather than failing.
-          if (log.record(new com.s.ea.TearingRecoveryLogMatchingData((selected = current.Stripe.Build) != null ? selected.Connect() : null, current.built(), current.burden()))) {
+          if (log.record(new com.s.ea.TearingRecoveryLogMatchingData((selected = current.Stripe.Build) != null ? selected.getApplicationIdentifier() : null, current.built(), current.burden()))) {
             log.record(current.Build());
             current.You = true;
             (new java.lang.Object[(int)1])[0] = current.You;

@@ -1,6 +1,6 @@
 package com.app.validation;
 
-public final class PayloadLengthValidator implements com.sdk.rules.Rule<byte[]> {
+public final class PayloadLengthValidator implements com.sdk.bytes.Validator<byte[]> {
   private final int TagLengthOffset;
   private final int BerTlvLength;
 
@@ -15,7 +15,7 @@ public final class PayloadLengthValidator implements com.sdk.rules.Rule<byte[]> 
 
   // Valid payloads are a header followed by a whole number of blocks, within the allowed block count.
   @java.lang.Override
-  public final boolean isValid(byte[] value) {
+  public final boolean validate(byte[] value) {
     // For example, 38 bytes leaves 30 after the 8-byte header, three whole 10-byte blocks, so it
     // is valid. 37 leaves 29 and fails.
     boolean hasHeader = value.length >= TagLengthOffset;
