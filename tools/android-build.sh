@@ -52,6 +52,10 @@ extra=$(IFS=:; echo "${packages[*]:-}${packages[*]:+:}com.stripe.cots")
 aapt package -f -m --auto-add-overlay \
     -M "$root/src/main/AndroidManifest.xml" -I "$framework" "${res_args[@]}" \
     --extra-packages "$extra" -J "$out/generated-sources/r" -F "$out/resources.ap_"
+# androidx.core reads android:lStar, which API 29 lacks: its index is that of the library's lStar
+for r in $(grep -rl 'int ColorStateListItem_lStar = ' "$out/generated-sources/r"); do
+    sed -i 's|^\( *\)public static final int ColorStateListItem_lStar = \([0-9]*\);|&\n\1public static final int ColorStateListItem_android_lStar = \2;|' "$r"
+done
 # the committed R.java holds the app's ids (public.xml keeps aapt to the same values)
 rm -f "$out/generated-sources/r/uk/co/ixrilio/football/R.java"
 
