@@ -13,6 +13,7 @@ public class ApplicationConfiguration {
     private final Map<TransactionData.TransactionType, EntryConfigurationData> entryConfigurationData;
 
     public ApplicationConfiguration(Map<TransactionData.TransactionType, EntryConfigurationData> entryConfigurationData) {
+        // EnumMap copies a plain map only when it has an entry to learn the key type from.
         this.entryConfigurationData = entryConfigurationData.isEmpty()
                 ? new EnumMap<>(TransactionData.TransactionType.class) : new EnumMap<>(entryConfigurationData);
     }
