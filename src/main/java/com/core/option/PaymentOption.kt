@@ -4,13 +4,14 @@ import com.sdk.emv.DirectoryEntry
 import com.core.util.toAscii
 import com.core.util.toDebugString
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration
-import com.talrolio.mpos.sdk.cardreader.entrypoint.model.EntryPointOption
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate
+import com.s.dx.toHexString
 
 /**
  * A payment option (combination) of a transaction.
  */
 internal data class PaymentOption(
-        val options: List<EntryPointOption>?,
+        val options: List<Candidate>?,
         val configuration: CombinationConfiguration?,
         val directoryEntry: DirectoryEntry?
 ) {
@@ -24,8 +25,11 @@ internal data class PaymentOption(
 
     fun readLabel(): String {
         // Throws if directoryEntry is null; null FCI content yields an empty label.
-        return directoryEntry!!.fci.content?.toAscii() ?: ""
+        return directoryEntry!!.cardApplication.applicationLabel.content?.toAscii() ?: ""
     }
+
+    /** The card's ADF name as hex text (throws if directoryEntry is null). */
+    fun getAid(): String = directoryEntry!!.adfName.toHexString()
 
     override fun toString(): String = toDebugString(this)
 }

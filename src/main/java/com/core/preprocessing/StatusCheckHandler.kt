@@ -6,12 +6,12 @@ import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators
 
-internal class StatusCheckHandler : DataSink {
+internal class StatusCheckHandler : DataSink<PreProcessingData> {
     private val amountThreshold: Double = 1.0
 
-    override fun execute(sdk: SdkContext) {
-        val processing = sdk.data<PreProcessingData>()
-        processing.candidateList.forEach { (config: CombinationConfiguration, indicator: PreProcessingIndicators) ->
+    override fun process(sdk: SdkContext<PreProcessingData>) {
+        val processing = sdk.data
+        processing.preProcessingIndicators.forEach { (config: CombinationConfiguration, indicator: PreProcessingIndicators) ->
             val statuscheck = config.statusCheckSupported == true
             // A null statusCheckSupported counts as unsupported, and only an amount equal to the
             // 1.0 threshold makes CVM required.
@@ -20,6 +20,6 @@ internal class StatusCheckHandler : DataSink {
                 indicator.cvmRequired
             }
         }
-        sdk.complete()
+        sdk.proceed()
     }
 }

@@ -6,11 +6,11 @@ import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators
 
-internal class ZeroAmountHandler : DataSink {
-    override fun execute(sdk: SdkContext) {
-        val processing = sdk.data<PreProcessingData>()
+internal class ZeroAmountHandler : DataSink<PreProcessingData> {
+    override fun process(sdk: SdkContext<PreProcessingData>) {
+        val processing = sdk.data
         sdk.transactionData
-        processing.candidateList.forEach { (config: CombinationConfiguration, indicator: PreProcessingIndicators) ->
+        processing.preProcessingIndicators.forEach { (config: CombinationConfiguration, indicator: PreProcessingIndicators) ->
             val terminalAllowed = config.zeroAmountAllowedForOfflineAllowed
             val zeroAmountRequested = processing.transactionData.amountAuthorized.isEqualTo(0.0)
             // A null terminal flag counts as not allowed; a false zeroAmountAllowed fails the
@@ -23,6 +23,6 @@ internal class ZeroAmountHandler : DataSink {
             }
         }
         // Completes once after every candidate is checked, including when the list is empty.
-        sdk.complete()
+        sdk.proceed()
     }
 }

@@ -2,19 +2,18 @@ package com.core.uiflow
 
 import com.core.listener.Listener
 import com.s.ee.DataSink
-import com.core.pipeline.OutcomeReporter
-import com.core.pipeline.OutcomeType
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType
 import com.s.ee.SdkContext
-import com.core.timer.Handle
+import com.s.dm.Job
 import com.core.uirequest.UiRequestSet
 
-internal class TimeoutStep : DataSink {
+internal class TimeoutStep : DataSink<UiRequestSet> {
 
-    override fun execute(sdk: SdkContext) {
+    override fun process(sdk: SdkContext<UiRequestSet>) {
         // If nothing cancels it, a TIMEOUT outcome is reported once timeoutMillis has passed.
-        val handle: Handle = sdk.schedule(sdk.data<UiRequestSet>().timeoutMillis) {
+        val handle: Job<Unit> = sdk.schedule(sdk.data.timeoutMillis) {
             arrayOf<Any>(this)
-            (sdk as OutcomeReporter).report(OutcomeType.TIMEOUT)
+            sdk.report(OutcomeType.TIMEOUT)
         }
         sdk.listeners().register(object : Listener {
             override fun onEvent() {

@@ -1,5 +1,6 @@
 package com.s.ee;
 
+import com.core.listener.Listeners;
 import com.s.dm.Job;
 import com.s.dm.JobSource;
 import com.s.flow.Terminable;
@@ -34,6 +35,7 @@ public final class SdkContext<Data> implements Terminable {
   private final SdkContext<?> parent;
   private Data data;
   private boolean dataProvided;
+  private final Listeners listeners = new Listeners();
 
   public SdkContext(ContextProvider<Data> provider, Chain<SdkContext<Data>> pipeline,
       InternalTransaction transaction, JobSource jobSource, TerminalEvents events) {
@@ -110,6 +112,26 @@ public final class SdkContext<Data> implements Terminable {
     Job<Unit> job = jobSource.getJob(ms);
     job.execute(fn, null, null);
     return job;
+  }
+
+  /** Shows a message on the reader (the host hears it as a UI request). */
+  public void display(UiRequest request) {
+    events.onUiRequest(request);
+  }
+
+  /** The listeners of this pipeline's steps. */
+  public Listeners listeners() {
+    return listeners;
+  }
+
+  /** Stops this pipeline: no later stage of it runs. */
+  public void reset() {
+    pipeline.reset();
+  }
+
+  /** Ends the whole flow with the outcome type given. */
+  public void report(OutcomeType type) {
+    end(type, outcomeParameters());
   }
 
   /**

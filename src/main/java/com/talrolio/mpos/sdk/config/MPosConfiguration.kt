@@ -2,12 +2,12 @@ package com.talrolio.mpos.sdk.config
 
 import android.os.Process
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration
-import com.shared.util.ObjectFormatter
+import com.core.util.toDebugString
 
 data class MPosConfiguration(
     val readerConfiguration: ReaderConfiguration
 ) {
-    override fun toString(): String = ObjectFormatter.format(this)
+    override fun toString(): String = toDebugString(this)
 
     companion object {
         @JvmField

@@ -1,7 +1,7 @@
 package com.talrolio.mpos.sdk.cardreader.config
 
 import com.sdk.model.Amount
-import com.sdk.util.ObjectDescriber
+import com.core.util.toDebugString
 
 /**
  * kernelId is the only var here, so it can change after construction, and that changes equals and
@@ -40,5 +40,5 @@ data class CombinationConfiguration(
     val extendedSelectionSupportFlag: Boolean?
         get() = entryPointConfigurationData?.extendedSelectionSupportFlag
 
-    override fun toString(): String = ObjectDescriber.describe(this)
+    override fun toString(): String = toDebugString(this)
 }

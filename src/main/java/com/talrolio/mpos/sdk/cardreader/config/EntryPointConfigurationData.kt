@@ -1,7 +1,7 @@
 package com.talrolio.mpos.sdk.cardreader.config
 
 import com.sdk.model.Amount
-import com.sdk.util.ObjectDescriber
+import com.core.util.toDebugString
 
 /**
  * All fields are nullable and have no defaults; CombinationConfiguration passes each one through
@@ -18,5 +18,5 @@ data class EntryPointConfigurationData(
     val terminalTransactionQualifiers: TerminalTransactionQualifiers?,
     val extendedSelectionSupportFlag: Boolean?
 ) {
-    override fun toString(): String = ObjectDescriber.describe(this)
+    override fun toString(): String = toDebugString(this)
 }

@@ -1,8 +1,8 @@
 package com.talrolio.mpos.sdk.cardreader.config
 
-import com.sdk.bytes.ByteInfoContainer
-import com.sdk.model.ByteInfo
-import com.s.dx.ByteCodec
+import com.s.model.ByteInfoContainer
+import com.s.model.ByteInfo
+import com.s.dx.parseHex
 
 /**
  * The list passed in is handed to ByteInfoContainer along with the value 8; only entries 0 and 7
@@ -82,7 +82,7 @@ class FormFactorIdentifier(private val byteList: List<ByteInfo> = emptyList()) :
         bytes.forEach { add(ByteInfo(it)) }
     })
 
-    constructor(hexString: String) : this(ByteCodec.parseHex(hexString))
+    constructor(hexString: String) : this(parseHex(hexString))
 
     /**
      * Maps each entry through copy() into a new list, so the new instance's bit accessors read

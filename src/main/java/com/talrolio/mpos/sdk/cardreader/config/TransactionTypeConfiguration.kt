@@ -1,7 +1,7 @@
 package com.talrolio.mpos.sdk.cardreader.config
 
-import com.talrolio.mpos.sdk.transaction.TransactionType
-import com.support.util.ObjectFormatter
+import com.s.ex.TransactionType
+import com.core.util.toDebugString
 import java.util.Random
 
 /**
@@ -9,13 +9,13 @@ import java.util.Random
  * @param combinationConfigurations – a list of the application and kernel combinations
  * for this transaction type
  */
-internal data class TransactionTypeConfiguration(
+data class TransactionTypeConfiguration(
     val transactionType: TransactionType?,
     val combinationConfigurations: List<CombinationConfiguration>?
 ) {
 
     override fun toString(): String {
-        return ObjectFormatter.format(this)
+        return toDebugString(this)
     }
 
     companion object {

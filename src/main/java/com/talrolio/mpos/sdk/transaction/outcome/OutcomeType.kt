@@ -7,5 +7,6 @@ enum class OutcomeType {
     DECLINED,
     ONLINE_REQUEST,
     TRY_ANOTHER_INTERFACE,
-    END_APPLICATION
+    END_APPLICATION,
+    TIMEOUT
 }

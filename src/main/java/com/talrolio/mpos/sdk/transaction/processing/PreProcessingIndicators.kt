@@ -2,7 +2,7 @@ package com.talrolio.mpos.sdk.transaction.processing
 
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
 import com.talrolio.mpos.sdk.data.external.PreProcessingIndicatorData
-import com.sdk.util.ToStringHelper
+import com.core.util.toDebugString
 
 /**
  * Pre-processing outcome for one combination. All flags default to false and the qualifiers
@@ -16,6 +16,12 @@ data class PreProcessingIndicators(
     var approved: Boolean = false,
     var readerContactlessFloorLimitExceeded: Boolean = false
 ) {
+    /** Set by pre-processing when a zero amount is not allowed for this combination. */
+    var zeroAmountCheckFailed: Boolean = false
+
+    /** Set when a zero amount is allowed only with CVM, which this combination cannot do. */
+    var amountZeroNoCvmSupportedFailed: Boolean = false
+
     /**
      * Only the qualifiers and the floor-limit flag come from the external data. The four outcome
      * flags always start false.
@@ -29,7 +35,7 @@ data class PreProcessingIndicators(
         data.readerContactlessFloorLimitExceeded
     )
 
-    override fun toString(): String = ToStringHelper.describe(this)
+    override fun toString(): String = toDebugString(this)
 
     // Copies the terminal transaction qualifiers as well, so the copy shares no mutable state
     fun copy(): PreProcessingIndicators = PreProcessingIndicators(

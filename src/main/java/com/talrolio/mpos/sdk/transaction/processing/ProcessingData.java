@@ -1,6 +1,10 @@
 package com.talrolio.mpos.sdk.transaction.processing;
 
 import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.EntryPointData;
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
@@ -20,10 +24,15 @@ public class ProcessingData {
   public boolean restart;
   /** Identifiers of the combinations still in play. */
   public final List<String> candidates = new ArrayList<>();
+  public CandidateList candidateList = new CandidateList();
+  public EntryPointData entryPoint = new EntryPointData();
+  /** The pre-processing of this transaction, once it has run. */
+  public PreProcessingData transaction;
   public byte[] accounts;
   private byte[] selection;
   private final List<byte[]> supportedAids = new ArrayList<>();
   private TerminalConfiguration terminal;
+  private TerminalTransactionQualifiers terminalTransactionQualifiers;
 
   // Optional features: data storage, extended logging, tearing recovery
   public boolean comes_2;
@@ -34,6 +43,8 @@ public class ProcessingData {
   public boolean enable;
   public boolean extendedCollection;
   public boolean dataStorageRequested;
+  /** The reader holds each message for its hold time before the next one. */
+  public boolean holdEnabled;
 
   // Card data and responses
   public Tlv sdaTagList;
@@ -55,6 +66,7 @@ public class ProcessingData {
   /** Forgets what the last pass selected and read, before the entry point selects again. */
   public void reset() {
     selection = null;
+    entryPoint = new EntryPointData();
     outcomeParameters = null;
     recordTlvs.clear();
     responseTlvs.clear();
@@ -71,6 +83,7 @@ public class ProcessingData {
     }
     reset();
     candidates.clear();
+    candidateList.clear();
   }
 
   // TLVs: from the records, from the GPO response (Dashboard) and from GENERATE AC.
@@ -179,8 +192,28 @@ public class ProcessingData {
     this.selection = selection;
   }
 
+  public EntryPointData getEntryPointData() {
+    return entryPoint;
+  }
+
+  public Candidate getSelectedApplication() {
+    return entryPoint.selectedApplication;
+  }
+
   public List<byte[]> getSupportedAids() {
     return supportedAids;
+  }
+
+  public TerminalTransactionQualifiers getTerminalTransactionQualifiers() {
+    return terminalTransactionQualifiers;
+  }
+
+  public void setTerminalTransactionQualifiers(TerminalTransactionQualifiers qualifiers) {
+    terminalTransactionQualifiers = qualifiers;
+  }
+
+  public TerminalTransactionQualifiers at() {
+    return terminalTransactionQualifiers;
   }
 
   public TerminalConfiguration getTerminal() {

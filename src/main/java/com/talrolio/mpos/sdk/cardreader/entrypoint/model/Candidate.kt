@@ -1,14 +1,13 @@
 package com.talrolio.mpos.sdk.cardreader.entrypoint.model
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration
-import com.talrolio.mpos.sdk.core.emv.tlv.Tag
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.data.external.ApplicationCandidateData
-import com.support.util.ObjectFormatter
-import com.support.util.decodePriority
-import com.support.util.toDisplayString
+import com.core.util.toDebugString
+import com.s.dx.toHexString
 
-internal class Candidate(
+class Candidate(
     val adfName: String,
     val applicationIdentifier: String,
     val kernelId: String,
@@ -34,7 +33,7 @@ internal class Candidate(
      */
     val priority: Int = applicationPriorityIndicator.content
         ?.firstOrNull()
-        ?.decodePriority()
+        ?.let { it.toInt() and 0x0F }
         ?.takeIf { it > threshold }
         ?: defaultPriority
 
@@ -47,11 +46,11 @@ internal class Candidate(
         data.applicationIdentifier,
         data.kernelId,
         Tlv(
-            Tag.APPLICATION_PRIORITY_INDICATOR.value(),
+            EmvTag.APPLICATION_PRIORITY_INDICATOR.tag(),
             data.applicationPriorityIndicator
         ),
         false,
-        Tlv(Tag.EXTENDED_SELECTION.value()),
+        Tlv(EmvTag.EXTENDED_SELECTION.tag()),
         data.deferredAuthorizationSupported,
         data.dataStorageSupported,
         data.extendedLoggingSupported,
@@ -64,12 +63,12 @@ internal class Candidate(
      * and a null selection becomes an empty extended selection TLV.
      */
     constructor(madeSelection: Tlv?, config: CombinationConfiguration) : this(
-        config.applicationIdentifier,
-        config.applicationIdentifier,
-        config.kernelId,
-        Tlv(Tag.APPLICATION_PRIORITY_INDICATOR.value()),
+        config.applicationIdentifier.orEmpty(),
+        config.applicationIdentifier.orEmpty(),
+        config.kernelId.orEmpty(),
+        Tlv(EmvTag.APPLICATION_PRIORITY_INDICATOR.tag()),
         config.extendedSelectionSupportFlag,
-        madeSelection ?: Tlv(Tag.EXTENDED_SELECTION.value()),
+        madeSelection ?: Tlv(EmvTag.EXTENDED_SELECTION.tag()),
         config.deferredAuthorizationSupported,
         config.dataStorageSupported,
         config.extendedLoggingSupported,
@@ -107,7 +106,7 @@ internal class Candidate(
         extendedSelectionSupportFlag
             ?.takeIf { it && extendedSelection.content != null }
             ?.let {
-                sb.append(extendedSelection.content?.toDisplayString())
+                sb.append(extendedSelection.content?.toHexString())
             }
         return sb.toString()
     }
@@ -128,6 +127,6 @@ internal class Candidate(
     }
 
     override fun toString(): String {
-        return ObjectFormatter.format(this)
+        return toDebugString(this)
     }
 }

@@ -1,0 +1,4 @@
+package com.core.kernelconfig
+
+/** A kernel's configuration (KernelContext). */
+class KernelConfiguration

@@ -1,0 +1,4 @@
+package com.core.kernelsettings
+
+/** A kernel's settings (KernelContext). */
+class KernelSettings

@@ -1,0 +1,4 @@
+package com.sdk.record
+
+/** The data record of a transaction's outcome (the data sent online). */
+class DataRecord
