@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 
 import com.s.ex.TransactionError;
 import com.s.gw.MessageRequest;
-import com.s.event.Transition;
+import com.s.message.Message;
 import com.s.loader.MethodCache;
 import com.s.pipeline.Sink;
 import com.zaldanix.transaction.SessionState;
@@ -25,9 +25,9 @@ public final class DecodingHandler extends AbstractOutcomeHandler {
     }
 
     @Override
-    protected void handleRequest(Transition transition, SessionState state) {
+    protected void handleRequest(Message transition, SessionState state) {
         try {
-            MessageRequest request = (MessageRequest) transition.payload();
+            MessageRequest request = (MessageRequest) transition.getListener();
             Exception e = request.error;
             Object message;
             try {

@@ -1,7 +1,7 @@
 package com.s.outcome;
 
 import com.s.ex.TransactionError;
-import com.s.event.Transition;
+import com.s.message.Message;
 import com.s.params.TagSource;
 import com.s.params.TerminalConfiguration;
 import com.s.gi.ReaderProfile;
@@ -27,11 +27,11 @@ public final class ReadOutcomeHandler extends AbstractOutcomeHandler {
     }
 
     @Override
-    protected void handleRequest(Transition currentTransition, SessionState state) {
+    protected void handleRequest(Message currentTransition, SessionState state) {
         Processor processor = state.processor;
         this.terminalTags = ((TerminalConfiguration) parameterProvider.get()).parameters().tags();
 
-        final TerminalRegistry tlvs = ((ReaderProfile) currentTransition.payload()).tlvs;
+        final TerminalRegistry tlvs = ((ReaderProfile) currentTransition.getListener()).tlvs;
         // Status TLV of the read outcome
         final ErrorIndication svs =
                 ((CommandSet) tlvs.get(16744710)).status();
