@@ -1,6 +1,6 @@
 package com.s.callback;
 
-import com.s.event.Transition;
+import com.s.message.Message;
 import com.s.model.Identifier;
 import com.zaldanix.model.UserInterfaceRequest;
 
@@ -9,7 +9,7 @@ import com.zaldanix.model.UserInterfaceRequest;
  */
 public interface DisplayCallback {
 
-    Transition onDisplayMessage(Identifier next, Identifier fallback, UserInterfaceRequest request);
+    Message onDisplayMessage(Identifier next, Identifier fallback, UserInterfaceRequest request);
 
-    Transition onDisplayOutcome(Identifier next);
+    Message onDisplayOutcome(Identifier next);
 }

@@ -4,8 +4,8 @@ import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageRequest
 import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageResponse
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
 import com.galvevik.bytes.toHex
-import com.galvevik.context.OutcomeHandler
-import com.galvevik.context.OutcomeType
+import com.s.flow.Terminable
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType
 import com.s.ee.SdkContext
 import com.sdk.datastorage.DataStorageStage
 import com.sdk.readdata.ReadDataStorageData
@@ -23,13 +23,13 @@ class DataStorageRequestFlow : DataStorageStage<ReadDataStorageData> {
     private var timeoutHandle: Job<Unit>? = null
 
     override fun process(context: SdkContext<ReadDataStorageData>) {
-        timeoutHandle = context.scheduleTimeout(
+        timeoutHandle = context.schedule(
                 timeoutMillis,
                 {
                     // The flag is set before finishing so that a response arriving later is
                     // ignored.
                     responded.set(true)
-                    (context as OutcomeHandler).finishWithOutcome(OutcomeType.END_APPLICATION, UiRequest.MessageIdentifier.PROCESSING_ERROR)
+                    (context as Terminable).terminate(OutcomeType.END_APPLICATION, UiRequest.MessageIdentifier.PROCESSING_ERROR, false)
                 })
 
         val request = DataStorageRequest(context.processingData())
@@ -40,7 +40,7 @@ class DataStorageRequestFlow : DataStorageStage<ReadDataStorageData> {
         arrayOfNulls<Any>(1)[0] = request.pdol
         arrayOfNulls<Any>(1)[0] = context.processingData().storageRequestTlv()
         arrayOfNulls<Any>(1)[0] = request.dataContainersRecords.map { dataContainer -> (dataContainer.containerId.toHex() to dataContainer.containerContent.toHex()) }
-        context.transaction.eventListener.requestDataStorage(request) { response: DataStorageResponse ->
+        context.transaction.outcomeHandler.requestDataStorage(request) { response: DataStorageResponse ->
             timeoutHandle?.cancel()
             // getAndSet returns the previous value, so only the first of timeout or response sees
             // false.

@@ -2,8 +2,8 @@ package com.s.display;
 
 import com.s.callback.DisplayCallback;
 import com.s.event.EmptyPayload;
-import com.s.event.Transition;
-import com.s.event.TransitionBuilder;
+import com.s.message.Message;
+import com.s.message.MessageBuilder;
 import com.s.payload.UiRequestPayload;
 import com.s.request.RequestBuilder;
 import com.s.model.Identifier;
@@ -23,24 +23,24 @@ public final class ConnectionBuilder extends RequestBuilder implements DisplayCa
     }
 
     @Override
-    public Transition onDisplayMessage(Identifier next, Identifier fallback,
+    public Message onDisplayMessage(Identifier next, Identifier fallback,
             UserInterfaceRequest message) {
-        TransitionBuilder builder = new TransitionBuilder();
-        builder.target = counters.displayMessageId;
-        builder.payload = new UiRequestPayload(message);
+        MessageBuilder builder = new MessageBuilder();
+        builder.type = counters.displayMessageId;
+        builder.listener = new UiRequestPayload(message);
         builder.source = connection;
-        builder.next = next;
+        builder.destination = next;
         builder.fallback = fallback;
         return builder.build();
     }
 
     @Override
-    public Transition onDisplayOutcome(Identifier next) {
-        TransitionBuilder builder = new TransitionBuilder();
-        builder.target = counters.displayOutcomeId;
-        builder.payload = new EmptyPayload();
+    public Message onDisplayOutcome(Identifier next) {
+        MessageBuilder builder = new MessageBuilder();
+        builder.type = counters.displayOutcomeId;
+        builder.listener = new EmptyPayload();
         builder.source = connection;
-        builder.next = next;
+        builder.destination = next;
         return builder.build();
     }
 }

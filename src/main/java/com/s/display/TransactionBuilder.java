@@ -8,7 +8,7 @@ import com.s.state.StateMachine;
 import com.s.state.StateRouter;
 import com.s.pipeline.FlowRunner;
 import com.s.pipeline.Sink;
-import com.s.reader.UiDispatcher;
+import com.s.eq.UserInterfaceListener;
 import com.s.request.RequestBuilder;
 import com.s.model.Identifier;
 import com.sdk.transaction.IdGenerator;
@@ -21,7 +21,7 @@ import java.util.Arrays;
 public final class TransactionBuilder extends FlowBuilder {
 
     public TransactionBuilder(Sink sink, FlowConfig parentCtx,
-            UiDispatcher dispatcher, FlowRunner stateMachine) {
+            UserInterfaceListener dispatcher, FlowRunner stateMachine) {
         super(sink, parentCtx.flowId(), new TransactionContext(parentCtx, new SeedCounters(),
                 new IdleStateHolder(), dispatcher), Arrays.asList(parentCtx.startState(), parentCtx.finalState()), stateMachine);
     }

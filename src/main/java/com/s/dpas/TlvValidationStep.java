@@ -20,8 +20,11 @@ public abstract class TlvValidationStep<InputData> implements DataSink {
 
     @Override
     public final void process(SdkContext sdks) {
+        check(readTlv(sdks), sdks);
+    }
 
-        final com.talrolio.mpos.sdk.core.emv.tlv.Tlv data = readTlv(sdks);
+    // Validates the TLV read for this step; a subclass may work on it first and then call this.
+    public void check(Tlv data, SdkContext<InputData> sdks) {
         final Validator<Tlv> validator = createValidator();
         // readTlv may return null. That value goes to the validator and to onInvalid unchanged.
         if (validator.validate(data)) {

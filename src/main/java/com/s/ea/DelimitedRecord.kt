@@ -1,11 +1,11 @@
 package com.s.ea
 
+import com.core.util.toDebugString
 import com.galvevik.bytes.toIntValue
 import com.sdk.util.TlvUtils
 import com.s.ds.Clearable
 import com.s.dx.lazyNoSync
 import com.s.dx.slice
-import com.s.dx.stringOf
 import com.s.dx.unwrap
 
 class DelimitedRecord(data: ByteArray?) : Clearable {
@@ -41,7 +41,7 @@ class DelimitedRecord(data: ByteArray?) : Clearable {
         } else null
     }
 
-    override fun toString(): String = stringOf(this)
+    override fun toString(): String = toDebugString(this)
 
     /**
      * Wipes both the prefix copy and the raw bytes.

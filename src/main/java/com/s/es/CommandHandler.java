@@ -2,16 +2,16 @@ package com.s.es;
 
 import com.s.apdu.CommandApdu;
 import com.s.model.Identifier;
-import com.s.event.Transition;
+import com.s.message.Message;
 
 /**
  * Every method turns steps into a Transition; only process also takes a command APDU.
  */
 public interface CommandHandler {
 
-    Transition combine(Identifier table, Identifier config);
+    Message combine(Identifier table, Identifier config);
 
-    Transition process(Identifier table, CommandApdu command, Identifier base);
+    Message process(Identifier table, CommandApdu command, Identifier base);
 
-    Transition merge(Identifier fields, Identifier instance);
+    Message merge(Identifier fields, Identifier instance);
 }

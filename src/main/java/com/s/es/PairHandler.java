@@ -1,12 +1,12 @@
 package com.s.es;
 
 import com.s.model.Identifier;
-import com.s.event.Transition;
+import com.s.message.Message;
 
 public interface PairHandler {
 
     /**
      * Combines two steps into a single Transition.
      */
-    Transition pair(Identifier secure, Identifier sdk);
+    Message pair(Identifier secure, Identifier sdk);
 }

@@ -1,0 +1,23 @@
+package com.s.records;
+
+import com.galvevik.builders.RecordDataBuilder;
+import com.s.cy.ApplicationFileLocatorCheck;
+import com.s.cy.DuplicateTagCheck;
+import com.s.ee.ContextProvider;
+import com.s.ee.DataSink;
+import com.s.ee.SdkContext;
+import com.s.p.Stage;
+import com.s.p.StageChain;
+
+/**
+ * Reads the card's records: on read-record data built afresh from the GPO response, the tags are
+ * checked for duplicates, then the AFL is parsed into the records to read and reading completes.
+ */
+public final class ReadRecordsStep implements DataSink<Object> {
+
+    @Override
+    public final void process(SdkContext<Object> context) {
+        context.runNested((ContextProvider) new RecordDataBuilder(),
+                new StageChain().addStage((Stage) new DuplicateTagCheck()).addStage((Stage) new ApplicationFileLocatorCheck()));
+    }
+}
