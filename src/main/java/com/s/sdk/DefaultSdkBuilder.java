@@ -10,8 +10,8 @@ import com.s.api.Session;
 import com.s.api.TerminalConfig;
 import com.s.api.TerminalLink;
 import com.s.api.TerminalSettings;
-import com.s.apdu.ApduResponse;
-import com.s.context.ExecutionMode;
+import com.zaldanix.apdu.ApduResponse2;
+import com.s.gt.DispatchMode;
 import com.s.context.KernelContext;
 import com.s.engine.KernelTransactionHandler;
 import com.s.errors.SdkInitException;
@@ -109,14 +109,14 @@ public final class DefaultSdkBuilder implements SdkBuilder {
                 KernelSetup.initConstants();
                 // The response cache is static, so each build replaces the cache for every
                 // session.
-                ApduResponse.cache = new HashMap<>();
+                ApduResponse2.cache = new HashMap<>();
                 // Each session gets its own kernel data and stores.
                 KernelContext kernelLibraryContext = new KernelContext(new KernelData());
                 sdk_construct = new KernelTransactionHandler(
                         kernelLibraryContext,
                         new TransactionHandlerChain(), components.processor, components.cardProfile,
                         components.dataSource, components.keyProvider, components.terminalLink,
-                        components.terminalConfig, ExecutionMode.ASYNC
+                        components.terminalConfig, DispatchMode.ASYNC
                 );
             } catch (SecurityException e) {
                 // Only a SecurityException is wrapped. Other exceptions propagate unchanged.
