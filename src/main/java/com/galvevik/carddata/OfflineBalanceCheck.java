@@ -6,7 +6,6 @@ import com.s.ee.DataSink;
 import com.galvevik.flow.FailureHandler;
 import com.galvevik.flow.ProcessingError;
 import com.s.ee.SdkContext;
-import com.galvevik.pipeline.Chain;
 import com.galvevik.tlvstore.TlvStore;
 
 /**
@@ -16,8 +15,8 @@ public final class OfflineBalanceCheck implements DataSink {
     private final int expectedLength = 6;
 
     @Override
-    public void handle(Chain chain, Object input) {
-        DataSink.DefaultImpls.handle(this, chain, (SdkContext) input);
+    public void handle(com.s.p.Chain chain, Object input) {
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) input);
     }
 
     @Override

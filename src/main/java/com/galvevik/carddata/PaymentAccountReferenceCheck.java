@@ -4,7 +4,6 @@ import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
-import com.galvevik.pipeline.Chain;
 import com.galvevik.tlvstore.TlvStore;
 
 /**
@@ -14,8 +13,8 @@ public final class PaymentAccountReferenceCheck implements DataSink {
     private final int expectedLength = 29;
 
     @Override
-    public void handle(Chain chain, Object input) {
-        DataSink.DefaultImpls.handle(this, chain, (SdkContext) input);
+    public void handle(com.s.p.Chain chain, Object input) {
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) input);
     }
 
     @Override

@@ -1,13 +1,12 @@
 package com.galvevik.cdcvm;
 
-import com.galvevik.cdcvmstages.FinalCdCvmStage;
-import com.galvevik.cdcvmstages.FirstCdCvmStage;
-import com.galvevik.cdcvmstages.SecondCdCvmStage;
-import com.galvevik.flow.ChainBuilder;
-import com.galvevik.flow.DataProvider;
+import com.lorlatec.mobile.ConfirmationCodeStep;
+import com.lorlatec.mobile.MobileFallbackStep;
+import com.lorlatec.mobile.MobileSignatureStep;
+import com.s.ee.ContextProvider;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
-import com.galvevik.pipeline.Chain;
+import com.s.p.StageChain;
 import com.s.p.Stage;
 import com.galvevik.terminal.CdCvmMobileDataProvider;
 import com.galvevik.terminal.CdCvmMobileOnlyData;
@@ -21,33 +20,33 @@ public final class CdCvmMobileOnlyCheck implements DataSink {
 
     public static int seed;
     public static int callCount;
-    private final DataProvider<CdCvmMobileOnlyData> provider;
+    private final ContextProvider<CdCvmMobileOnlyData> provider;
 
-    private CdCvmMobileOnlyCheck(DataProvider<CdCvmMobileOnlyData> provider) {
+    private CdCvmMobileOnlyCheck(ContextProvider<CdCvmMobileOnlyData> provider) {
         this.provider = provider;
     }
 
     public CdCvmMobileOnlyCheck() {
         // The provider reads CD-CVM inputs from the SDK context; the raw cast is needed because
         // CdCvmMobileDataProvider is an untyped DataProvider.
-        this((DataProvider) new CdCvmMobileDataProvider());
+        this((ContextProvider) new CdCvmMobileDataProvider());
     }
 
     @Override
-    public void handle(Chain chain, Object input) {
+    public void handle(com.s.p.Chain chain, Object input) {
         // Input must be an SdkContext; any other type throws ClassCastException.
-        DataSink.DefaultImpls.handle(this, chain, (SdkContext) input);
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) input);
     }
 
     @Override
     public void process(SdkContext context) {
         // The three stages are added in this order.
-        ChainBuilder builder = new ChainBuilder<>()
-                .add((Stage) new FirstCdCvmStage())
-                .add((Stage) new SecondCdCvmStage())
-                .add((Stage) new FinalCdCvmStage());
+        StageChain builder = new StageChain<>()
+                .addStage((Stage) new ConfirmationCodeStep())
+                .addStage((Stage) new MobileSignatureStep())
+                .addStage((Stage) new MobileFallbackStep());
 
-        context.run(provider, (Chain) builder);
+        context.runNested(provider, builder);
     }
 
     // Draws a new random value once every 8857922 calls and returns the cached one otherwise.

@@ -2,11 +2,11 @@ package com.galvevik.checks;
 
 import android.os.SystemClock;
 
-import com.galvevik.engine.ChainBuilder;
 import com.s.ee.DataSink;
+import com.s.ee.PassThroughProvider;
 import com.s.ee.SdkContext;
+import com.s.p.StageChain;
 import com.galvevik.features.FollowUpStep;
-import com.galvevik.pipeline.Pipeline;
 import com.s.p.Stage;
 
 public final class FollowUpFeatureStep implements DataSink
@@ -20,16 +20,16 @@ public final class FollowUpFeatureStep implements DataSink
 
 	@Override
 
-	public final void process(Pipeline pipeline, Object context)
+	public final void handle(com.s.p.Chain pipeline, Object context)
 	{
-		DataSink.DefaultImpls.process(this, pipeline, (SdkContext)context);
+		DataSink.DefaultImpls.execute(this, pipeline, (SdkContext)context);
 	}
 
 	@Override
 
-	public final void execute(SdkContext context)
+	public final void process(SdkContext context)
 	{
-		context.run(new ChainBuilder().then((Stage)new FollowUpStep()));
+		context.runNested(new PassThroughProvider(), new StageChain().addStage((Stage)new FollowUpStep()));
 	}
 
 	// Refreshes the cached value only once every 9165648 calls.

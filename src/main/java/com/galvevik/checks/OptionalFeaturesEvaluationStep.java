@@ -1,6 +1,5 @@
 package com.galvevik.checks;
 
-import com.galvevik.engine.ChainBuilder;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 import com.galvevik.featuredata.OptionalFeatureDataFactory;
@@ -9,7 +8,7 @@ import com.s.cp.ExtendedLoggingStep;
 import com.galvevik.features.FeatureSupportStep;
 import com.s.cp.TearingRecoveryStep;
 import com.s.cp.TransactionCheckStep;
-import com.galvevik.pipeline.Pipeline;
+import com.s.p.StageChain;
 import com.s.p.Stage;
 
 public final class OptionalFeaturesEvaluationStep implements DataSink
@@ -21,18 +20,18 @@ public final class OptionalFeaturesEvaluationStep implements DataSink
 
 	@Override
 
-	public final void process(Pipeline pipeline, Object context)
+	public final void handle(com.s.p.Chain pipeline, Object context)
 	{
-		DataSink.DefaultImpls.process(this, pipeline, (SdkContext)context);
+		DataSink.DefaultImpls.execute(this, pipeline, (SdkContext)context);
 	}
 
 	@Override
 
-	public final void execute(SdkContext context)
+	public final void process(SdkContext context)
 	{
-		context.enter(
+		context.runNested(
 				new OptionalFeatureDataFactory(),
-				(Pipeline)new ChainBuilder().then((Stage)new TransactionCheckStep()).then((Stage)new FeatureSupportStep()).then((Stage)new DataStorageStep()).then((Stage)new ExtendedLoggingStep()).then((Stage)new TearingRecoveryStep()));
+				new StageChain().addStage((Stage)new TransactionCheckStep()).addStage((Stage)new FeatureSupportStep()).addStage((Stage)new DataStorageStep()).addStage((Stage)new ExtendedLoggingStep()).addStage((Stage)new TearingRecoveryStep()));
 	}
 
 }

@@ -2,7 +2,6 @@ package com.galvevik.checks;
 
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
-import com.galvevik.pipeline.Pipeline;
 
 final class OptionalFeaturesStatusStep implements DataSink
 {
@@ -13,19 +12,19 @@ final class OptionalFeaturesStatusStep implements DataSink
 
 	@Override
 
-	public final void process(Pipeline pipeline, Object context)
+	public final void handle(com.s.p.Chain pipeline, Object context)
 	{
-		DataSink.DefaultImpls.process(this, pipeline, (SdkContext)context);
+		DataSink.DefaultImpls.execute(this, pipeline, (SdkContext)context);
 	}
 
 	@Override
 
-	public final void execute(SdkContext context)
+	public final void process(SdkContext context)
 	{
 		Object[] checkPointType = new Object[]{
-				context.session().dataStorageEnabled,
-				context.session().extendedLoggingEnabled,
-				context.session().tearingRecoveryEnabled
+				context.processingData().comes_2,
+				context.processingData().development,
+				context.processingData().experience
 		};
 		context.proceed();
 	}

@@ -1,9 +1,9 @@
 package com.galvevik.checks;
 
-import com.galvevik.engine.ChainBuilder;
 import com.s.ee.DataSink;
+import com.s.ee.PassThroughProvider;
 import com.s.ee.SdkContext;
-import com.galvevik.pipeline.Pipeline;
+import com.s.p.StageChain;
 import com.s.p.Stage;
 
 public final class OptionalFeaturesStep implements DataSink
@@ -27,17 +27,17 @@ public final class OptionalFeaturesStep implements DataSink
 
 	@Override
 
-	public final void process(Pipeline pipeline, Object context)
+	public final void handle(com.s.p.Chain pipeline, Object context)
 	{
-		DataSink.DefaultImpls.process(this, pipeline, (SdkContext)context);
+		DataSink.DefaultImpls.execute(this, pipeline, (SdkContext)context);
 	}
 
 	@Override
 
-	public final void execute(SdkContext context)
+	public final void process(SdkContext context)
 	{
-		context.run(
-				new ChainBuilder().then((Stage)evaluationStep).then((Stage)statusStep));
+		context.runNested(new PassThroughProvider(),
+				new StageChain().addStage((Stage)evaluationStep).addStage((Stage)statusStep));
 	}
 
 }

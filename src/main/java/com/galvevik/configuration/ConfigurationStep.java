@@ -2,11 +2,10 @@ package com.galvevik.configuration;
 
 import com.lorlatec.config.ConfigListStep;
 import com.galvevik.configlist.ConfigStoreStep;
-import com.galvevik.engine.ChainBuilder;
 import com.s.ee.DataSink;
-import com.galvevik.engine.InputFactory;
+import com.s.ee.ContextProvider;
 import com.s.ee.SdkContext;
-import com.galvevik.pipeline.Pipeline;
+import com.s.p.StageChain;
 import com.s.p.Stage;
 import com.s.cm.TransactionContext;
 import com.galvevik.transaction.TransactionContextFactory;
@@ -14,18 +13,18 @@ import com.galvevik.transaction.TransactionContextFactory;
 public final class ConfigurationStep implements DataSink
 {
 
-	private final InputFactory<TransactionContext> factory;
+	private final ContextProvider<TransactionContext> factory;
 
-	private ConfigurationStep(InputFactory<TransactionContext> factory)
+	private ConfigurationStep(ContextProvider<TransactionContext> factory)
 	{
 		this.factory = factory;
 	}
 
 	@Override
 
-	public final void process(Pipeline pipeline, Object context)
+	public final void handle(com.s.p.Chain pipeline, Object context)
 	{
-		DataSink.DefaultImpls.process(this, pipeline, (SdkContext)context);
+		DataSink.DefaultImpls.execute(this, pipeline, (SdkContext)context);
 	}
 
 	public ConfigurationStep()
@@ -35,9 +34,9 @@ public final class ConfigurationStep implements DataSink
 
 	@Override
 
-	public final void execute(SdkContext context)
+	public final void process(SdkContext context)
 	{
-		context.enter(factory, (Pipeline)new ChainBuilder().then((Stage)new ConfigListStep()).then((Stage)new ConfigStoreStep()));
+		context.runNested(factory, new StageChain().addStage((Stage)new ConfigListStep()).addStage((Stage)new ConfigStoreStep()));
 	}
 
 }

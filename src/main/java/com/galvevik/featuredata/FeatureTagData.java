@@ -1,15 +1,15 @@
 package com.galvevik.featuredata;
 
-import com.galvevik.data.ClearableBytes;
+import com.sdk.bytes.ByteContainer;
+import com.sdk.util.TlvUtils;
 import com.s.dx.ByteCodec;
-import com.galvevik.memory.SecureErase;
-import com.galvevik.parsing.FlagByte;
+import com.s.model.ByteInfo;
 
 import java.util.Arrays;
 
 import kotlin.collections.ArraysKt;
 
-public final class FeatureTagData implements ClearableBytes
+public final class FeatureTagData implements ByteContainer
 {
 	private static final byte[] encodedNames = {};
 
@@ -17,7 +17,7 @@ public final class FeatureTagData implements ClearableBytes
 
 	private final int offset = 3;
 	private final int width = 3;
-	private final FlagByte reader;
+	private final ByteInfo reader;
 
 	public final boolean hasTags;
 
@@ -41,21 +41,21 @@ public final class FeatureTagData implements ClearableBytes
 		{
 			this.bytes = bytes;
 			hasTags = bytes.length > 3;
-			reader = hasTags ? new FlagByte(ArraysKt.first(bytes)) : new FlagByte(null, 1, null);
+			reader = hasTags ? new ByteInfo(ArraysKt.first(bytes)) : new ByteInfo();
 			Throwable failure;
 			label1:
 			{
 				int first;
 				if (hasTags)
 				{
-					FlagByte.Bit bit = FlagByte.Bit.SECOND;
+					ByteInfo.Bit bit = ByteInfo.Bit.SECOND;
 					int index;
 					try
 					{
 						byte zero = 0;
 						Object[] name = new Object[1];
 						decodeString(zero, zero, zero, name);
-						index = (Integer)FlagByte.Bit.class.getMethod((String)name[0], null).invoke(bit, null);
+						index = (Integer)ByteInfo.Bit.class.getMethod((String)name[0], null).invoke(bit, null);
 					}
 
 					catch (Throwable e)
@@ -75,14 +75,14 @@ public final class FeatureTagData implements ClearableBytes
 				int second;
 				if (hasTags)
 				{
-					FlagByte.Bit bit = FlagByte.Bit.THIRD;
+					ByteInfo.Bit bit = ByteInfo.Bit.THIRD;
 					int index;
 					try
 					{
 						byte zero = 0;
 						Object[] name = new Object[1];
 						decodeString(zero, zero, zero, name);
-						index = (Integer)FlagByte.Bit.class.getMethod((String)name[0], null).invoke(bit, null);
+						index = (Integer)ByteInfo.Bit.class.getMethod((String)name[0], null).invoke(bit, null);
 					}
 
 					catch (Throwable e)
@@ -102,14 +102,14 @@ public final class FeatureTagData implements ClearableBytes
 				byte[] rest;
 				if (hasTags)
 				{
-					FlagByte.Bit bit = FlagByte.Bit.FOURTH;
+					ByteInfo.Bit bit = ByteInfo.Bit.FOURTH;
 					int index;
 					try
 					{
 						byte zero = 0;
 						Object[] name = new Object[1];
 						decodeString(zero, zero, zero, name);
-						index = (Integer)FlagByte.Bit.class.getMethod((String)name[0], null).invoke(bit, null);
+						index = (Integer)ByteInfo.Bit.class.getMethod((String)name[0], null).invoke(bit, null);
 					}
 
 					catch (Throwable e)
@@ -126,9 +126,9 @@ public final class FeatureTagData implements ClearableBytes
 				}
 
 				remainder = rest;
-				validFirstTag = reader.isSet(FlagByte.Bit.FIRST) && firstTag > 0 && secondTag > 0;
-				hasThirdTag = reader.isSet(FlagByte.Bit.THIRD);
-				hasSecondTag = reader.isSet(FlagByte.Bit.SECOND);
+				validFirstTag = reader.isSet(ByteInfo.Bit.FIRST) && firstTag > 0 && secondTag > 0;
+				hasThirdTag = reader.isSet(ByteInfo.Bit.THIRD);
+				hasSecondTag = reader.isSet(ByteInfo.Bit.SECOND);
 				return;
 			}
 
@@ -150,14 +150,14 @@ public final class FeatureTagData implements ClearableBytes
 
 	public final String toHexString()
 	{
-		return ClearableBytes.Formatting.toHex((ClearableBytes)this);
+		return ByteContainer.DefaultImpls.toHex((ByteContainer)this);
 	}
 
 	@Override
 
 	public final void clear()
 	{
-		SecureErase.erase(bytes);
+		TlvUtils.wipe(bytes);
 	}
 
 	@Override

@@ -1,17 +1,17 @@
 package com.galvevik.featuredata;
 
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.OptionalFeatureSupport;
-import com.galvevik.engine.InputFactory;
+import com.s.ee.ContextProvider;
 import com.s.ee.SdkContext;
 
-public final class OptionalFeatureDataFactory implements InputFactory
+public final class OptionalFeatureDataFactory implements ContextProvider
 {
 
 	@Override
 
-	public final Object create(SdkContext context)
+	public final Object provide(SdkContext context)
 	{
-		OptionalFeatureSupport optionalFeatureData = context.session().readerConfig.optionalFeatures;
+		OptionalFeatureSupport optionalFeatureData = context.getConfig().getOptionalFeatures();
 		return optionalFeatureData == null ? new OptionalFeatureData() : new OptionalFeatureData(optionalFeatureData);
 	}
 }

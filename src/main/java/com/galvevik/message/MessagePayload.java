@@ -1,6 +1,6 @@
 package com.galvevik.message;
 
-import com.galvevik.parsing.ByteSlicer;
+import com.s.dr.ArraySlicer;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -18,7 +18,7 @@ public final class MessagePayload
 
 	final byte[] data;
 	private final boolean enabled;
-	private final ByteSlicer reader;
+	private final ArraySlicer reader;
 
 	private final int blockSize;
 	private final int paddingLength;
@@ -35,7 +35,7 @@ public final class MessagePayload
 
 	final byte[] block4;
 
-	public MessagePayload(byte[] data, boolean enabled, ByteSlicer reader)
+	public MessagePayload(byte[] data, boolean enabled, ArraySlicer reader)
 	{
 		this.data = data;
 		this.enabled = enabled;

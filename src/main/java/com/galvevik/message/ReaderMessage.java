@@ -1,17 +1,17 @@
 package com.galvevik.message;
 
-import com.galvevik.encoding.HexEncoder;
-import com.galvevik.parsing.ByteSlicer;
-import com.galvevik.protocol.Frame;
+import com.s.dr.ArraySlicer;
+import com.s.oda.ResponseHeader;
+import com.sdk.util.BcdUtils;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.collections.ArraysKt;
 
-public final class ReaderMessage implements Frame
+public final class ReaderMessage implements ResponseHeader
 {
 	private final byte[] raw;
-	private final ByteSlicer reader;
+	private final ArraySlicer reader;
 
 	private final AtomicInteger offset;
 	private final int reserved = 21;
@@ -27,7 +27,7 @@ public final class ReaderMessage implements Frame
 
 	private final byte[] footer;
 
-	public ReaderMessage(byte[] raw, ByteSlicer reader, boolean hasIntegratedFinancialApps)
+	public ReaderMessage(byte[] raw, ArraySlicer reader, boolean hasIntegratedFinancialApps)
 	{
 		this.raw = raw;
 		this.reader = reader;
@@ -50,21 +50,21 @@ public final class ReaderMessage implements Frame
 
 	@Override
 
-	public final byte[] getHeader()
+	public final byte[] tag()
 	{
 		return header;
 	}
 
 	@Override
 
-	public final byte[] getCode()
+	public final byte[] first()
 	{
 		return slice0;
 	}
 
 	@Override
 
-	public final byte[] getFooter()
+	public final byte[] value()
 	{
 		return footer;
 	}
@@ -78,7 +78,7 @@ public final class ReaderMessage implements Frame
 
 	public final String toString()
 	{
-		return HexEncoder.encode(raw);
+		return BcdUtils.toHexString(raw);
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.galvevik.readrecord
 
-import com.galvevik.apdu.ApduResponse
+import com.gardatia.readrecord.ReadRecordResponse as ApduResponse
+import com.s.cw.ReadRecordParameter
 import com.s.ds.Clearable
 
 /**

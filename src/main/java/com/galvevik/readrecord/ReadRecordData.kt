@@ -1,6 +1,7 @@
 package com.galvevik.readrecord
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+import com.s.cw.ReadRecordParameter
 import com.s.cy.ParsingConstants
 
 /**

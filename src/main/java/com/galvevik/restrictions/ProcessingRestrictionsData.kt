@@ -1,15 +1,16 @@
 package com.galvevik.restrictions
 
-import com.talrolio.mpos.sdk.transaction.TransactionType
+import com.s.cx.CardInfo
+import com.s.ex.TransactionType
 
 /**
  * issuerCountryCode is a ByteArray, so generated equals and hashCode compare it by reference.
  */
 data class ProcessingRestrictionsData(
-        val applicationUsageControl: CardInfo?,
-        val issuerCountryCode: ByteArray?,
-        val terminalCountryCode: String?,
-        val transactionType: TransactionType?,
-        val cardApplicationVersionNumber: String?,
-        val terminalApplicationVersionNumber: String?
+        @JvmField val applicationUsageControl: CardInfo?,
+        @JvmField val issuerCountryCode: ByteArray?,
+        @JvmField val terminalCountryCode: String?,
+        @JvmField val transactionType: TransactionType?,
+        @JvmField val cardApplicationVersionNumber: String?,
+        @JvmField val terminalApplicationVersionNumber: String?
 )

@@ -4,29 +4,28 @@ import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.galvevik.cvm.CcvResult;
 import com.galvevik.cvm.CvmOutcome;
-import com.galvevik.flow.DataProvider;
+import com.s.ee.ContextProvider;
 import com.s.ee.SdkContext;
 
 /**
  * Gathers the seven flags from the CCV result, the CVM outcome, the terminal transaction
  * qualifiers and the configured capabilities.
  */
-public final class CdCvmMobileDataProvider implements DataProvider {
+public final class CdCvmMobileDataProvider implements ContextProvider {
     @Override
     public Object provide(SdkContext context) {
         boolean ccvPerformed, ccvPerformedAndFailed, cvmFallbackToSignatureAllowed,
                 signatureSupported, cvmFallbackToNoCvmAllowed, noCvmRequired,
                 cvmRequired;
 
-        ProcessingData processingData = context.getProcessingData();
+        ProcessingData processingData = context.processingData();
 
         // Reads the delegated CCV result property of the processing data.
-        CcvResult ccvResult = (CcvResult) processingData.ccvResult$delegate
-                .getValue(processingData, ProcessingData.$$delegatedProperties[8]);
+        CcvResult ccvResult = processingData.getCcvResult();
 
-        CvmOutcome cvmOutcome = context.getProcessingData().getCvmOutcome();
+        CvmOutcome cvmOutcome = context.processingData().getCvmOutcome();
 
-        TerminalTransactionQualifiers terminalQualifierData = context.getProcessingData()
+        TerminalTransactionQualifiers terminalQualifierData = context.processingData()
                 .getTerminalTransactionQualifiers();
 
         // ccvResult, cvmOutcome and terminalQualifierData are used without null checks; a null one

@@ -1,14 +1,15 @@
 package com.galvevik.transaction;
 
-import com.galvevik.engine.InputFactory;
+import com.s.cm.TransactionContext;
+import com.s.ee.ContextProvider;
 import com.s.ee.SdkContext;
 
-public final class TransactionContextFactory implements InputFactory
+public final class TransactionContextFactory implements ContextProvider
 {
 	@Override
 
-	public final Object create(SdkContext context)
+	public final Object provide(SdkContext context)
 	{
-		return new TransactionContext(context.session());
+		return new TransactionContext(context.processingData());
 	}
 }

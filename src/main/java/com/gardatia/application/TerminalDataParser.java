@@ -1,13 +1,13 @@
 package com.gardatia.application;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.gardatia.model.ApplicationLabel;
-import com.gardatia.model.ApplicationProprietaryTemplate;
-import com.gardatia.model.RecordApplicationResponse;
+import com.sdk.emv.CardApplication;
+import com.sdk.emv.FciIssuerDataSelect;
+import com.sdk.emv.ProprietaryTemplateDataSelect;
 import com.gardatia.parser.NestedParser;
 import com.gardatia.parser.TlvParser;
-import com.gardatia.tlv.TlvUtils;
+import com.sdk.util.TlvUtils;
 
 import java.util.List;
 
@@ -20,31 +20,31 @@ public final class TerminalDataParser extends TlvParser {
     public final Object parseContent(byte[] data) {
         List<Tlv> tlvs = TlvUtils.parseTlvs(
                 data,
-                Connect.APPLICATION_LABEL.Connect(),
-                Connect.APPLICATION_PRIORITY_INDICATOR.Connect(),
-                Connect.PROCESSING_OPTIONS_DATA_OBJECT_LIST_PDOL.Connect(),
-                Connect.LANGUAGE_PREFERENCE.Connect(),
-                Connect.ISSUER_CODE_TABLE_INDEX.Connect(),
-                Connect.APPLICATION_PREFERRED_NAME.Connect(),
-                Connect.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect()
+                EmvTag.APPLICATION_LABEL.tag(),
+                EmvTag.APPLICATION_PRIORITY_INDICATOR.tag(),
+                EmvTag.PROCESSING_OPTIONS_DATA_OBJECT_LIST_PDOL.tag(),
+                EmvTag.LANGUAGE_PREFERENCE.tag(),
+                EmvTag.ISSUER_CODE_TABLE_INDEX.tag(),
+                EmvTag.APPLICATION_PREFERRED_NAME.tag(),
+                EmvTag.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.tag()
         );
         // The priority is passed on as found; unlike the directory list, no default priority is
         // substituted here.
-        ApplicationLabel applicationLabel = new ApplicationLabel(
-                findTlv(tlvs, Connect.APPLICATION_LABEL.Connect()),
-                findTlv(tlvs, Connect.APPLICATION_PRIORITY_INDICATOR.Connect())
+        CardApplication applicationLabel = new CardApplication(
+                findTlv(tlvs, EmvTag.APPLICATION_LABEL.tag()),
+                findTlv(tlvs, EmvTag.APPLICATION_PRIORITY_INDICATOR.tag())
         );
-        Tlv pdol = findTlv(tlvs, Connect.PROCESSING_OPTIONS_DATA_OBJECT_LIST_PDOL.Connect());
-        Tlv languagePreference = findTlv(tlvs, Connect.LANGUAGE_PREFERENCE.Connect());
-        Tlv issuerCodeTableIndex = findTlv(tlvs, Connect.ISSUER_CODE_TABLE_INDEX.Connect());
-        Tlv preferredName = findTlv(tlvs, Connect.APPLICATION_PREFERRED_NAME.Connect());
+        Tlv pdol = findTlv(tlvs, EmvTag.PROCESSING_OPTIONS_DATA_OBJECT_LIST_PDOL.tag());
+        Tlv languagePreference = findTlv(tlvs, EmvTag.LANGUAGE_PREFERENCE.tag());
+        Tlv issuerCodeTableIndex = findTlv(tlvs, EmvTag.ISSUER_CODE_TABLE_INDEX.tag());
+        Tlv preferredName = findTlv(tlvs, EmvTag.APPLICATION_PREFERRED_NAME.tag());
         byte[] content = findTlv(
                 tlvs,
-                Connect.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect()).getContent();
+                EmvTag.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.tag()).getContent();
         // Null issuer data yields null; otherwise the nested parser must return a
         // RecordApplicationResponse or the cast fails.
-        RecordApplicationResponse issuerData = content != null ? (RecordApplicationResponse) parseNested(content) : null;
-        return new ApplicationProprietaryTemplate(applicationLabel, pdol, languagePreference, issuerCodeTableIndex, preferredName, issuerData);
+        FciIssuerDataSelect issuerData = content != null ? (FciIssuerDataSelect) parseNested(content) : null;
+        return new ProprietaryTemplateDataSelect(applicationLabel, pdol, languagePreference, issuerCodeTableIndex, preferredName, issuerData);
     }
 
     public TerminalDataParser(NestedParser parser) {

@@ -1,13 +1,13 @@
 package com.gardatia.directory;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.dx.ByteCodec;
-import com.gardatia.model.ApplicationLabel;
-import com.gardatia.model.DirectoryData;
+import com.sdk.emv.CardApplication;
+import com.sdk.emv.FciIssuerDataPpse;
 import com.sdk.emv.DirectoryEntry;
 import com.gardatia.parser.TlvParser;
-import com.gardatia.tlv.TlvUtils;
+import com.sdk.util.TlvUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,16 +21,16 @@ import kotlin.collections.ArraysKt;
 public final class ApplicationListParser extends TlvParser {
 
     private final String defaultPriority = "0F";
-    private final int headerLength = 1;
-    private final Tlv defaultPriorityTlv = new Tlv(Connect.APPLICATION_PRIORITY_INDICATOR.Connect(),
-            ByteCodec.hexDigitsToBytes("0F"), 0, 0, 12, null);
+    private final int headerLength = 2;
+    private final Tlv defaultPriorityTlv = new Tlv(EmvTag.APPLICATION_PRIORITY_INDICATOR.tag(),
+            ByteCodec.hexDigitsToBytes("0F"));
 
     @Override
     public final Object parseContent(byte[] data) {
         List<DirectoryEntry> entries = new ArrayList<>();
         // Entries are numbered from 0 in the order their templates appear.
         parseRecords(data, entries, 0);
-        return new DirectoryData(entries);
+        return new FciIssuerDataPpse(entries);
     }
 
     /**
@@ -38,18 +38,18 @@ public final class ApplicationListParser extends TlvParser {
      */
     private final void parseRecords(byte[] data, List<DirectoryEntry> destination, int entryIndex) {
         byte[] template;
-        while ((template = TlvUtils.findTemplate(
+        while ((template = TlvUtils.findTagValue(
                 data,
-                Connect.APPLICATION_TEMPLATE.Connect())) != null) {
-            List<Tlv> tlvs = TlvUtils.parseTlvs(template, new String[]{Connect.APPLICATION_DEDICATED_FILE_ADF_NAME.Connect(), Connect.APPLICATION_LABEL.Connect(), Connect.APPLICATION_PRIORITY_INDICATOR.Connect(), Connect.KERNEL_ID.Connect(), Connect.EXTENDED_SELECTION.Connect()});
-            Tlv name = findTlv(tlvs, Connect.APPLICATION_DEDICATED_FILE_ADF_NAME.Connect());
-            Tlv label = findTlv(tlvs, Connect.APPLICATION_LABEL.Connect());
-            Tlv priority = findTlv(tlvs, Connect.APPLICATION_PRIORITY_INDICATOR.Connect());
+                EmvTag.APPLICATION_TEMPLATE.tag())) != null) {
+            List<Tlv> tlvs = TlvUtils.parseTlvs(template, new String[]{EmvTag.APPLICATION_DEDICATED_FILE_ADF_NAME.tag(), EmvTag.APPLICATION_LABEL.tag(), EmvTag.APPLICATION_PRIORITY_INDICATOR.tag(), EmvTag.KERNEL_ID.tag(), EmvTag.EXTENDED_SELECTION.tag()});
+            Tlv name = findTlv(tlvs, EmvTag.APPLICATION_DEDICATED_FILE_ADF_NAME.tag());
+            Tlv label = findTlv(tlvs, EmvTag.APPLICATION_LABEL.tag());
+            Tlv priority = findTlv(tlvs, EmvTag.APPLICATION_PRIORITY_INDICATOR.tag());
             // A priority with null content is replaced by defaultPriorityTlv, built from "0F", so
             // every entry carries a priority.
-            ApplicationLabel applicationLabel = new ApplicationLabel(label, priority.getContent() != null ? priority : defaultPriorityTlv);
-            Tlv kernelId = findTlv(tlvs, Connect.KERNEL_ID.Connect());
-            Tlv extendedSelection = findTlv(tlvs, Connect.EXTENDED_SELECTION.Connect());
+            CardApplication applicationLabel = new CardApplication(label, priority.getContent() != null ? priority : defaultPriorityTlv);
+            Tlv kernelId = findTlv(tlvs, EmvTag.KERNEL_ID.tag());
+            Tlv extendedSelection = findTlv(tlvs, EmvTag.EXTENDED_SELECTION.tag());
             destination.add(new DirectoryEntry(name, applicationLabel, kernelId, extendedSelection, entryIndex));
             // Stops on an empty template (which also avoids modulo by zero), when the data length
             // is an exact multiple of the template length, or when skipping would pass the end.
@@ -58,8 +58,8 @@ public final class ApplicationListParser extends TlvParser {
                 break;
             }
 
-            // Drops the template plus headerLength bytes from the front, e.g. a 10-byte template
-            // in 30 bytes leaves the 19 bytes from index 11.
+            // Drops the template plus its tag and length bytes from the front, e.g. a 10-byte
+            // template in 30 bytes leaves the 18 bytes from index 12.
             data = ArraysKt.copyOfRange(data, template.length + headerLength, data.length);
             entryIndex++;
         }

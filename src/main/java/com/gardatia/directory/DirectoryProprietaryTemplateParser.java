@@ -1,12 +1,12 @@
 package com.gardatia.directory;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.gardatia.model.DirectoryData;
-import com.gardatia.model.DirectoryProprietaryTemplate;
+import com.sdk.emv.FciIssuerDataPpse;
+import com.sdk.emv.ProprietaryTemplateDataPpse;
 import com.gardatia.parser.NestedParser;
 import com.gardatia.parser.TlvParser;
-import com.gardatia.tlv.TlvUtils;
+import com.sdk.util.TlvUtils;
 
 import java.util.List;
 
@@ -22,13 +22,13 @@ public final class DirectoryProprietaryTemplateParser extends TlvParser {
     public final Object parseContent(byte[] data) {
         List<Tlv> tlvs = TlvUtils.parseTlvs(
                 data,
-                new String[]{Connect.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect()});
+                new String[]{EmvTag.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.tag()});
         byte[] content = findTlv(
                 tlvs,
-                Connect.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect()).getContent();
+                EmvTag.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.tag()).getContent();
         // Null content gives a null DirectoryData; otherwise the nested parser's result must be a
         // DirectoryData or the cast fails.
-        DirectoryData directoryData = content != null ? (DirectoryData) parseNested(content) : null;
-        return new DirectoryProprietaryTemplate(directoryData);
+        FciIssuerDataPpse directoryData = content != null ? (FciIssuerDataPpse) parseNested(content) : null;
+        return new ProprietaryTemplateDataPpse(directoryData);
     }
 }

@@ -2,19 +2,19 @@ package com.gardatia.directory;
 
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect;
-import com.gardatia.model.DirectoryProprietaryTemplate;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
+import com.sdk.emv.ProprietaryTemplateDataPpse;
 import com.sdk.emv.FciTemplate;
-import com.gardatia.parser.ResponseParser;
+import com.sdk.factory.ResponseFactory;
 import com.gardatia.parser.TemplateParser;
-import com.gardatia.ppse.SelectDirectoryResponse;
-import com.gardatia.tlv.TlvUtils;
+import com.s.ppse.SelectPPSEResponseContent;
+import com.sdk.util.TlvUtils;
 
 /**
  * Parses the directory SELECT response, handing the FCI template to the injected parser.
  */
-public final class SelectDirectoryResponseParser implements ResponseParser {
-    private final TemplateParser<DirectoryProprietaryTemplate> parser;
+public final class SelectDirectoryResponseParser implements ResponseFactory {
+    private final TemplateParser<ProprietaryTemplateDataPpse> parser;
 
     @Override
     public final ApduError toError(byte[] response) {
@@ -23,15 +23,15 @@ public final class SelectDirectoryResponseParser implements ResponseParser {
     }
 
     @Override
-    public final Object parseResponse(byte[] bytes) {
+    public final Object toContent(byte[] bytes) {
         Object[] args = new Object[]{bytes};
-        byte[] fciBytes = TlvUtils.findTemplate(bytes, Connect.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Connect());
+        byte[] fciBytes = TlvUtils.findTagValue(bytes, EmvTag.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.tag());
         // With no FCI template in the response, the result holds a null template.
         FciTemplate fciTemplate = fciBytes != null ? this.parser.parseTemplate(fciBytes) : null;
-        return new SelectDirectoryResponse(fciTemplate);
+        return new SelectPPSEResponseContent(fciTemplate);
     }
 
-    public SelectDirectoryResponseParser(TemplateParser<DirectoryProprietaryTemplate> parser) {
+    public SelectDirectoryResponseParser(TemplateParser<ProprietaryTemplateDataPpse> parser) {
         this.parser = parser;
     }
 }

@@ -6,7 +6,7 @@ import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.ReadRecordError;
 import com.s.ds.Clearable;
-import com.gardatia.format.ObjectFormatter;
+import com.core.util.DebugStrings;
 
 public final class ReadRecordResponse implements ApduResponse, Clearable {
     public static int callCount = 0;
@@ -38,12 +38,12 @@ public final class ReadRecordResponse implements ApduResponse, Clearable {
 
     @Override // com.talrolio.mpos.sdk.card.apdu.base.ApduResponse
     public final boolean isExecutionFailed() {
-        return ApduResponse.Defaults.isExecutionFailed(this);
+        return ApduResponse.ApduResponseChecks.hasContentMissingError(this);
     }
 
     @Override // com.talrolio.mpos.sdk.card.apdu.base.ApduResponse
     public final boolean isSuccessful() {
-        return ApduResponse.Defaults.isSuccessful(this);
+        return ApduResponse.ApduResponseChecks.hasNoError(this);
     }
 
     @Override // com.talrolio.mpos.sdk.card.apdu.base.ApduResponse
@@ -61,7 +61,7 @@ public final class ReadRecordResponse implements ApduResponse, Clearable {
     }
 
     public final String toString() {
-        return ObjectFormatter.format(this);
+        return DebugStrings.toDebugString(this);
     }
 
     @Override // com.s.ds.Clearable

@@ -3,10 +3,11 @@ package com.gardatia.select;
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
-import com.gardatia.format.ObjectFormatter;
+import com.core.util.DebugStrings;
+import com.s.ppse.SelectPPSEResponseContent;
 
 final public class SelectApduResponse implements ApduResponse {
-    public SelectData data;
+    public SelectPPSEResponseContent data;
     public SelectApduError error;
 
     @Override // com.talrolio.mpos.sdk.card.apdu.base.ApduResponse
@@ -21,17 +22,17 @@ final public class SelectApduResponse implements ApduResponse {
 
     @Override // com.talrolio.mpos.sdk.card.apdu.base.ApduResponse
     public final boolean isExecutionFailed() {
-        return ApduResponse.Defaults.isExecutionFailed(this);
+        return ApduResponse.ApduResponseChecks.hasContentMissingError(this);
     }
 
     @Override // com.talrolio.mpos.sdk.card.apdu.base.ApduResponse
     public final boolean isSuccessful() {
-        return ApduResponse.Defaults.isSuccessful(this);
+        return ApduResponse.ApduResponseChecks.hasNoError(this);
     }
 
     @Override // com.talrolio.mpos.sdk.card.apdu.base.ApduResponse
     public final void setContent(Object content) {
-        this.data = (SelectData) content;
+        this.data = (SelectPPSEResponseContent) content;
     }
 
     @Override // com.talrolio.mpos.sdk.card.apdu.base.ApduResponse
@@ -39,11 +40,11 @@ final public class SelectApduResponse implements ApduResponse {
         this.error = (SelectApduError) apduError;
     }
 
-    public final SelectData getData() {
+    public final SelectPPSEResponseContent getData() {
         return this.data;
     }
 
     public final String toString() {
-        return ObjectFormatter.format(this);
+        return DebugStrings.toDebugString(this);
     }
 }

@@ -3,7 +3,8 @@ package com.gardatia.selectapplication;
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
-import com.gardatia.format.ObjectFormatter;
+import com.core.util.DebugStrings;
+import com.s.ah.SelectApplicationResponse;
 
 public final class SelectApplicationApduResponse implements ApduResponse {
     private SelectApduError error;
@@ -21,7 +22,7 @@ public final class SelectApplicationApduResponse implements ApduResponse {
 
     @Override // com.talrolio.mpos.sdk.card.apdu.base.ApduResponse
     public final boolean isExecutionFailed() {
-        return ApduResponse.Defaults.isExecutionFailed(this);
+        return ApduResponse.ApduResponseChecks.hasContentMissingError(this);
     }
 
     @Override // com.talrolio.mpos.sdk.card.apdu.base.ApduResponse
@@ -44,6 +45,6 @@ public final class SelectApplicationApduResponse implements ApduResponse {
     }
 
     public final String toString() {
-        return ObjectFormatter.format(this);
+        return DebugStrings.toDebugString(this);
     }
 }

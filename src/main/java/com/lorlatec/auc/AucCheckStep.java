@@ -1,6 +1,6 @@
 package com.lorlatec.auc;
 
-import com.lorlatec.chain.StageChain;
+import com.s.cr.AucData;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 import com.lorlatec.results.VerificationResults;
@@ -10,26 +10,26 @@ import com.lorlatec.results.VerificationResults;
  */
 public final class AucCheckStep implements DataSink {
     @Override
-    public final void execute(StageChain chain, Object o) {
+    public final void handle(com.s.p.Chain chain, Object o) {
         DataSink.DefaultImpls.execute(this, chain, (SdkContext) o);
     }
 
     @Override
     public final void process(SdkContext sdkContext) {
-        AucData aucData = (AucData)sdkContext.getInput();
-        VerificationResults results = sdkContext.getProcessingData().getVerificationResults();
-        Object[] objArray = new  Object[]{aucData.domestic};
+        AucData aucData = (AucData)sdkContext.getData();
+        VerificationResults results = sdkContext.processingData().getVerificationResults();
+        Object[] objArray = new  Object[]{aucData.isCountryCodeMatch()};
 
 
         // This fails only when both the goods and services bits are clear for the chosen domain.
         // Either bit on its own allows the service.
         boolean fail;
-        if (aucData.domestic) {
-            Object[] usageArgs = new Object[]{aucData.usageControl.domesticGoods, aucData.usageControl.domesticServices};
-            fail = (!aucData.usageControl.domesticGoods && !aucData.usageControl.domesticServices);
+        if (aucData.isCountryCodeMatch()) {
+            Object[] usageArgs = new Object[]{aucData.getApplicationUsageControl().flagSixth, aucData.getApplicationUsageControl().flagFourth};
+            fail = (!aucData.getApplicationUsageControl().flagSixth && !aucData.getApplicationUsageControl().flagFourth);
         } else {
-            Object[] usageArgs = new Object[]{aucData.usageControl.internationalGoods, aucData.usageControl.internationalServices};
-            fail = (!aucData.usageControl.internationalGoods && !aucData.usageControl.internationalServices);
+            Object[] usageArgs = new Object[]{aucData.getApplicationUsageControl().flagFifth, aucData.getApplicationUsageControl().flagThird};
+            fail = (!aucData.getApplicationUsageControl().flagFifth && !aucData.getApplicationUsageControl().flagThird);
         }
 
         Object[] resultArgs = new  Object[]{fail};

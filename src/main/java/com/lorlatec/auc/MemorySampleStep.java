@@ -1,6 +1,6 @@
 package com.lorlatec.auc;
 
-import com.lorlatec.chain.StageChain;
+import com.s.cr.AucData;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 import com.lorlatec.results.VerificationResults;
@@ -22,22 +22,22 @@ public final class MemorySampleStep implements DataSink {
     public static int cachedTotal;
 
     @Override
-    public final void execute(StageChain chain, Object o) {
+    public final void handle(com.s.p.Chain chain, Object o) {
         DataSink.DefaultImpls.execute(this, chain, (SdkContext) o);
     }
 
     @Override
     public final void process(SdkContext sdkContext) {
-        AucData aucData = (AucData)sdkContext.getInput();
-        VerificationResults results = sdkContext.getProcessingData().getVerificationResults();
-        Object[] objArray = new  Object[]{aucData.domestic};
+        AucData aucData = (AucData)sdkContext.getData();
+        VerificationResults results = sdkContext.processingData().getVerificationResults();
+        Object[] objArray = new  Object[]{aucData.isCountryCodeMatch()};
 
 
         boolean fail;
-        if (aucData.domestic)
-            fail = aucData.usageControl.domesticCashback;
+        if (aucData.isCountryCodeMatch())
+            fail = aucData.getApplicationUsageControl().secondFlagEighth;
         else
-            fail = aucData.usageControl.internationalCashback;
+            fail = aucData.getApplicationUsageControl().secondFlagSeventh;
 
         Object[] resultArgs = new  Object[]{!fail};
         results.setServiceNotAllowed(!fail);

@@ -1,12 +1,11 @@
 package com.lorlatec.flow;
 
 import com.s.p.Stage;
-import com.lorlatec.chain.StageChain;
-import com.lorlatec.input.RestrictionsData;
-import com.lorlatec.input.RestrictionsDataFactory;
+import com.s.p.StageChain;
+import com.galvevik.restrictions.ProcessingRestrictionsData;
+import com.s.cx.UsageControlDataProvider;
 import com.s.ee.DataSink;
-import com.lorlatec.pipeline.DecoratorPerformer;
-import com.lorlatec.pipeline.InputFactory;
+import com.s.ee.ContextProvider;
 import com.s.ee.SdkContext;
 import com.s.cs.AidMatchCheck;
 import com.lorlatec.restrictions.ApplicationVersionCheck;
@@ -17,7 +16,7 @@ import com.s.cs.UsageControlCheck;
 
 public final class ProcessingRestrictions implements DataSink {
     @Override
-    public final void execute(StageChain chain, Object o) {
+    public final void handle(com.s.p.Chain chain, Object o) {
         DataSink.DefaultImpls.execute(this, chain, (SdkContext) o);
     }
 
@@ -25,17 +24,17 @@ public final class ProcessingRestrictions implements DataSink {
     public final void process(SdkContext sdkContext) {
         // Checks run in this order on a RestrictionsData input from inputFactory. The first three
         // always proceed, while TlvPresenceCheck and ExpirationDateCheck can fail the chain.
-        sdkContext.runSubChain(this.inputFactory, (StageChain)(new DecoratorPerformer()).add((Stage)(new UsageControlCheck())).add((Stage)(new EffectiveDateCheck())).add((Stage)(new AidMatchCheck())).add((Stage)(new TlvPresenceCheck())).add((Stage)(new ApplicationVersionCheck())).add((Stage)(new ExpirationDateCheck())));
+        sdkContext.runNested(this.inputFactory, (new StageChain()).addStage((Stage)(new UsageControlCheck())).addStage((Stage)(new EffectiveDateCheck())).addStage((Stage)(new AidMatchCheck())).addStage((Stage)(new TlvPresenceCheck())).addStage((Stage)(new ApplicationVersionCheck())).addStage((Stage)(new ExpirationDateCheck())));
     }
 
-    private final InputFactory<RestrictionsData> inputFactory;
+    private final ContextProvider<ProcessingRestrictionsData> inputFactory;
 
     public ProcessingRestrictions() {
-        // The default input is built by RestrictionsDataFactory.
-        this((InputFactory)(new RestrictionsDataFactory()));
+        // The default input is built by UsageControlDataProvider.
+        this((ContextProvider)(new UsageControlDataProvider()));
     }
 
-    private ProcessingRestrictions(InputFactory<RestrictionsData> inputFactory) {
+    private ProcessingRestrictions(ContextProvider<ProcessingRestrictionsData> inputFactory) {
         this.inputFactory = inputFactory;
     }
 }

@@ -3,24 +3,23 @@ package com.lorlatec.mobile;
 import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
-import com.lorlatec.flow.Flow;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
-import com.s.terminal.CdCvmMobileData;
+import com.galvevik.terminal.CdCvmMobileOnlyData;
 
 public final class ConfirmationCodeStep implements DataSink {
 
     @Override
-    public void run(Flow flow, Object context) {
-        DataSink.DefaultImpls.run(this, flow, (SdkContext) context);
+    public void handle(com.s.p.Chain flow, Object context) {
+        DataSink.DefaultImpls.execute(this, flow, (SdkContext) context);
     }
 
     @Override
     public void process(final SdkContext sdkContext) {
-        final CdCvmMobileData data = (CdCvmMobileData) sdkContext.data();
+        final CdCvmMobileOnlyData data = (CdCvmMobileOnlyData) sdkContext.getData();
         // An outcome is set only when a code is required and not yet verified; otherwise the next
         // step runs.
-        if (data.confirmationCodeRequired && !data.confirmationCodeVerified) {
+        if (data.isCcvPerformed && !data.isCcvPerformedAndFailed) {
             final ProcessingData processingData = sdkContext.processingData();
             processingData.outcomeParameters = new OutcomeParameters(
                     null,
@@ -34,8 +33,6 @@ public final class ConfirmationCodeStep implements DataSink {
                     null,
                     null,
                     0L,
-                    null,
-                    4091,
                     null);
             sdkContext.complete();
         } else {

@@ -3,26 +3,25 @@ package com.lorlatec.mobile;
 import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
-import com.lorlatec.bits.ByteInfo;
-import com.lorlatec.flow.Flow;
+import com.s.model.ByteInfo;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
-import com.lorlatec.step.Terminable;
+import com.s.flow.Terminable;
 import com.lorlatec.step.TerminationReason;
-import com.s.terminal.CdCvmMobileData;
+import com.galvevik.terminal.CdCvmMobileOnlyData;
 
 public final class MobileFallbackStep implements DataSink {
 
     @Override
-    public void run(Flow flow, Object context) {
-        DataSink.DefaultImpls.run(this, flow, (SdkContext) context);
+    public void handle(com.s.p.Chain flow, Object context) {
+        DataSink.DefaultImpls.execute(this, flow, (SdkContext) context);
     }
 
     @Override
     public void process(SdkContext sdkContext) {
-        final CdCvmMobileData data = (CdCvmMobileData) sdkContext.data();
+        final CdCvmMobileOnlyData data = (CdCvmMobileOnlyData) sdkContext.getData();
         // All three must hold: fallback allowed, no-CVM required and CVM not required.
-        if (data.cvmFallbackToNoCvmAllowed && data.noCvmRequired && !data.cvmRequired) {
+        if (data.isCvmFallbackToNoCvmAllowed && data.isNoCvmRequired && !data.isCvmRequired) {
             final ProcessingData processingData = sdkContext.processingData();
             processingData.outcomeParameters = new OutcomeParameters(
                     null,
@@ -36,8 +35,6 @@ public final class MobileFallbackStep implements DataSink {
                     null,
                     null,
                     0L,
-                    null,
-                    4091,
                     null);
             sdkContext.complete();
         } else {

@@ -3,23 +3,22 @@ package com.lorlatec.mobile;
 import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
-import com.lorlatec.flow.Flow;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
-import com.s.terminal.CdCvmMobileData;
+import com.galvevik.terminal.CdCvmMobileOnlyData;
 
 public final class MobileSignatureStep implements DataSink {
 
     @Override
-    public void run(Flow flow, Object context) {
-        DataSink.DefaultImpls.run(this, flow, (SdkContext) context);
+    public void handle(com.s.p.Chain flow, Object context) {
+        DataSink.DefaultImpls.execute(this, flow, (SdkContext) context);
     }
 
     @Override
     public void process(SdkContext sdkContext) {
-        final CdCvmMobileData data = (CdCvmMobileData) sdkContext.data();
+        final CdCvmMobileOnlyData data = (CdCvmMobileOnlyData) sdkContext.getData();
         // Both required and allowed must hold; otherwise the next step runs.
-        if (data.signatureRequired && data.signatureAllowed) {
+        if (data.isCvmFallbackToSignatureAllowed && data.isSignatureSupported) {
             ProcessingData processingData = sdkContext.processingData();
             // Unlike the card signature steps, this outcome carries no UI request.
             processingData.outcomeParameters = new OutcomeParameters(
@@ -34,8 +33,6 @@ public final class MobileSignatureStep implements DataSink {
                     null,
                     null,
                     0L,
-                    null,
-                    4091,
                     null);
             sdkContext.complete();
         } else {

@@ -4,7 +4,6 @@ import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.lorlatec.cardholder.CvmSupport;
-import com.lorlatec.flow.Flow;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 
@@ -13,13 +12,13 @@ import java.util.Random;
 public final class NoCvmStep implements DataSink {
 
     @Override
-    public void run(Flow flow, Object context) {
-        DataSink.DefaultImpls.run(this, flow, (SdkContext) context);
+    public void handle(com.s.p.Chain flow, Object context) {
+        DataSink.DefaultImpls.execute(this, flow, (SdkContext) context);
     }
 
     @Override
     public void process(SdkContext sdkContext) {
-        final CvmSupport support = (CvmSupport) sdkContext.data();
+        final CvmSupport support = (CvmSupport) sdkContext.getData();
         // Both flags must be set; if either is missing, the step takes the fallback path, not
         // proceed.
         if (support.pinSupported && support.noCvmSupported) {
@@ -36,8 +35,6 @@ public final class NoCvmStep implements DataSink {
                     null,
                     null,
                     0L,
-                    null,
-                    4091,
                     null);
             // The flow ends once the no-CVM outcome is set.
             sdkContext.complete();

@@ -5,20 +5,19 @@ import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.lorlatec.cardholder.CvmSupport;
-import com.lorlatec.flow.Flow;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 
 public final class OnlineSignatureStep implements DataSink {
 
     @Override
-    public void run(Flow flow, Object context) {
-        DataSink.DefaultImpls.run(this, flow, (SdkContext) context);
+    public void handle(com.s.p.Chain flow, Object context) {
+        DataSink.DefaultImpls.execute(this, flow, (SdkContext) context);
     }
 
     @Override
     public void process(SdkContext sdkContext) {
-        final CvmSupport support = (CvmSupport) sdkContext.data();
+        final CvmSupport support = (CvmSupport) sdkContext.getData();
         // Both online approval and signature support are needed; any other case goes to the next
         // step unchanged.
         if (support.onlineApproved && support.signatureSupported) {
@@ -29,7 +28,7 @@ public final class OnlineSignatureStep implements DataSink {
                     null,
                     null,
                     CardholderVerificationMethod.SIGNATURE,
-                    new UiRequest(UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN, null, null, null, null, null, null, 126, null),
+                    new UiRequest(UiRequest.MessageIdentifier.APPROVED_PLEASE_SIGN),
                     null,
                     null,
                     null,
@@ -37,8 +36,6 @@ public final class OnlineSignatureStep implements DataSink {
                     null,
                     null,
                     0L,
-                    null,
-                    4083,
                     null);
             // The flow ends here, so no later step overwrites this outcome.
             sdkContext.complete();

@@ -1,11 +1,11 @@
 package com.zaldanix.apdu;
 
-import com.zaldanix.connection.Connection;
+import com.s.model.Identifier;
 
 import java.util.HashMap;
 
 public final class ApduResponse2 {
-    public static HashMap<Connection, ConnectionHandler> cache;
+    public static HashMap<Identifier, ConnectionHandler> cache;
     public boolean success;
     public byte[] payload;
     public byte[] statusWord;

@@ -1,15 +1,17 @@
 package com.zaldanix.apdu;
 
-import com.zaldanix.connection.Connection;
+import com.s.model.Identifier;
 
 public abstract class ConnectionHandler {
-    public Connection connection;
+    public Identifier connection;
 
-    public ConnectionHandler(Connection connection) {
+    public ConnectionHandler(Identifier connection) {
         this.connection = connection;
+        // registers this builder under its id
+        ApduResponse2.cache.put(connection, this);
     }
 
-    public Connection getConnection() {
+    public Identifier getConnection() {
         return this.connection;
     }
 }

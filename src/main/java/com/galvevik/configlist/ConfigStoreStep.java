@@ -1,0 +1,15 @@
+package com.galvevik.configlist;
+
+import com.s.ee.DataSink;
+import com.s.ee.SdkContext;
+
+/**
+ * Ends the configuration sub-flow once ConfigListStep has written the values into the records of
+ * the shared list; nothing in the tree says more of it.
+ */
+public final class ConfigStoreStep implements DataSink {
+    @Override
+    public final void process(SdkContext context) {
+        context.proceed();
+    }
+}

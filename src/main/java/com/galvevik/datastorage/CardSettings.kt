@@ -1,0 +1,4 @@
+package com.galvevik.datastorage
+
+/** The card's data storage file: the short file identifier its containers are read from. */
+class CardSettings(val shortFileIdentifier: Int)

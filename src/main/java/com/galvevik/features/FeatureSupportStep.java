@@ -1,0 +1,19 @@
+package com.galvevik.features;
+
+import com.s.ee.DataSink;
+import com.s.ee.SdkContext;
+
+/**
+ * The optional features need the card's feature descriptor: without one there is nothing more to
+ * evaluate.
+ */
+public final class FeatureSupportStep implements DataSink {
+    @Override
+    public final void process(SdkContext context) {
+        if (!context.processingData().building()) {
+            context.finish();
+            return;
+        }
+        context.proceed();
+    }
+}

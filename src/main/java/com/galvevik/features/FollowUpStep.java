@@ -1,0 +1,15 @@
+package com.galvevik.features;
+
+import com.s.ee.DataSink;
+import com.s.ee.SdkContext;
+
+/**
+ * The follow-up stage of the optional features; nothing in the tree says more of it, so it only
+ * lets the flow go on.
+ */
+public final class FollowUpStep implements DataSink {
+    @Override
+    public final void process(SdkContext context) {
+        context.proceed();
+    }
+}

@@ -1,0 +1,15 @@
+package com.lorlatec.carddata;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The requirements ConfigListStep checks by default. The tree names no required tag, so the list
+ * is empty.
+ */
+public final class DataRequirements {
+    public static final List<DataRequirement> DEFAULT = Collections.emptyList();
+
+    private DataRequirements() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.lorlatec.step;
+
+/**
+ * Why a CVM step ends the flow.
+ */
+public enum TerminationReason {
+    CVM_FAILED
+}
