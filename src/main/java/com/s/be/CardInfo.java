@@ -1,9 +1,9 @@
 package com.s.be;
 
-import com.lorlatec.bits.ByteInfo;
-import com.lorlatec.bytes.ByteStructure;
+import com.s.model.ByteInfo;
+import com.s.model.ByteInfoContainer;
 
-public final class CardInfo extends ByteStructure {
+public final class CardInfo extends ByteInfoContainer {
 
     public final boolean secondEnabled;
 

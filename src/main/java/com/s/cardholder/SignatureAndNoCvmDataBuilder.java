@@ -2,7 +2,7 @@ package com.s.cardholder;
 
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.galvevik.cvm.CvmOutcome;
-import com.galvevik.flags.ByteFlags;
+import com.s.model.ByteInfo;
 import com.s.ee.ContextProvider;
 import com.s.ee.SdkContext;
 
@@ -39,7 +39,7 @@ public final class SignatureAndNoCvmDataBuilder implements ContextProvider {
 
         // CD-CVM performed is read from flag index FIFTH of the outcome, not through an accessor.
         boolean cdCvmPerformed = cvmOutcome.flags
-                .isSet(ByteFlags.Index.FIFTH);
+                .isSet(ByteInfo.Bit.FIFTH);
 
         // Argument order must match the SignatureAndNoCvmData constructor exactly, since all seven
         // are booleans and a swap would not be caught.

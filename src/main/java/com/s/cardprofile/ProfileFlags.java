@@ -1,11 +1,11 @@
 package com.s.cardprofile;
 
-import com.s.bits.ByteInfo;
+import com.s.model.ByteInfo;
 
 /**
  * Reads bits five to eight of the first parsed byte.
  */
-public final class ProfileFlags extends com.s.bytecodec.ByteInfoParser {
+public final class ProfileFlags extends com.s.model.ByteInfoContainer {
     public static int callCountStatic = 0;
     public static int sampledMemory = 0;
 

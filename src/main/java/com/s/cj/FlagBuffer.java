@@ -1,7 +1,7 @@
 package com.s.cj;
 
 import com.sdk.bytes.ByteContainer;
-import com.s.model.ByteFlags;
+import com.s.model.ByteInfo;
 
 /**
  * Wraps one ByteFlags. Only the eighth bit can be set here, and clear() resets the whole buffer.
@@ -10,10 +10,10 @@ public final class FlagBuffer implements ByteContainer {
     final int bufferSize = 31;
 
     public final void setEighthFlag(boolean value) {
-        buffer.set(ByteFlags.Bit.EIGHTH, value);
+        buffer.set(ByteInfo.Bit.EIGHTH, value);
     }
 
-    ByteFlags buffer = new ByteFlags(null, 1, null);
+    ByteInfo buffer = new ByteInfo();
 
     @Override public final byte[] toByteArray() {
         return buffer.toByteArray();

@@ -19,7 +19,7 @@ internal class TransactionContext(
 
     val sessionInfo: SessionInfo = processingData.SaaS()
 
-    private val isMsMode: Boolean = qualifiers.isMsModeSupported()
+    private val isMsMode: Boolean = qualifiers.isMsModeSupported
 
     private val hasVersionTag: Boolean = processingData.Dashboard(
         EmvTag.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.tag()

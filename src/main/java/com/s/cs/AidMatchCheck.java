@@ -1,7 +1,7 @@
 package com.s.cs;
 
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
-import com.lorlatec.bits.Bit;
+import com.s.model.ByteInfo;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 
@@ -41,7 +41,7 @@ public final class AidMatchCheck implements DataSink {
         // The FIFTH bit is only ever set here, never cleared, so an earlier set value survives a
         // miss.
         if (aidValidMatch) {
-            sdkContext.processingData().getVerificationResults().aidChecks.set(Bit.Position.FIFTH, true);
+            sdkContext.processingData().getVerificationResults().aidChecks.set(ByteInfo.Bit.FIFTH, true);
         }
 
         Object[] listArgs = new  Object[]{processingData.getSupportedAids().isEmpty()};

@@ -1,7 +1,7 @@
 package com.s.cs;
 
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
-import com.lorlatec.bits.Bit;
+import com.s.model.ByteInfo;
 import com.sdk.date.EffectiveDate;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
@@ -40,7 +40,7 @@ public final class EffectiveDateCheck implements DataSink {
 
         // The SEVENTH bit holds the result, and the chain proceeds whether or not the date is
         // effective.
-        sdkContext.processingData().getVerificationResults().dateChecks.set(Bit.Position.SEVENTH, effective);
+        sdkContext.processingData().getVerificationResults().dateChecks.set(ByteInfo.Bit.SEVENTH, effective);
 
         Object[] effectiveArgs = new  Object[]{effective};
 

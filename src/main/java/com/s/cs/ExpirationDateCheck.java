@@ -1,7 +1,7 @@
 package com.s.cs;
 
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
-import com.lorlatec.bits.Bit;
+import com.s.model.ByteInfo;
 import com.sdk.date.EffectiveDate;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
@@ -34,7 +34,7 @@ public final class ExpirationDateCheck implements DataSink {
 
             // The SIXTH bit records only whether the card is unexpired. The chain proceeds either
             // way.
-            sdkContext.processingData().getVerificationResults().dateChecks.set(Bit.Position.SIXTH, notExpired);
+            sdkContext.processingData().getVerificationResults().dateChecks.set(ByteInfo.Bit.SIXTH, notExpired);
 
             Object[] resultArgs = new  Object[]{notExpired};
             sdkContext.proceed();

@@ -5,7 +5,7 @@ import com.lorlatec.auc.AucCheckStep;
 import com.s.cr.AucData;
 import com.lorlatec.auc.AucDataFactory;
 import com.lorlatec.auc.MemorySampleStep;
-import com.lorlatec.bits.Bit;
+import com.s.model.ByteInfo;
 import com.s.p.Stage;
 import com.galvevik.restrictions.ProcessingRestrictionsData;
 import com.s.ee.DataSink;
@@ -31,7 +31,7 @@ public final class UsageControlCheck implements DataSink {
     @Override
     public final void process(SdkContext sdkContext) {
         // The FOURTH status flag is set on every path, before any usage control data is inspected.
-        sdkContext.processingData().getStatusInformation().flags.set(Bit.Position.FOURTH, true);
+        sdkContext.processingData().getStatusInformation().flags.set(ByteInfo.Bit.FOURTH, true);
 
 
         boolean isAucAvailable = !((ProcessingRestrictionsData)sdkContext.getData()).applicationUsageControl.isEmpty();

@@ -36,7 +36,7 @@ public final class CvmSelectionStep implements DataSink {
             boolean onlinePinSupported = ((CvmData) sdks.getData()).cvmRequirement.isOnlinePinSupported();
             (objects1)[0] = onlinePinSupported;
             if (onlinePinSupported) {
-                ((CvmData) sdks.getData()).results.cvmResults.set(com.s.tlv.BitField.ByteIndex.THIRD, true);
+                ((CvmData) sdks.getData()).results.cvmResults.set(com.s.model.ByteInfo.Bit.THIRD, true);
                 sdks.processingData().outcomeParameters = new OutcomeParameters(null, null, CardholderVerificationMethod.ONLINE_PIN, null, null, null, null, null, null, null, 0L, null);
                 sdks.proceed();
             } else {

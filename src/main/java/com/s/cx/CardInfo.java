@@ -1,10 +1,10 @@
 package com.s.cx;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.s.byteinfo.ByteInfo;
-import com.s.parsing.ByteInfoHolder;
+import com.s.model.ByteInfo;
+import com.s.model.ByteInfoContainer;
 
-public final class CardInfo extends ByteInfoHolder {
+public final class CardInfo extends ByteInfoContainer {
     private int byteIndex;
     private final int tagIndex;
     private final boolean flagEighth;
