@@ -1,6 +1,6 @@
 package com.s.eq;
 
-import com.s.impl.DefaultConfigurationStep;
+import com.s.sdk.MobilePosConfigBuilder;
 import com.s.sdk.SdkHolder;
 
 public interface Configuration {
@@ -8,9 +8,9 @@ public interface Configuration {
     static ConfigurationStep create() {
         try {
             SdkHolder holder = SdkHolder.INSTANCE;
-            // A step is returned only when holder.current is non-null.
-            if (holder.current != null) {
-                return new DefaultConfigurationStep(holder.current);
+            // A step is returned only when holder.sharedPayload is non-null.
+            if (holder.sharedPayload != null) {
+                return new MobilePosConfigBuilder(holder.sharedPayload);
             }
             // The exception is created reflectively; a failing constructor rethrows its cause
             Throwable error;

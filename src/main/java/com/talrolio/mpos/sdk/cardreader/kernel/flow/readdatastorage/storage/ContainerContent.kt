@@ -1,14 +1,14 @@
 package com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage
 
-import com.shared.bytes.wipe
-import com.shared.data.ClearableData
+import com.sdk.bytes.ByteContainer
+import com.sdk.util.TlvUtils
 import java.util.Arrays
 
 /**
  * ContainerContent class, representing single movement from single container (id) into the storage
  */
 class ContainerContent(@JvmField val containerId: ByteArray, @JvmField val content: ByteArray) :
-    ClearableData {
+    ByteContainer {
 
     private constructor() : this(ByteArray(0), ByteArray(0))
 
@@ -17,8 +17,8 @@ class ContainerContent(@JvmField val containerId: ByteArray, @JvmField val conte
      * returned by toByteArray().
      */
     override fun clear() {
-        containerId.wipe()
-        content.wipe()
+        TlvUtils.wipe(containerId)
+        TlvUtils.wipe(content)
     }
 
     /**

@@ -1,15 +1,15 @@
 package com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage
 
-import com.shared.bytes.ByteArrayBuilder
-import com.shared.data.ByteArrayConvertible
-import com.shared.util.LazyFactory
+import com.s.dx.lazyNoSync
+import com.sdk.buffer.ByteArrayBuilder
+import com.sdk.bytes.ByteConvertible
 
 /**
  * Storage for the contents read from multiple containers
  */
-class DefaultReadDataStorage : ReadDataStorage, ByteArrayConvertible {
+class DefaultReadDataStorage : ReadDataStorage, ByteConvertible {
 
-    private val build: ByteArrayBuilder by LazyFactory.create { ByteArrayBuilder() }
+    private val build: ByteArrayBuilder by lazyNoSync { ByteArrayBuilder() }
     private val contents: MutableList<ContainerContent> = mutableListOf()
 
     override fun addContent(content: ContainerContent) {
@@ -30,6 +30,6 @@ class DefaultReadDataStorage : ReadDataStorage, ByteArrayConvertible {
         for (content in contents) {
             builder.append(content.content)
         }
-        return builder.build()
+        return builder.toByteArray()
     }
 }
