@@ -9,7 +9,7 @@ internal class AidMatchStage : Stage<PaymentOption> {
     override fun handle(chain: Chain<in PaymentOption>, data: PaymentOption) {
 
         val terminalClass = data.getAid()
-        val cardClass = data.configuration!!.applicationIdentifier
+        val cardClass = data.configuration!!.applicationIdentifier!!
 
         // Exact match, or a prefix match when partial matching is enabled
         if (!(terminalClass == cardClass ||
