@@ -7,11 +7,11 @@ import com.sdk.analysischecks.OfflineAuthenticationCheck;
 import com.sdk.analysischecks.TerminalFlagCheck;
 import com.sdk.analysisdata.TerminalActionAnalysisData;
 import com.sdk.analysisdata.TerminalActionAnalysisDataProvider;
-import com.sdk.flow.DataProvider;
+import com.s.ee.ContextProvider;
 import com.s.ee.DataSink;
-import com.sdk.flow.PipelineBuilder;
+import com.s.p.StageChain;
 import com.s.ee.SdkContext;
-import com.sdk.pipeline.Pipeline;
+import com.s.p.Chain;
 
 import java.util.Random;
 
@@ -20,15 +20,15 @@ public final class SeedCounter implements DataSink {
     public static int seed;
     public static int counter;
 
-    private final DataProvider<TerminalActionAnalysisData> dataProvider;
+    private final ContextProvider<TerminalActionAnalysisData> dataProvider;
 
-    private SeedCounter(DataProvider<TerminalActionAnalysisData> dataProvider) {
+    private SeedCounter(ContextProvider<TerminalActionAnalysisData> dataProvider) {
         this.dataProvider = dataProvider;
     }
 
     @Override
-    public void dispatch(Pipeline pipeline, Object input) {
-        DataSink.DefaultImpls.dispatch(this, pipeline, (SdkContext) input);
+    public final void handle(Chain pipeline, Object input) {
+        DataSink.DefaultImpls.execute(this, pipeline, (SdkContext) input);
     }
 
     public SeedCounter() {
@@ -40,13 +40,13 @@ public final class SeedCounter implements DataSink {
         // The order decides which outcome is met first when several flags are set. For example, an
         // expired card that is not yet effective reaches ExpiredApplicationCheck before
         // NotEffectiveYetCheck.
-        context.execute(dataProvider,
-                new PipelineBuilder()
-                        .add(new AacCheck())
-                        .add(new OfflineAuthenticationCheck())
-                        .add(new TerminalFlagCheck())
-                        .add(new ExpiredApplicationCheck())
-                        .add(new NotEffectiveYetCheck())
+        context.runNested(dataProvider,
+                new StageChain()
+                        .addStage(new AacCheck())
+                        .addStage(new OfflineAuthenticationCheck())
+                        .addStage(new TerminalFlagCheck())
+                        .addStage(new ExpiredApplicationCheck())
+                        .addStage(new NotEffectiveYetCheck())
         );
     }
 

@@ -3,19 +3,19 @@ package com.sdk.analysischecks;
 import com.sdk.analysisdata.TerminalActionAnalysisData;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
-import com.sdk.pipeline.Pipeline;
+import com.s.p.Chain;
 import lombok.val;
 
 public final class TerminalFlagCheck implements DataSink {
 
     @Override
-    public void dispatch(Pipeline pipeline, Object input) {
-        DataSink.DefaultImpls.dispatch(this, pipeline, (SdkContext) input);
+    public final void handle(Chain pipeline, Object input) {
+        DataSink.DefaultImpls.execute(this, pipeline, (SdkContext) input);
     }
 
     @Override
     public void process(SdkContext context) {
-        val tlv = (TerminalActionAnalysisData) context.providedData();
+        val tlv = (TerminalActionAnalysisData) context.getData();
 
         // Any one of these three flags declines. Only when all are clear does the transaction
         // proceed.

@@ -1,19 +1,19 @@
 package com.sdk.analysisdata;
 
 import com.sdk.bits.BitField;
-import com.sdk.flow.DataProvider;
+import com.s.ee.ContextProvider;
 import com.s.ee.SdkContext;
 import lombok.val;
 
-public final class TerminalActionAnalysisDataProvider implements DataProvider {
+public final class TerminalActionAnalysisDataProvider implements ContextProvider {
 
     @Override
     public Object provide(SdkContext context) {
         // All flags are read once, here, so later session changes do not reach checks that already
         // hold this data.
-        val notFirstNorSecond = context.session().notFirstNorSecond();
-        val results = context.session().verificationResults();
-        val configuration = context.session().configuration();
+        val notFirstNorSecond = context.processingData().notFirstNorSecond();
+        val results = context.processingData().verificationResults();
+        val configuration = context.processingData().configuration();
 
         // Arguments are positional and all boolean, so each one must sit at its field's index in
         // TerminalActionAnalysisData. A swap still compiles. For example, options SIXTH feeds

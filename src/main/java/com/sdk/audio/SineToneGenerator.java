@@ -35,7 +35,7 @@ public final class SineToneGenerator implements ToneGenerator {
         }
         // Whole milliseconds only. For example, 500 ms at 48000 Hz gives 500 * 48000 / 1000 =
         // 24000 samples.
-        float sampleCount = Duration.getInWholeMilliseconds_impl(duration) * sampleRate / 1000.0f;
+        float sampleCount = Durations.inWholeMilliseconds(duration) * sampleRate / 1000.0f;
         // Two bytes per mono 16-bit sample, so 24000 samples take 48000 bytes.
         byte[] pcmData = new byte[((int) sampleCount) * 2];
         int i = 0;
@@ -56,6 +56,6 @@ public final class SineToneGenerator implements ToneGenerator {
         // Encoding 2 is PCM 16-bit and channel mask 4 is mono output, matching the bytes written
         // above.
         AudioFormat format = new AudioFormat.Builder().setSampleRate(sampleRate).setEncoding(2).setChannelMask(4).build();
-        return new ToneData(format, duration, pcmData, null);
+        return new ToneData(format, duration, pcmData);
     }
 }

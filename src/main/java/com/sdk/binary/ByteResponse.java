@@ -15,7 +15,7 @@ public final class ByteResponse implements ApduResponse<ByteContent, ApduError>,
 
     @Override
     public boolean isExecutionFailed() {
-        return ApduResponse.As.Billing(this);
+        return ApduResponse.ApduResponseChecks.hasContentMissingError(this);
     }
 
     /**
@@ -24,7 +24,7 @@ public final class ByteResponse implements ApduResponse<ByteContent, ApduError>,
      */
     @Override
     public boolean isSuccessful() {
-        return ApduResponse.As.As(this);
+        return ApduResponse.ApduResponseChecks.hasNoError(this);
     }
 
     @Override

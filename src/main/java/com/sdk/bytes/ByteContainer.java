@@ -1,5 +1,7 @@
 package com.sdk.bytes;
 
+import com.s.ds.Clearable;
+
 /**
  * Clearable and byte-convertible; toHex() just delegates to the ByteConvertible version.
  */

@@ -5,14 +5,14 @@ package com.sdk.cardstatus;
  * by terminal.
  */
 public final class CardStatusStage implements com.s.ee.DataSink {
-  private final com.sdk.flow.DataProvider<com.app.flags.CardStatusFlags> terminal;
+  private final com.s.ee.ContextProvider<com.app.flags.CardStatusFlags> terminal;
 
-  private CardStatusStage(com.sdk.flow.DataProvider<com.app.flags.CardStatusFlags> terminal) {
+  private CardStatusStage(com.s.ee.ContextProvider<com.app.flags.CardStatusFlags> terminal) {
     this.terminal = terminal;
   }
 
   @java.lang.Override
-  public final void execute(com.sdk.chain.Chain next, java.lang.Object context) {
+  public final void handle(com.s.p.Chain next, java.lang.Object context) {
     com.s.ee.DataSink.DefaultImpls.execute(this,next,(com.s.ee.SdkContext) context);
   }
 
@@ -22,7 +22,7 @@ public final class CardStatusStage implements com.s.ee.DataSink {
    */
   public CardStatusStage() {
     this(
-      (com.sdk.flow.DataProvider)	(new com.app.flags.CardStatusFlagsProvider())
+      (com.s.ee.ContextProvider)	(new com.app.flags.CardStatusFlagsProvider())
     );
   }
 
@@ -33,12 +33,12 @@ public final class CardStatusStage implements com.s.ee.DataSink {
     // the cast fails at run time.
     context.runNested(
       terminal,
-      (com.sdk.chain.Chain)	(new com.sdk.flow.ChainBuilder())
-	  .add(
+      (new com.s.p.StageChain())
+	  .addStage(
       (com.s.p.Stage)	(new com.s.dg.CardStateChecker())
-	  ).add(
+	  ).addStage(
       (com.s.p.Stage)	(new com.s.dg.PendingStateChecker())
-	  ).add(
+	  ).addStage(
       (com.s.p.Stage)	(new com.s.dg.ContactlessChecker())
 	  )
     );

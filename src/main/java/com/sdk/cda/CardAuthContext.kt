@@ -4,10 +4,11 @@ import android.os.SystemClock
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.security.Billing
 import com.talrolio.mpos.sdk.security.Connect
-import com.sdk.bytes.ByteArrayBuilder
+import com.sdk.buffer.ByteArrayBuilder
+import com.sdk.bytes.ByteConvertible
 import com.s.verification.ResponseMatcher
-import com.sdk.parsing.FieldReader
-import com.sdk.util.LazyFactory
+import com.s.dr.ArraySlicer as FieldReader
+import com.s.dx.lazyNoSync
 import java.math.BigInteger
 
 /**
@@ -56,14 +57,14 @@ class CardAuthContext private constructor(
     private val exponent: ByteArray = exponentTlv.content
         ?: byteArrayOf()
 
-    private val recoveredDataLazy: Lazy<RecoveredDynamicData> = LazyFactory.create { recoverData() }
+    private val recoveredDataLazy: Lazy<RecoveredDynamicData> = lazyNoSync { recoverData() }
 
     /**
      * The byte order is format, hash algorithm, length, dynamic data, padding, then terminal data.
      * The result is compared with the recovered hash and is computed once per instance.
      */
     internal val transportResult: Lazy<ByteArray> =
-        LazyFactory.create {
+        lazyNoSync {
             transport.Connect(
                 ByteArrayBuilder()
                     .append(recoveredData().dataFormat)
@@ -72,7 +73,7 @@ class CardAuthContext private constructor(
                     .append(recoveredData().dynamicData.data)
                     .append(recoveredData().padding)
                     .append(terminalData)
-                    .build()
+                    .toByteArray()
             )
         }
 
@@ -80,22 +81,22 @@ class CardAuthContext private constructor(
      * This leaves out the signed dynamic application data TLV itself and any TLV without content
      * before encoding.
      */
-    internal val filteredTlvs: Lazy<ByteArray> = LazyFactory.create {
-        ByteArrayBuilder().appendTlvs(tlvs
-            .filter { it.tag != com.talrolio.mpos.sdk.core.emv.tlv.Connect.SIGNED_DYNAMIC_APPLICATION_DATA.Connect() }
-            .filter { it.content != null }).build()
+    internal val filteredTlvs: Lazy<ByteArray> = lazyNoSync {
+        ByteArrayBuilder().appendAll(tlvs
+            .filter { it.tag != com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag() }
+            .filter { it.content != null }.map { t -> ByteConvertible { t.toByteArray() } }).toByteArray()
     }
 
     /**
      * prefix comes before the filtered TLVs. TagMatchRule compares the result with the transaction
      * data hash.
      */
-    internal val combined: Lazy<ByteArray> = LazyFactory.create {
+    internal val combined: Lazy<ByteArray> = lazyNoSync {
         transport.Connect(prefix + filteredTlvs.value)
     }
 
     private val dynamicDataLazy: Lazy<IccDynamicData> =
-        LazyFactory.create { recoveredData().dynamicData }
+        lazyNoSync { recoveredData().dynamicData }
 
     fun recoveredData(): RecoveredDynamicData = recoveredDataLazy.value
 

@@ -3,9 +3,9 @@ package com.sdk.cda
 import android.os.Process
 import android.os.SystemClock
 import com.sdk.checks.CheckStage
-import com.sdk.offlineauth.OfflineAuthData
-import com.sdk.pipeline.Chain
-import com.sdk.pipeline.PipelineBuilder
+import com.s.ck.OfflineDataAuthenticationData as OfflineAuthData
+import com.s.p.Chain
+import com.s.p.StageChain
 import com.s.p.Stage
 import com.s.ee.DataSink
 import com.s.ee.SdkContext
@@ -15,18 +15,18 @@ import java.util.Random
  * Runs the card's signed dynamic data through a chain of checks. When the chain completes,
  * the dynamic number and cryptogram are stored and the step proceeds.
  */
-class CdaVerificationStep : DataSink {
+class CdaVerificationStep : DataSink<Any> {
 
     /**
      * The payload must be OfflineAuthData holding a CardAuthContext, or the casts throw
      * ClassCastException.
      */
-    override fun process(sdk: SdkContext<*>) {
-        val value = (sdk.payload() as OfflineAuthData).lazyCardData.value as CardAuthContext
+    override fun process(sdk: SdkContext<Any>) {
+        val value = (sdk.data as OfflineAuthData).lazyCardData.value as CardAuthContext
         // This is the shared failure sink for every check. It reads the first result and then
         // fails the step.
         val function: (CardAuthContext) -> Unit = {
-            sdk.transaction().results().let {
+            sdk.processingData().verificationResults().let {
                 it.first()
                 sdk.fail()
             }
@@ -34,7 +34,7 @@ class CdaVerificationStep : DataSink {
         // The length check is added before anything that recovers data. The later checks in order
         // are the header match, the allowed-value check, the check value, the recovered hash and
         // the transaction data hash.
-        PipelineBuilder<CardAuthContext>().add(
+        StageChain<CardAuthContext>().addStage(
             CheckStage(
                 transformer = LengthMatchRule,
                 handler = NoOpActionE,
@@ -42,9 +42,9 @@ class CdaVerificationStep : DataSink {
                     function(it)
                 }
             )
-        ).add(
+        ).addStage(
             ForwardStage()
-        ).add(
+        ).addStage(
             CheckStage(
                 transformer = {
                     it.expectedHead.matches(it.recoveredData())
@@ -52,7 +52,7 @@ class CdaVerificationStep : DataSink {
                 handler = NoOpActionE,
                 sink = function
             )
-        ).add(
+        ).addStage(
             CheckStage(
                 transformer = ListContainsRule,
                 handler = NoOpActionE,
@@ -60,7 +60,7 @@ class CdaVerificationStep : DataSink {
                     function(it)
                 }
             )
-        ).add(
+        ).addStage(
             CheckStage(
                 transformer = {
                     it.dynamicData().checkValue.contentEquals(
@@ -72,7 +72,7 @@ class CdaVerificationStep : DataSink {
                     function(it)
                 }
             )
-        ).add(
+        ).addStage(
             CheckStage(
                 transformer = {
                     it.transportResult.value.contentEquals(it.recoveredData().hash)
@@ -82,7 +82,7 @@ class CdaVerificationStep : DataSink {
                     function(it)
                 }
             )
-        ).add(
+        ).addStage(
             CheckStage(
                 transformer = TagMatchRule,
                 handler = NoOpActionE,
@@ -93,10 +93,10 @@ class CdaVerificationStep : DataSink {
         ).subscribe {
             // This runs only when the chain completes. The dynamic number and the cryptogram both
             // come from the same recovered data.
-            sdk.transaction().dynamicNumber = it.recoveredData().dynamicData.dynamicNumber
-            (sdk.payload() as OfflineAuthData).cryptogram = it.dynamicData().cryptogram
+            sdk.processingData().dynamicNumber = it.recoveredData().dynamicData.dynamicNumber
+            (sdk.data as OfflineAuthData).cryptogram = it.dynamicData().cryptogram
             sdk.proceed()
-        }.build().execute(
+        }.build().start(
             value
         )
     }
@@ -104,9 +104,9 @@ class CdaVerificationStep : DataSink {
     /**
      * Passes the context on unchanged.
      */
-    class ForwardStage internal constructor() : Stage<CardAuthContext, Any> {
-        override fun enqueue(chain: Chain, context: CardAuthContext) {
-            chain.next(context)
+    class ForwardStage internal constructor() : Stage<CardAuthContext> {
+        override fun handle(chain: Chain<in CardAuthContext>, context: CardAuthContext) {
+            chain.proceed(context)
         }
 
         companion object {

@@ -21,10 +21,10 @@ public final class DirectoryEntryComparator<T> implements Comparator<T> {
     DirectoryEntry entry1 = (DirectoryEntry) t1;
     DirectoryEntry entry2 = (DirectoryEntry) t2;
 
-    byte[] priorityValue1 = entry1.cardApplication.priorityTlv.getContent();
+    byte[] priorityValue1 = entry1.getCardApplication().getApplicationPriority().getContent();
     byte priorityByte1 = priorityValue1 != null ? priorityValue1[0] : (byte) 15;
 
-    byte[] priorityValue2 = entry2.cardApplication.priorityTlv.getContent();
+    byte[] priorityValue2 = entry2.getCardApplication().getApplicationPriority().getContent();
     byte priorityByte2 = priorityValue2 != null ? priorityValue2[0] : (byte) 15;
 
     return ComparisonsKt.compareValues(priorityByte1, priorityByte2);

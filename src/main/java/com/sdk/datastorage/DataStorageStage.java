@@ -14,7 +14,7 @@ public interface DataStorageStage<Data> extends com.s.ee.DataSink<Data> {
       context.abandon();
     }
 
-    public static <Data> void execute(com.sdk.datastorage.DataStorageStage<Data> stage, com.sdk.chain.Chain<? super com.s.ee.SdkContext<Data>> next, com.s.ee.SdkContext<Data> context) {
+    public static <Data> void execute(com.sdk.datastorage.DataStorageStage<Data> stage, com.s.p.Chain<? super com.s.ee.SdkContext<Data>> next, com.s.ee.SdkContext<Data> context) {
       com.s.ee.DataSink.DefaultImpls.execute((com.s.ee.DataSink) stage,next,context);
     }
 

@@ -1,21 +1,20 @@
 package com.sdk.datastorage
 
-import com.talrolio.mpos.sdk.core.emv.tlv.TlvTag
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag as TlvTag
 import com.sdk.errors.CommandExecutionException
-import com.sdk.features.CardFeatureDescriptor
+import com.sdk.card.CardFeatureDescriptor
 import com.s.ee.DataSink
-import com.sdk.flow.FlowNavigator
 import com.s.ee.SdkContext
 import com.sdk.state.StatusByte
-import com.sdk.util.ByteUtils
+import com.s.dx.toUnsignedInt
 
 /**
  * Finishes the flow either way; the card is written only when storage is supported, every template
  * has arrived and the card's feature version and descriptor match the stored ones.
  */
-internal class WriteDataStorageStep : DataSink {
+internal class WriteDataStorageStep : DataSink<Any> {
 
-    override fun process(context: SdkContext) {
+    override fun process(context: SdkContext<Any>) {
         if (context.processingData().dataStorage.isSupported) {
             context.processingData().run {
                 // Set before the checks below so that later steps reading dataStorageRequested see
@@ -25,7 +24,7 @@ internal class WriteDataStorageStep : DataSink {
                 // Writing waits until the number of write templates equals templateCount; with
                 // fewer, the step just finishes.
                 val allTemplatesReceived = storage.tlvs
-                        .count { it.tag == TlvTag.WRITE_DATA_STORAGE_TEMPLATE.tagValue() } == storage.templateCount
+                        .count { it.tag == TlvTag.WRITE_DATA_STORAGE_TEMPLATE.tag() } == storage.templateCount
                 if (allTemplatesReceived) {
                     val storedVersion = storedFeatureVersion()
                     val storedDescriptor = storedFeatureDescriptor()
@@ -34,9 +33,9 @@ internal class WriteDataStorageStep : DataSink {
                         val descriptor = storedFeatureDescriptor()
                         val cardTlvs = dataStorage.tlvs
                         // A missing descriptor tag gives null, which makes the match below false.
-                        val cardDescriptor = cardTlvs.firstOrNull { it.tag == TlvTag.CARD_FEATURE_DESCRIPTOR.tagValue() }
+                        val cardDescriptor = cardTlvs.firstOrNull { it.tag == TlvTag.CARD_FEATURE_DESCRIPTOR.tag() }
                                 ?.content?.let { CardFeatureDescriptor(it) }
-                        val cardVersion = cardTlvs.firstOrNull { it.tag == TlvTag.CARD_FEATURE_VERSION_NUMBER.tagValue() }
+                        val cardVersion = cardTlvs.firstOrNull { it.tag == TlvTag.CARD_FEATURE_VERSION_NUMBER.tag() }
                         // the card's feature version and descriptor must match the stored ones
                         val isSameCardFeatures = version?.content?.let { storedContent ->
                             storedContent.contentEquals(cardVersion?.content ?: ByteArray(0)) &&
@@ -67,15 +66,15 @@ internal class WriteDataStorageStep : DataSink {
                                         // The counter keeps only the masked bits, plus one per
                                         // successful write, truncated to one byte. For example,
                                         // with a mask of 0x0F a raw 0x15 becomes 0x06.
-                                        writeState.counter = StatusByte(((ByteUtils.toUnsignedInt(writeState.counter.rawValue())
+                                        writeState.counter = StatusByte(((writeState.counter.rawValue().toUnsignedInt()
                                                 and writeState.counterMask) + 1).toByte())
                                     }
                                 }, {
                                     // Only this branch marks storage as written. The other branch
                                     // finishes without marking it.
                                     context.processingData().dataStorageState().markWritten(true)
-                                    (context as FlowNavigator).next(error = null, isFinished = true)
-                                }, { (context as FlowNavigator).next(error = null, isFinished = true) })
+                                    context.finish()
+                                }, { context.finish() })
                                 // Returns so the flow is not finished twice; the branches above
                                 // end it.
                                 return
@@ -85,6 +84,6 @@ internal class WriteDataStorageStep : DataSink {
                 }
             }
         }
-        (context as FlowNavigator).next(error = null, isFinished = true)
+        context.finish()
     }
 }

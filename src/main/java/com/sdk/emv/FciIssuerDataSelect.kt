@@ -2,7 +2,7 @@ package com.sdk.emv
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.s.ds.Clearable
-import com.sdk.util.StringFormatter
+import com.sdk.util.ToStringFormatter as StringFormatter
 
 data class FciIssuerDataSelect(
         var issuerIdentifier: Tlv,

@@ -223,9 +223,9 @@ public final class EntryCatalog {
             while (SdkCounters.sdkCount < charArray.length) {
                 final int n = (SdkCounters.sdkCount + 2) % 4;
                 final int n2 = (SdkCounters.sdkCount + 3) % 4;
-                SdkCounters.lastChar = (char)((s[SdkCounters.sdkCount % 4] * 32718 + s2[n]) % 65535);
+                SdkCounters.key = (char)((s[SdkCounters.sdkCount % 4] * 32718 + s2[n]) % 65535);
                 s2[n2] = (char)((s[n2] * 32718 + s2[n]) / 65535);
-                s[n2] = SdkCounters.lastChar;
+                s[n2] = SdkCounters.key;
                 array2[SdkCounters.sdkCount] = (char)(charArray[SdkCounters.sdkCount] ^ s[n2] ^ EntryCatalog.xorKey ^ EntryCatalog.xorMask ^ EntryCatalog.charMask);
                 ++SdkCounters.sdkCount;
             }

@@ -1,15 +1,15 @@
 package com.sdk.gpoflow;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect;
-import com.sdk.chain.Chain;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
+import com.s.p.Chain;
 import com.s.p.Stage;
-import com.sdk.flow.DataProducer;
+import com.s.ee.ContextProvider;
 import com.s.ee.DataSink;
-import com.sdk.flow.Pipeline;
+import com.s.p.StageChain;
 import com.s.ee.SdkContext;
 import com.sdk.gporesult.GpoResultProducer;
-import com.sdk.response.GpoResponse;
-import com.sdk.tagcheck.TagLengthCheck;
+import com.sdk.options.ProcessingOptionsResponse;
+import com.sdk.tagcheck.TagCheckStep;
 
 import kotlin.ranges.IntRange;
 
@@ -26,13 +26,13 @@ public final class GpoResponseFlow implements DataSink {
     private final int getSafeMemoryRatio = 2;
 
     @Override
-    public final void process(Chain chain, Object obj) {
-        DataSink.DefaultImpls.process(this, chain, (SdkContext) obj);
+    public final void handle(Chain chain, Object obj) {
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) obj);
     }
 
     @Override
-    public final void handle(SdkContext context) {
-        GpoResponse build = context.getProcessingData().at_2;
+    public final void process(SdkContext context) {
+        ProcessingOptionsResponse build = context.processingData().at_2;
         // Without a stored GPO response there is nothing to validate, so the flow aborts.
         if (build == null) {
             context.abort();
@@ -40,7 +40,7 @@ public final class GpoResponseFlow implements DataSink {
             // Success or error handling runs first. Then the checks apply: interchange profile 2
             // bytes, ATC 2, issuer application data any length, cryptogram information data 1, CPR
             // 2. The outcome indicator is set last.
-            context.runChain((DataProducer) new GpoResultProducer(build), (Chain) new Pipeline<>().then((Stage) new com.sdk.gpovalidation.GpoValidationSink()).then((Stage) new TagLengthCheck(Connect.APPLICATION_INTERCHANGE_PROFILE, new IntRange(this.sampleInterval, this.sampleInterval))).then((Stage) new TagLengthCheck(Connect.APPLICATION_TRANSACTION_COUNTER_ATC, new IntRange(this.min, this.min))).then((Stage) new TagLengthCheck(Connect.ISSUER_APPLICATION_DATA)).then((Stage) new TagLengthCheck(Connect.CRYPTOGRAM_INFORMATION_DATA, new IntRange(this.max, this.max))).then((Stage) new TagLengthCheck(Connect.CARD_PROCESSING_REQUIREMENTS_CPR, new IntRange(this.getSafeMemoryRatio, this.getSafeMemoryRatio))).then((Stage) new com.sdk.gpooutcome.OutcomeIndicatorStep()));
+            context.runNested((ContextProvider) new GpoResultProducer(build), new StageChain<>().addStage((Stage) new com.sdk.gpovalidation.GpoValidationSink()).addStage((Stage) new TagCheckStep(EmvTag.APPLICATION_INTERCHANGE_PROFILE, new IntRange(this.sampleInterval, this.sampleInterval))).addStage((Stage) new TagCheckStep(EmvTag.APPLICATION_TRANSACTION_COUNTER_ATC, new IntRange(this.min, this.min))).addStage((Stage) new TagCheckStep(EmvTag.ISSUER_APPLICATION_DATA)).addStage((Stage) new TagCheckStep(EmvTag.CRYPTOGRAM_INFORMATION_DATA, new IntRange(this.max, this.max))).addStage((Stage) new TagCheckStep(EmvTag.CARD_PROCESSING_REQUIREMENTS_CPR, new IntRange(this.getSafeMemoryRatio, this.getSafeMemoryRatio))).addStage((Stage) new com.sdk.gpooutcome.OutcomeIndicatorStep()));
         }
     }
 

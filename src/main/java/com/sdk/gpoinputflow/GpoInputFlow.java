@@ -1,10 +1,10 @@
 package com.sdk.gpoinputflow;
 
-import com.sdk.chain.Chain;
+import com.s.p.Chain;
 import com.s.p.Stage;
-import com.sdk.flow.DataProducer;
+import com.s.ee.ContextProvider;
 import com.s.ee.DataSink;
-import com.sdk.flow.Pipeline;
+import com.s.p.StageChain;
 import com.s.ee.SdkContext;
 import com.sdk.gpoinput.GpoInput;
 import com.s.tlvdata.TlvDataBuilder;
@@ -13,25 +13,25 @@ import com.s.tlvdata.TlvDataBuilder;
  * Sink that runs the input-side chain on a GpoInput produced by the terminal producer.
  */
 public final class GpoInputFlow implements DataSink {
-    private final DataProducer<GpoInput> terminal;
+    private final ContextProvider<GpoInput> terminal;
 
     public GpoInputFlow() {
-        this((DataProducer) new TlvDataBuilder());
+        this((ContextProvider) new TlvDataBuilder());
     }
 
-    private GpoInputFlow(DataProducer<GpoInput> terminal) {
+    private GpoInputFlow(ContextProvider<GpoInput> terminal) {
         this.terminal = terminal;
     }
 
     @Override
-    public final void process(Chain chain, Object obj) {
-        DataSink.DefaultImpls.process(this, chain, (SdkContext) obj);
+    public final void handle(Chain chain, Object obj) {
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) obj);
     }
 
     @Override
-    public final void handle(SdkContext context) {
+    public final void process(SdkContext context) {
         // Order matters: flags are reset first, then the input is prepared. Missing requiredData
         // or empty extraTlv content ends the chain before OnlineCryptogramStep can set anything.
-        context.runChain(this.terminal, (Chain) new Pipeline().then((Stage) new com.s.bl.ResetFlagsStep()).then((Stage) new com.sdk.gpoinputstep.InputPreparationStep()).then((Stage) new com.s.bl.RequiredDataCheckStep()).then((Stage) new com.sdk.gpoinputstep.InputValidationStep()).then((Stage) new com.s.bl.TlvContentCheckStep()).then((Stage) new com.s.bl.OnlineCryptogramStep()));
+        context.runNested(this.terminal, new StageChain().addStage((Stage) new com.s.bl.ResetFlagsStep()).addStage((Stage) new com.sdk.gpoinputstep.InputPreparationStep()).addStage((Stage) new com.s.bl.RequiredDataCheckStep()).addStage((Stage) new com.sdk.gpoinputstep.InputValidationStep()).addStage((Stage) new com.s.bl.TlvContentCheckStep()).addStage((Stage) new com.s.bl.OnlineCryptogramStep()));
     }
 }

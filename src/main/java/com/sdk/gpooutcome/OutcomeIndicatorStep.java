@@ -1,6 +1,6 @@
 package com.sdk.gpooutcome;
 
-import com.sdk.chain.Chain;
+import com.s.p.Chain;
 import com.sdk.flags.ByteFlags;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
@@ -8,22 +8,22 @@ import com.sdk.gporesult.GpoResult;
 
 public final class OutcomeIndicatorStep implements DataSink {
     @Override
-    public final void process(Chain chain, Object obj) {
-        DataSink.DefaultImpls.process(this, chain, (SdkContext) obj);
+    public final void handle(Chain chain, Object obj) {
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) obj);
     }
 
     @Override
-    public final void handle(SdkContext context) {
-        com.sdk.outcome.OutcomeParameters outcome = context.getProcessingData().You();
+    public final void process(SdkContext context) {
+        com.sdk.config.ProcessingConfig outcome = context.processingData().You();
         Object[] objArr0 = new Object[1];
         objArr0[0] = outcome;
         // The outcome is enabled on every pass. The EIGHTH bit then follows isSuccessful(), set on
         // success and cleared otherwise.
         outcome.setEnabled(true);
-        boolean success = ((GpoResult) context.getInput()).processing.isSuccessful();
+        boolean success = ((GpoResult) context.getData()).processing.isSuccessful();
         Object[] objArr = new Object[1];
         objArr[0] = outcome;
         outcome.flags.set(ByteFlags.Bit.EIGHTH, success);
-        context.next();
+        context.proceed();
     }
 }

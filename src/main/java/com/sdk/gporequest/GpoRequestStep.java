@@ -1,19 +1,19 @@
 package com.sdk.gporequest;
 
 import com.talrolio.mpos.sdk.data.readdatarecord.DataStorage;
-import com.sdk.chain.Chain;
+import com.s.p.Chain;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 
 public final class GpoRequestStep implements DataSink {
     @Override
-    public final void process(Chain chain, Object obj) {
-        DataSink.DefaultImpls.process(this, chain, (SdkContext) obj);
+    public final void handle(Chain chain, Object obj) {
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) obj);
     }
 
     @Override
-    public final void handle(SdkContext context) {
-        DataStorage storage = context.getProcessingData().Dashboard_3;
+    public final void process(SdkContext context) {
+        DataStorage storage = context.processingData().dataStorage;
         // The stored-data request is used only when Dashboard_3 exists and its Dashboard TLV has
         // content. Otherwise OnlineProcessing builds the request.
         boolean hasExtraTags = storage != null && storage.Dashboard.getContent() != null;

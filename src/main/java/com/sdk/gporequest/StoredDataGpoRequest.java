@@ -1,10 +1,10 @@
 package com.sdk.gporequest;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.data.readdatarecord.DataStorage;
 import com.s.ee.SdkContext;
-import com.sdk.response.GpoResponse;
+import com.sdk.options.ProcessingOptionsResponse;
 import com.sdk.session.CardSession;
 
 import kotlin.collections.ArraysKt;
@@ -19,10 +19,10 @@ public final class StoredDataGpoRequest extends GpoRequest {
         int i;
         this.context = context;
         this.baseMask = 128;
-        DataStorage data_storage = context.getProcessingData().Dashboard_3;
+        DataStorage data_storage = context.processingData().dataStorage;
         // With no Dashboard_3, storageFlags is 0.
         if (data_storage != null) {
-            i = com.s.dx.ByteCodec.toInt(data_storage.Connect);
+            i = com.s.dx.ByteCodec.toUnsignedInt(data_storage.Connect);
         } else {
             i = 0;
         }
@@ -31,7 +31,7 @@ public final class StoredDataGpoRequest extends GpoRequest {
 
     @Override
     protected final void prepare() {
-        DataStorage data_storage = this.context.getProcessingData().Dashboard_3;
+        DataStorage data_storage = this.context.processingData().dataStorage;
         // This passes null to addTlv when Dashboard_3 is absent.
         addTlv(data_storage != null ? data_storage.Dashboard : null);
     }
@@ -43,9 +43,9 @@ public final class StoredDataGpoRequest extends GpoRequest {
     }
 
     @Override
-    protected final GpoResponse buildRequest() {
+    protected final ProcessingOptionsResponse buildRequest() {
         // The reader receives storageFlags alone, not getFlags(). The payload is the command
         // template TLV of the terminal bytes, followed by getExtraData().
-        return session.getReader().getProcessingOptions(this.storageFlags, ArraysKt.plus(new Tlv(Connect.COMMAND_TEMPLATE.Connect(), getTerminalBytes(), 0, 0, 12, null).toByteArray(), getExtraData()));
+        return session.getReader().getProcessingOptions(this.storageFlags, ArraysKt.plus(new Tlv(EmvTag.COMMAND_TEMPLATE.tag(), getTerminalBytes()).toByteArray(), getExtraData()));
     }
 }

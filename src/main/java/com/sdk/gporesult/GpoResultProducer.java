@@ -1,20 +1,20 @@
 package com.sdk.gporesult;
 
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
-import com.sdk.flow.DataProducer;
+import com.s.ee.ContextProvider;
 import com.s.ee.SdkContext;
-import com.sdk.response.GpoResponse;
+import com.sdk.options.ProcessingOptionsResponse;
 
-public final class GpoResultProducer implements DataProducer {
-    private final GpoResponse response;
+public final class GpoResultProducer implements ContextProvider {
+    private final ProcessingOptionsResponse response;
 
-    public GpoResultProducer(GpoResponse response) {
+    public GpoResultProducer(ProcessingOptionsResponse response) {
         this.response = response;
     }
 
     @Override
-    public final Object produce(SdkContext context) {
-        ProcessingData processingData = context.getProcessingData();
+    public final Object provide(SdkContext context) {
+        ProcessingData processingData = context.processingData();
         // The response is fixed at construction, but accessories() is read each time produce is
         // called.
         return new GpoResult(this.response, processingData.accessories());

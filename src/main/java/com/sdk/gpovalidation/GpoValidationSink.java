@@ -1,24 +1,24 @@
 package com.sdk.gpovalidation;
 
-import com.sdk.chain.Chain;
+import com.s.p.Chain;
 import com.s.p.Stage;
-import com.sdk.flow.DataProducer;
+import com.s.ee.ContextProvider;
 import com.s.ee.DataSink;
-import com.sdk.flow.Pipeline;
+import com.s.p.StageChain;
 import com.s.ee.SdkContext;
-import com.sdk.flow.ValueProducer;
+import com.s.ee.ConstantProvider;
 import com.sdk.gpovalidationstep.GpoErrorStep;
 
 public final class GpoValidationSink implements DataSink {
     @Override
-    public final void process(Chain chain, Object obj) {
-        DataSink.DefaultImpls.process(this, chain, (SdkContext) obj);
+    public final void handle(Chain chain, Object obj) {
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) obj);
     }
 
     @Override
-    public final void handle(SdkContext context) {
+    public final void process(SdkContext context) {
         // The nested chain works on the bare GpoResponse. SuccessCheckStep finishes it on success,
         // so GpoErrorStep handles only failed responses.
-        context.runChain((DataProducer) new ValueProducer(((com.sdk.gporesult.GpoResult) context.getInput()).response), (Chain) new Pipeline().then((Stage) new com.sdk.gpovalidationstep.SuccessCheckStep()).then((Stage) new GpoErrorStep()));
+        context.runNested((ContextProvider) new ConstantProvider(((com.sdk.gporesult.GpoResult) context.getData()).response), new StageChain().addStage((Stage) new com.sdk.gpovalidationstep.SuccessCheckStep()).addStage((Stage) new GpoErrorStep()));
     }
 }

@@ -2,20 +2,19 @@ package com.sdk.gpovalidationstep;
 
 import com.talrolio.mpos.sdk.card.apdu.error.GetProcessingOptionsError;
 import com.talrolio.mpos.sdk.transaction.outcome.TryAgainOutcomeType;
-import com.sdk.chain.Chain;
+import com.s.p.Chain;
 import com.s.ee.DataSink;
-import com.sdk.flow.Outcomes;
 import com.s.ee.SdkContext;
 
 public final class GpoErrorStep implements DataSink {
     @Override
-    public final void process(Chain chain, Object obj) {
-        DataSink.DefaultImpls.process(this, chain, (SdkContext) obj);
+    public final void handle(Chain chain, Object obj) {
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) obj);
     }
 
     @Override
-    public final void handle(SdkContext context) {
-        com.sdk.response.GpoResponse response = (com.sdk.response.GpoResponse) context.getInput();
+    public final void process(SdkContext context) {
+        com.sdk.options.ProcessingOptionsResponse response = (com.sdk.options.ProcessingOptionsResponse) context.getData();
         GetProcessingOptionsError gpoError = response.error;
         // A null error means the card reported none, so the flow proceeds. The mask 7 sets all
         // three preceding arguments to their defaults.
@@ -33,6 +32,6 @@ public final class GpoErrorStep implements DataSink {
             context.terminate();
             return;
         }
-        Outcomes.Defaults.proceed((Outcomes) context, 0, null, false, 7);
+        context.proceed();
     }
 }

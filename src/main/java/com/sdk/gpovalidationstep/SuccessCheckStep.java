@@ -1,25 +1,25 @@
 package com.sdk.gpovalidationstep;
 
-import com.sdk.chain.Chain;
+import com.s.p.Chain;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 
 public final class SuccessCheckStep implements DataSink {
     @Override
-    public final void process(Chain chain, Object obj) {
-        DataSink.DefaultImpls.process(this, chain, (SdkContext) obj);
+    public final void handle(Chain chain, Object obj) {
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) obj);
     }
 
     @Override
-    public final void handle(SdkContext context) {
-        com.sdk.response.GpoResponse response = (com.sdk.response.GpoResponse) context.getInput();
+    public final void process(SdkContext context) {
+        com.sdk.options.ProcessingOptionsResponse response = (com.sdk.options.ProcessingOptionsResponse) context.getData();
         boolean isSuccess = response.isSuccessful();
         Object[] objArr = new Object[1];
         objArr[0] = Boolean.valueOf(isSuccess);
         // The branch is inverted: a failed response moves on to the error stage, and a successful
         // one ends the nested chain here.
         if (!isSuccess) {
-            context.next();
+            context.proceed();
         } else {
             context.finish();
         }

@@ -27,7 +27,7 @@ public final class TlvAdapter extends TypeAdapter<Tlv> {
      * Returns a new default Tlv whatever the input holds; the reader is not advanced.
      */
     public final Tlv readTlv(com.google.gson.stream.JsonReader jsonReader) {
-        return new Tlv("", null, 0, 0, 14, null);
+        return new Tlv("");
     }
 
     @Override

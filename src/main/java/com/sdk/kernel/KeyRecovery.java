@@ -13,7 +13,7 @@ import com.sdk.tags.TagStore;
 import com.sdk.tlv.PaddedKeyTag;
 
 public final class KeyRecovery {
-    public InstanceCache instanceCache = InstanceCache.get("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
+    public InstanceCache instanceCache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
     public CardOperations cardOperations;
 

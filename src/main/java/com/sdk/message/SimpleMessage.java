@@ -30,7 +30,7 @@ public final class SimpleMessage implements Message {
      * handler.
      */
     private com.s.hs.InstanceCache handler
-    = com.sdk.factory.CacheFactory.create(this);
+    = com.s.hs.InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
     /**
     * Hidden Constructor.

@@ -24,7 +24,7 @@ public final class ProcessingOptionsResponse implements ApduResponse<TlvList, Ge
 
     @Override
     public boolean isExecutionFailed() {
-        return ApduResponse.As.Billing(this);
+        return ApduResponse.ApduResponseChecks.hasContentMissingError(this);
     }
 
     @Override

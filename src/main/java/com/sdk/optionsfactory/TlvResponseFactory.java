@@ -1,7 +1,7 @@
 package com.sdk.optionsfactory;
 
 import com.talrolio.mpos.sdk.card.apdu.error.GetProcessingOptionsError;
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.sdk.factory.ResponseFactory;
 import com.sdk.options.TlvList;
 
@@ -21,8 +21,8 @@ public final class TlvResponseFactory implements ResponseFactory<TlvList, GetPro
     public TlvList toContent(byte[] bytes) {
         List list;
         Object[] objArr = {bytes};
-        byte[] tagValue = com.sdk.util.TlvUtils.findTagValue(bytes, Connect.RESPONSE_MESSAGE_TEMPLATE_FORMAT_2.Connect());
-        if (!(tagValue == null || (list = com.sdk.util.TlvUtils.parseTlvs$default(tagValue, false, false, 3, (Object) null)) == null)) {
+        byte[] tagValue = com.sdk.util.TlvUtils.findTagValue(bytes, EmvTag.RESPONSE_MESSAGE_TEMPLATE_FORMAT_2.tag());
+        if (!(tagValue == null || (list = com.sdk.util.TlvUtils.parseTlvs(tagValue)) == null)) {
             return new TlvList(list);
         }
         return new TlvList(CollectionsKt.emptyList());

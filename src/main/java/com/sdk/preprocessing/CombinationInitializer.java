@@ -1,11 +1,11 @@
 package com.sdk.preprocessing;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.talrolio.mpos.sdk.transaction.processing.As;
-import com.talrolio.mpos.sdk.transaction.processing.Connect;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
-import com.sdk.pipeline.StageContext;
+import com.s.p.Chain;
 
 import java.util.List;
 
@@ -18,26 +18,26 @@ import kotlin.TuplesKt;
  */
 public final class CombinationInitializer implements DataSink {
   @Override
-  public void execute(StageContext stageContext, Object o) {
+  public final void handle(Chain stageContext, Object o) {
     DataSink.DefaultImpls.execute(this, stageContext, (SdkContext) o);
   }
 
   @Override
   public void process(SdkContext sdkContext) {
-    Object kernelResults = sdkContext.getBuilt();
-    Connect transaction = (Connect) kernelResults;
+    Object kernelResults = sdkContext.getData();
+    PreProcessingData transaction = (PreProcessingData) kernelResults;
 
     // Called before the loop appends one pair per configuration to transaction.Billing.
-    transaction.Connect();
+    transaction.clearPreProcessingIndicators();
 
     // Pairs follow the order of transaction.Build. Each gets its own new As, so changes to one
     // pair in later stages do not reach another.
-    for (CombinationConfiguration config : transaction.Build) {
-      List<Pair<CombinationConfiguration, As>> combinationPairs =
-          transaction.Billing;
+    for (CombinationConfiguration config : transaction.getCombinationConfigurations()) {
+      List<Pair<CombinationConfiguration, PreProcessingIndicators>> combinationPairs =
+          transaction.getPreProcessingIndicators();
 
       combinationPairs.add(
-          TuplesKt.to(config, new As(null, false, false, false, false, false, 63, null))
+          TuplesKt.to(config, new PreProcessingIndicators())
       );
     }
 

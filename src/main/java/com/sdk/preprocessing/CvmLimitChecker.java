@@ -1,12 +1,12 @@
 package com.sdk.preprocessing;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.talrolio.mpos.sdk.transaction.processing.As;
-import com.talrolio.mpos.sdk.transaction.processing.Connect;
-import com.sdk.amount.Amount;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
+import com.sdk.model.Amount;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
-import com.sdk.pipeline.StageContext;
+import com.s.p.Chain;
 
 import kotlin.Pair;
 
@@ -17,22 +17,22 @@ import kotlin.Pair;
 public final class CvmLimitChecker implements DataSink {
 
   @Override
-  public void execute(StageContext stageContext, Object o) {
+  public final void handle(Chain stageContext, Object o) {
     DataSink.DefaultImpls.execute(this, stageContext, (SdkContext) o);
   }
 
   @Override
   public void process(SdkContext sdkContext) {
-    Connect transaction = (Connect) sdkContext.getBuilt();
+    PreProcessingData transaction = (PreProcessingData) sdkContext.getData();
     sdkContext.getTransactionData();
 
-    for (Pair<CombinationConfiguration, As> pair : transaction.Billing) {
-      As indicators = pair.getSecond();
+    for (Pair<CombinationConfiguration, PreProcessingIndicators> pair : transaction.getPreProcessingIndicators()) {
+      PreProcessingIndicators indicators = pair.getSecond();
       Amount cvmLimit = pair.getFirst().getReaderCvmRequiredLimit();
 
       if (cvmLimit != null
-          && cvmLimit.getValue().compareTo(transaction.As.getAmountAuthorized().getValue()) <= 0) {
-        indicators.Billing(true);
+          && cvmLimit.getValue().compareTo(transaction.getTransactionData().getAmountAuthorized().getValue()) <= 0) {
+        indicators.setCvmRequired(true);
       }
     }
 

@@ -2,12 +2,12 @@ package com.sdk.preprocessing;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
-import com.talrolio.mpos.sdk.transaction.processing.As;
-import com.talrolio.mpos.sdk.transaction.processing.Connect;
-import com.sdk.amount.Amount;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
+import com.sdk.model.Amount;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
-import com.sdk.pipeline.StageContext;
+import com.s.p.Chain;
 
 import kotlin.Pair;
 
@@ -18,27 +18,27 @@ import kotlin.Pair;
 public final class FloorLimitChecker implements DataSink {
 
   @Override
-  public void execute(StageContext stageContext, Object o) {
+  public final void handle(Chain stageContext, Object o) {
     DataSink.DefaultImpls.execute(this, stageContext, (SdkContext) o);
   }
 
   @Override
   public void process(SdkContext sdkContext) {
     sdkContext.getTransactionData();
-    Connect transaction = (Connect) sdkContext.getBuilt();
+    PreProcessingData transaction = (PreProcessingData) sdkContext.getData();
 
-    for (Pair<CombinationConfiguration, As> pair : transaction.Billing) {
+    for (Pair<CombinationConfiguration, PreProcessingIndicators> pair : transaction.getPreProcessingIndicators()) {
       CombinationConfiguration combination = pair.getFirst();
-      As indicators = pair.getSecond();
+      PreProcessingIndicators indicators = pair.getSecond();
 
       Amount contactlessFloor = combination.getReaderContactlessFloorLimit();
       Amount terminalFloor = combination.getTerminalFloorLimit();
 
       if (contactlessFloor == null) {
-        if (terminalFloor != null && terminalFloor.getValue().compareTo(transaction.As.getAmountAuthorized().getValue()) < 0) {
+        if (terminalFloor != null && terminalFloor.getValue().compareTo(transaction.getTransactionData().getAmountAuthorized().getValue()) < 0) {
           applyOnlineRequirement(indicators);
         }
-      } else if (contactlessFloor.getValue().compareTo(transaction.As.getAmountAuthorized().getValue()) < 0) {
+      } else if (contactlessFloor.getValue().compareTo(transaction.getTransactionData().getAmountAuthorized().getValue()) < 0) {
         applyOnlineRequirement(indicators);
       }
     }
@@ -50,16 +50,16 @@ public final class FloorLimitChecker implements DataSink {
    * An offline-only reader gets Build(true). Otherwise the online cryptogram flag is set when
    * qualifiers exist, and Dashboard(true) is called even when they are null.
    */
-  private static void applyOnlineRequirement(As indicators) {
-    TerminalTransactionQualifiers qualifiers = indicators.Dashboard();
+  private static void applyOnlineRequirement(PreProcessingIndicators indicators) {
+    TerminalTransactionQualifiers qualifiers = indicators.getTerminalTransactionQualifiers();
     if (qualifiers != null && qualifiers.isReaderOfflineOnly()) {
-      indicators.Build(true);
+      indicators.setDeclined(true);
     } else {
-      TerminalTransactionQualifiers q = indicators.Dashboard();
+      TerminalTransactionQualifiers q = indicators.getTerminalTransactionQualifiers();
       if (q != null) {
         q.setOnlineCryptogramRequired(true);
       }
-      indicators.Dashboard(true);
+      indicators.setReaderContactlessFloorLimitExceeded(true);
     }
   }
 }

@@ -1,11 +1,11 @@
 package com.sdk.preprocessing;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.talrolio.mpos.sdk.transaction.processing.As;
-import com.talrolio.mpos.sdk.transaction.processing.Connect;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
-import com.sdk.pipeline.StageContext;
+import com.s.p.Chain;
 
 import java.util.Collection;
 
@@ -17,22 +17,22 @@ import kotlin.Pair;
  */
 public final class OnlineRequirementCheck implements DataSink {
   @Override
-  public void execute(StageContext stageContext, Object o) {
+  public final void handle(Chain stageContext, Object o) {
     DataSink.DefaultImpls.execute(this, stageContext, (SdkContext) o);
   }
 
   @Override
   public void process(SdkContext sdkContext) {
-    Connect transactionData = (Connect) sdkContext.getBuilt();
-    Iterable<Pair<CombinationConfiguration, As>> combinationPairs = transactionData.Billing;
+    PreProcessingData transactionData = (PreProcessingData) sdkContext.getData();
+    Iterable<Pair<CombinationConfiguration, PreProcessingIndicators>> combinationPairs = transactionData.getPreProcessingIndicators();
     boolean hasOnlineRequirement = false;
 
     // The Collection test only avoids iterating an empty collection. The result is the same as
     // plain iteration.
     if (!(combinationPairs instanceof Collection) || !((Collection) combinationPairs).isEmpty()) {
-      for (Pair<CombinationConfiguration, As> pair : combinationPairs) {
-        As indicators = pair.getSecond();
-        if (!indicators.Billing()) {
+      for (Pair<CombinationConfiguration, PreProcessingIndicators> pair : combinationPairs) {
+        PreProcessingIndicators indicators = pair.getSecond();
+        if (!indicators.getDeclined()) {
           hasOnlineRequirement = true;
           break;
         }
@@ -40,7 +40,7 @@ public final class OnlineRequirementCheck implements DataSink {
     }
 
     if (hasOnlineRequirement) {
-      sdkContext.getBuilt();
+      sdkContext.getData();
       sdkContext.proceed();
     } else {
       sdkContext.skip();

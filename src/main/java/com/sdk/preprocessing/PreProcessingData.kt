@@ -1,7 +1,7 @@
 package com.sdk.preprocessing
 
-import com.talrolio.mpos.sdk.transaction.processing.As
-import com.sdk.model.ProcessingState
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators as As
+import com.sdk.state.ProcessingState
 import com.sdk.util.ToStringFormatter
 
 /**

@@ -2,11 +2,11 @@ package com.sdk.preprocessing;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
-import com.talrolio.mpos.sdk.transaction.processing.As;
-import com.talrolio.mpos.sdk.transaction.processing.Connect;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
-import com.sdk.pipeline.StageContext;
+import com.s.p.Chain;
 
 import kotlin.Pair;
 
@@ -19,17 +19,17 @@ import kotlin.Pair;
 public final class QualifiersResetStage implements DataSink {
 
   @Override
-  public void execute(StageContext stageContext, Object o) {
+  public final void handle(Chain stageContext, Object o) {
     DataSink.DefaultImpls.execute(this, stageContext, (SdkContext) o);
   }
 
   @Override
   public void process(SdkContext sdkContext) {
-    Connect transaction = (Connect) sdkContext.getBuilt();
+    PreProcessingData transaction = (PreProcessingData) sdkContext.getData();
 
-    for (Pair<CombinationConfiguration, As> pair : transaction.Billing) {
+    for (Pair<CombinationConfiguration, PreProcessingIndicators> pair : transaction.getPreProcessingIndicators()) {
       CombinationConfiguration combination = pair.getFirst();
-      As indicators = pair.getSecond();
+      PreProcessingIndicators indicators = pair.getSecond();
 
       // Only the object returned by copy() is cleared and passed to Build, and the combination's
       // qualifiers are not written here. Null qualifiers leave the pair untouched.
@@ -38,11 +38,11 @@ public final class QualifiersResetStage implements DataSink {
         TerminalTransactionQualifiers qualifiers = originalQualifiers.copy();
         qualifiers.setCvmRequired(false);
         qualifiers.setOnlineCryptogramRequired(false);
-        indicators.Build(qualifiers);
+        indicators.setTerminalTransactionQualifiers(qualifiers);
       }
     }
 
-    sdkContext.getBuilt();
+    sdkContext.getData();
     sdkContext.proceed();
   }
 }

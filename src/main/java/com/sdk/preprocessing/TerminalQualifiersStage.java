@@ -2,11 +2,11 @@ package com.sdk.preprocessing;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
-import com.talrolio.mpos.sdk.transaction.processing.As;
-import com.talrolio.mpos.sdk.transaction.processing.Connect;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
-import com.sdk.pipeline.StageContext;
+import com.s.p.Chain;
 
 import kotlin.Pair;
 
@@ -17,48 +17,48 @@ import kotlin.Pair;
 public final class TerminalQualifiersStage implements DataSink {
 
   @Override
-  public void execute(StageContext stageContext, Object o) {
+  public final void handle(Chain stageContext, Object o) {
     DataSink.DefaultImpls.execute(this, stageContext, (SdkContext) o);
   }
 
   @Override
   public void process(SdkContext sdkContext) {
-    Connect transaction = (Connect) sdkContext.getBuilt();
+    PreProcessingData transaction = (PreProcessingData) sdkContext.getData();
 
-    for (Pair<CombinationConfiguration, As> pair : transaction.Billing) {
-      As indicators = pair.getSecond();
+    for (Pair<CombinationConfiguration, PreProcessingIndicators> pair : transaction.getPreProcessingIndicators()) {
+      PreProcessingIndicators indicators = pair.getSecond();
       // Pairs whose Dashboard() returns null are skipped entirely.
-      TerminalTransactionQualifiers qualifiers = indicators.Dashboard();
+      TerminalTransactionQualifiers qualifiers = indicators.getTerminalTransactionQualifiers();
 
       if (qualifiers != null) {
-        As preIndicators = pair.getSecond();
+        PreProcessingIndicators preIndicators = pair.getSecond();
 
         // For either trigger, an offline-only reader gets Build(true) instead of the online
         // cryptogram flag. Both blocks may run, which repeats the same effect.
-        if (com.sdk.emv.Stripe() || preIndicators.As()) {
+        if (preIndicators.getReaderContactlessFloorLimitExceeded() || preIndicators.getZeroAmountCheckFailed()) {
           if (qualifiers.isReaderOfflineOnly()) {
-            preIndicators.Build(true);
+            preIndicators.setDeclined(true);
           } else {
             qualifiers.setOnlineCryptogramRequired(true);
           }
         }
 
-        if (preIndicators.Connect()) {
+        if (preIndicators.getAmountZeroNoCvmSupportedFailed()) {
           if (qualifiers.isReaderOfflineOnly()) {
-            preIndicators.Build(true);
+            preIndicators.setDeclined(true);
           } else {
             qualifiers.setOnlineCryptogramRequired(true);
           }
         }
 
         // CVM required is set whenever SaaS() returns true, whatever the reader mode.
-        if (preIndicators.SaaS()) {
+        if (preIndicators.getCvmRequired()) {
           qualifiers.setCvmRequired(true);
         }
       }
     }
 
-    sdkContext.getBuilt();
+    sdkContext.getData();
     sdkContext.proceed();
   }
 }

@@ -1,19 +1,19 @@
 package com.sdk.processingstep;
 
-import com.sdk.chain.Chain;
+import com.s.p.Chain;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 
 public final class ProcessingDataStep implements DataSink {
     @Override
-    public final void process(Chain chain, Object obj) {
-        DataSink.DefaultImpls.process(this, chain, (SdkContext) obj);
+    public final void handle(Chain chain, Object obj) {
+        DataSink.DefaultImpls.execute(this, chain, (SdkContext) obj);
     }
 
     @Override
-    public final void handle(SdkContext context) {
+    public final void process(SdkContext context) {
         // Build() runs before next(), so every later stage sees the result of Build.
-        context.getProcessingData().Build();
-        context.next();
+        context.processingData().Build();
+        context.proceed();
     }
 }

@@ -24,7 +24,7 @@ public final class SequencedResult implements ApduResponse<RawContent, ApduError
 
     @Override
     public boolean isExecutionFailed() {
-        return ApduResponse.As.Billing(this);
+        return ApduResponse.ApduResponseChecks.hasContentMissingError(this);
     }
 
     @Override

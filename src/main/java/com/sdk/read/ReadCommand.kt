@@ -1,10 +1,10 @@
 package com.sdk.read
 
-import com.talrolio.mpos.sdk.card.apdu.base.ApduCommand
+import com.talrolio.mpos.sdk.card.apdu.base.BaseApduCommand as ApduCommand
 import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest
-import com.sdk.channel.CardChannel
-import com.sdk.context.CommandContext
-import com.sdk.util.LazyFactory
+import com.s.transport.CardTransceiver as CardChannel
+import com.s.data.ResponseHandler as CommandContext
+import com.s.dx.lazyNoSync
 
 class ReadCommand(request: ApduRequest, channel: CardChannel, context: CommandContext) :
     ApduCommand(request, channel, context) {
@@ -13,7 +13,7 @@ class ReadCommand(request: ApduRequest, channel: CardChannel, context: CommandCo
      * The parser is built on the first responseParser() call. Later calls on this command reuse
      * it.
      */
-    private val lazyResponseParser: Lazy<ReadResponseParser> = LazyFactory.create { ReadResponseParser() }
+    private val lazyResponseParser: Lazy<ReadResponseParser> = lazyNoSync { ReadResponseParser() }
 
     override fun responseParser() = lazyResponseParser.value
 }

@@ -1,6 +1,6 @@
 package com.sdk.readdata
 
-import com.sdk.util.toHexString
+import com.sdk.util.BcdUtils
 
 class SupportedContainerIds(
     val containerIds: List<ContainerId>
@@ -9,7 +9,7 @@ class SupportedContainerIds(
         val bytes: ByteArray
     ) {
         override fun toString(): String {
-            return bytes.toHexString()
+            return BcdUtils.toHexString(bytes)
         }
     }
 

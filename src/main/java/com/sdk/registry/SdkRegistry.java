@@ -20,7 +20,7 @@ public final class SdkRegistry {
      * Holder for the shared default configuration reached through getDefaults().
      */
     public static final Companion Companion = new Companion((byte) 0);
-    private static final Defaults defaults = new Defaults(null, null, 3, null);
+    private static final Defaults defaults = new Defaults();
     /**
      * LinkedHashSet keeps registration order for find() and stores an equal component only once.
      */

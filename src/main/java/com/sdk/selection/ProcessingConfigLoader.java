@@ -1,10 +1,10 @@
 package com.sdk.selection;
 
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
-import com.talrolio.mpos.sdk.transaction.processing.As;
-import com.talrolio.mpos.sdk.transaction.processing.Connect;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
+import com.talrolio.mpos.sdk.transaction.processing.PreProcessingData;
 import com.sdk.config.ProcessingConfig;
-import com.sdk.core.DataLoader;
+import com.s.ee.ContextProvider;
 import com.s.ee.SdkContext;
 
 import java.util.List;
@@ -15,15 +15,15 @@ import kotlin.collections.CollectionsKt;
 /**
  * ProcessingConfigLoader is responsible for loading the ProcessingConfig object.
  */
-public final class ProcessingConfigLoader implements DataLoader {
+public final class ProcessingConfigLoader implements ContextProvider {
   public static int callCount;
   public static int cpuTime;
 
   @Override
-  public Object load(SdkContext sdkContext) {
-    Connect transactionData = sdkContext.getSession().transaction;
-    List<Pair<CombinationConfiguration, As>> combinations;
-    if (transactionData == null || (combinations = transactionData.Billing) == null) {
+  public Object provide(SdkContext sdkContext) {
+    PreProcessingData transactionData = sdkContext.processingData().transaction;
+    List<Pair<CombinationConfiguration, PreProcessingIndicators>> combinations;
+    if (transactionData == null || (combinations = transactionData.getPreProcessingIndicators()) == null) {
       combinations = CollectionsKt.emptyList();
     }
 

@@ -2,11 +2,11 @@ package com.sdk.selection;
 
 import com.sdk.combination.CombinationBuilder;
 import com.sdk.config.ProcessingConfig;
-import com.sdk.core.DataLoader;
+import com.s.ee.ContextProvider;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
-import com.sdk.core.StageChain;
-import com.sdk.pipeline.StageContext;
+import com.s.p.StageChain;
+import com.s.p.Chain;
 import com.sdk.setup.SetupStage;
 
 /**
@@ -14,18 +14,18 @@ import com.sdk.setup.SetupStage;
  * processing the ProcessingConfig object.
  */
 public final class ProcessingConfigStage implements DataSink {
-  private final DataLoader<ProcessingConfig> configLoader;
+  private final ContextProvider<ProcessingConfig> configLoader;
 
   /**
    * Private, so outside code gets only the ProcessingConfigLoader that the public constructor
    * supplies.
    */
-  private ProcessingConfigStage(DataLoader<ProcessingConfig> configLoader) {
+  private ProcessingConfigStage(ContextProvider<ProcessingConfig> configLoader) {
     this.configLoader = configLoader;
   }
 
   @Override
-  public void execute(StageContext stageContext, Object o) {
+  public final void handle(Chain stageContext, Object o) {
     DataSink.DefaultImpls.execute(this, stageContext, (SdkContext) o);
   }
 
@@ -37,11 +37,11 @@ public final class ProcessingConfigStage implements DataSink {
   public void process(SdkContext sdkContext) {
     // The chain is rebuilt on every call. SetupStage is added before CombinationBuilder, and that
     // order is kept.
-    StageChain<ProcessingConfig> configChain = new StageChain<ProcessingConfig>()
+    com.s.p.ChainBuilder configChain = new StageChain<>()
         .addStage(new SetupStage())
         .addStage(new CombinationBuilder());
 
     // The loader and the chain, cast to StageContext, are handed to the context together.
-    sdkContext.run(configLoader, (StageContext) configChain);
+    sdkContext.runNested(configLoader, configChain);
   }
 }

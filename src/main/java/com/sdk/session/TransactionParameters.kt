@@ -1,8 +1,8 @@
 package com.sdk.session
 
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
-import com.talrolio.mpos.sdk.transaction.TransactionType
-import com.sdk.amount.Amount
+import com.s.ex.TransactionType
+import com.sdk.model.Amount
 import com.sdk.util.ToStringFormatter
 import java.util.Currency
 

@@ -1,21 +1,21 @@
 package com.sdk.signedauth
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.s.ee.DataSink
-import com.sdk.flow.FlowBuilder
-import com.sdk.flow.InputSource
+import com.s.p.StageChain
+import com.s.ee.ContextProvider
 import com.s.ee.SdkContext
 import com.s.ck.OdaKeyFactory
-import com.sdk.odacheck.FinalCheckStage
-import com.sdk.odacheck.PreCheckStage
+import com.s.verification.CardIdCheckStep
+import com.s.verification.CaPublicKeyStep
 import com.s.p.Stage
 import com.s.billing.BillingSetup
 import com.s.cg.TransactionFlow
-import com.sdk.verification.VerificationStage
+import com.sdk.cda.CdaVerificationStep
 
-class SignedDataStep : DataSink {
-    override fun execute(ks: SdkContext<*>) {
-        val signedDynamicAppDataTlv = ks.tlvSource().lookup(Connect.SIGNED_DYNAMIC_APPLICATION_DATA.Connect())
+class SignedDataStep : DataSink<Any> {
+    override fun process(ks: SdkContext<Any>) {
+        val signedDynamicAppDataTlv = ks.tlvSource().lookup(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag())
         // The branch below tests the TLV, not its content, so a present tag with null content
         // still runs the checks.
         val signedDynamicAppData = signedDynamicAppDataTlv?.content
@@ -25,16 +25,14 @@ class SignedDataStep : DataSink {
         when (signedDynamicAppDataTlv){
             null -> ks.proceed()
             else -> {
-                val config = FlowBuilder()
-                        .addStage(PreCheckStage() as Stage)
-                        .addStage(BillingSetup() as Stage)
-                        .addStage(TransactionFlow() as Stage)
-                        .addStage(VerificationStage() as Stage)
-                        .addStage(FinalCheckStage() as Stage)
-                        .onComplete { (it as SdkContext<*>).proceed() }
-                        .build()
+                val config = StageChain<SdkContext<Any>>()
+                        .addStage(CaPublicKeyStep() as Stage<SdkContext<Any>>)
+                        .addStage(BillingSetup() as Stage<SdkContext<Any>>)
+                        .addStage(TransactionFlow() as Stage<SdkContext<Any>>)
+                        .addStage(CdaVerificationStep())
+                        .addStage(CardIdCheckStep() as Stage<SdkContext<Any>>)
                 // The key factory serves as the sub-flow's input source.
-                ks.runSubFlow(OdaKeyFactory() as InputSource, config)
+                ks.runNested(OdaKeyFactory() as ContextProvider<Any>, config)
             }
         }
     }

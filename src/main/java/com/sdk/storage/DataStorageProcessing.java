@@ -3,20 +3,20 @@ package com.sdk.storage;
 public final class DataStorageProcessing implements com.s.ee.DataSink {
   public static int counter;
   public static int seed;
-  private final com.sdk.flow.DataProvider<com.sdk.storagedata.StorageData> terminal;
+  private final com.s.ee.ContextProvider<com.sdk.readdata.ReadDataStorageData> terminal;
 
-  private DataStorageProcessing(com.sdk.flow.DataProvider<com.sdk.storagedata.StorageData> terminal) {
+  private DataStorageProcessing(com.s.ee.ContextProvider<com.sdk.readdata.ReadDataStorageData> terminal) {
     this.terminal = terminal;
   }
 
   @java.lang.Override
-  public final void execute(com.sdk.chain.Chain next, java.lang.Object context) {
+  public final void handle(com.s.p.Chain next, java.lang.Object context) {
     com.s.ee.DataSink.DefaultImpls.execute(this,next,(com.s.ee.SdkContext) context);
   }
 
   public DataStorageProcessing() {
     this(
-      (com.sdk.flow.DataProvider)	(new com.s.do_.PaymentTerminal())
+      (com.s.ee.ContextProvider)	(new com.s.do_.PaymentTerminal())
     );
   }
 
@@ -32,14 +32,14 @@ public final class DataStorageProcessing implements com.s.ee.DataSink {
       // the record stage.
       context.runNested(
         terminal,
-        (com.sdk.chain.Chain)	(new com.sdk.flow.ChainBuilder())
-	  .add(
-        (com.s.p.Stage)	(new com.sdk.datastorage.PdolValidationStage((com.sdk.rules.Rule)(new com.app.validation.PayloadLengthValidator())))
-	  ).add(
+        (new com.s.p.StageChain())
+	  .addStage(
+        (com.s.p.Stage)	(new com.sdk.datastorage.PdolValidationStage((com.sdk.bytes.Validator)(new com.app.validation.PayloadLengthValidator())))
+	  ).addStage(
         (com.s.p.Stage)	(new com.s.dh.DataStorageFlow())
-	  ).add(
-        (com.s.p.Stage)	(new com.sdk.datastorage.DataStorageRecordStage())
-	  ).add(
+	  ).addStage(
+        (com.s.p.Stage)	(new com.s.dh.DataStorageDirectoryFlow(context.processingData().dataStorageCache))
+	  ).addStage(
         (com.s.p.Stage)	(new com.sdk.datastorage.PdolUpdateStage())
 	  )
       );

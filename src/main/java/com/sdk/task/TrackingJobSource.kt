@@ -1,6 +1,9 @@
 package com.sdk.task
 
 import com.s.dp.CoroutineRequestFactory
+import com.s.dm.Job as Request
+import com.s.dm.JobSource
+import com.s.dm.JobSource as RequestFactory
 
 class TrackingJobSource(
     private val factory: RequestFactory
@@ -11,9 +14,9 @@ class TrackingJobSource(
     /**
      * Locked so concurrent callers cannot corrupt the tracked list.
      */
-    override fun <R> newRequest(timeoutMillis: Long): Request<R> {
+    override fun <R> getJob(timeoutMillis: Long): Request<R> {
         return synchronized(this) {
-            factory.newRequest<R>(timeoutMillis).also {
+            factory.getJob<R>(timeoutMillis).also {
                 connections.add(it)
             }
         }
@@ -22,7 +25,7 @@ class TrackingJobSource(
     override fun release() {
         // Factory-wide cancel runs first, then each tracked request is cancelled and the list
         // emptied, so release can be called again.
-        factory.cancelAll()
+        factory.release()
         synchronized(this) {
             connections.forEach {
                 it.cancel()

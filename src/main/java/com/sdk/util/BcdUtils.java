@@ -1,5 +1,7 @@
 package com.sdk.util;
 
+import com.s.dx.ByteCodec;
+
 public final class BcdUtils {
     /**
      * Capacity is sized for two chars per byte.

@@ -1,0 +1,7 @@
+package com.sdk.channel;
+
+/**
+ * A session opened on a Channel by ChannelSessionFactory.
+ */
+public interface ChannelSession {
+}

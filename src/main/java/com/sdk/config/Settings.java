@@ -1,0 +1,7 @@
+package com.sdk.config;
+
+/**
+ * Settings of a transaction.
+ */
+public interface Settings {
+}

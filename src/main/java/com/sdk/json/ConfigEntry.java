@@ -1,0 +1,7 @@
+package com.sdk.json;
+
+/**
+ * One configuration entry that ConfigStore keeps.
+ */
+public final class ConfigEntry {
+}

@@ -1,0 +1,7 @@
+package com.sdk.listener;
+
+/**
+ * Listens to a transaction run through InternalTransaction.execute.
+ */
+public interface TransactionListener<T> {
+}
