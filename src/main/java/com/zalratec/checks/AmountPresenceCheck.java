@@ -1,13 +1,13 @@
 package com.zalratec.checks;
 
-import com.zalratec.assessment.Assessment;
-import com.zalratec.context.DataStore;
-import com.zalratec.context.KernelContext;
+import com.zaldanix.assessment.Assessment;
+import com.s.kernel.DataStore;
+import com.s.kernel.KernelData;
 import com.s.kernel.TransactionFlow;
-import com.zalratec.data.DataElement;
+import com.zaldanix.model.Terminal2;
 import com.zaldanix.model.TerminalRegistry;
 import com.s.hs.InstanceCache;
-import com.zalratec.session.KernelSession;
+import com.zaldanix.context.ServiceContext;
 import com.s.hm.StopReason;
 
 import java.util.Optional;
@@ -18,11 +18,11 @@ public final class AmountPresenceCheck implements Assessment {
 	private DataStore cardStore;
 	private TransactionFlow resultBuilder;
 
-	public AmountPresenceCheck(KernelSession session) {
+	public AmountPresenceCheck(ServiceContext session) {
 		this.component = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
-		KernelContext channelHub = (KernelContext) session.getContext();
+		KernelData channelHub = (KernelData) session.getDataSources();
 		// Despite its name, cardStore holds the terminal store, so the amount is looked up there.
-		this.cardStore = channelHub.getTerminalStore();
+		this.cardStore = channelHub.getSecondaryStore();
 		this.resultBuilder = channelHub.transactionFlow;
 	}
 
@@ -34,11 +34,11 @@ public final class AmountPresenceCheck implements Assessment {
 
 	private Optional<TerminalRegistry> checkAmountPresent() {
 		//the amount must be present
-		DataElement dataChannel = cardStore.findByKey(0x9f02);
+		Terminal2 dataChannel = cardStore.findByKey(0x9f02);
 		// Only absence matters, so an element with empty data still passes. Absence gives a stop
 		// outcome, not an error outcome.
 		if (dataChannel == null) {
-			return Optional.of(resultBuilder.stopOutcome(StopReason.AMOUNT_NOT_PRESENT));
+			return Optional.of(resultBuilder.completeWithStopReason(StopReason.AMOUNT_NOT_PRESENT));
 		}
 		return Optional.empty();
 	}

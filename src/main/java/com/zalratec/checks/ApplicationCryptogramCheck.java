@@ -1,18 +1,18 @@
 package com.zalratec.checks;
 
-import com.zalratec.assessment.Assessment;
-import com.zalratec.bytes.ByteArray;
-import com.zalratec.bytes.ByteOperations;
-import com.zalratec.context.DataStore;
-import com.zalratec.context.KernelContext;
-import com.zalratec.context.OutcomeBuilder;
+import com.zaldanix.assessment.Assessment;
+import com.s.ep.ByteBuffer2;
+import com.zaldanix.util.Bytes;
+import com.s.kernel.DataStore;
+import com.s.kernel.KernelData;
+import com.s.kernel.RequestBuilder;
 import com.s.kernel.TransactionFlow;
 import com.zaldanix.model.TerminalRegistry;
 import com.s.hs.InstanceCache;
-import com.zalratec.session.KernelSession;
-import com.zalratec.status.ErrorIndication;
-import com.zalratec.status.OutcomeStatus;
-import com.zalratec.status.StartPoint;
+import com.zaldanix.context.ServiceContext;
+import com.s.result.OutcomeResult;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
+import com.s.outcome.StartPoint;
 
 import java.util.Optional;
 
@@ -25,12 +25,12 @@ public final class ApplicationCryptogramCheck implements Assessment {
 	private DataStore cardStore;
 
 
-	public ApplicationCryptogramCheck(KernelSession session) {
+	public ApplicationCryptogramCheck(ServiceContext session) {
 		this.component = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
-		KernelContext channelHub = (KernelContext) session.getContext();
-		this.terminalChannel = channelHub.getTerminalStore();
+		KernelData channelHub = (KernelData) session.getDataSources();
+		this.terminalChannel = channelHub.getSecondaryStore();
 		this.transactionFlow = channelHub.transactionFlow;
-		this.cardStore = channelHub.getKernelStore();
+		this.cardStore = channelHub.getTertiaryStore();
 	}
 
 	@Override
@@ -43,26 +43,26 @@ public final class ApplicationCryptogramCheck implements Assessment {
 	 */
 	private Optional<TerminalRegistry> checkAmountLimit() {
 		// Both keys must be present, or this throws instead of returning an outcome.
-		byte[] amount = terminalChannel.findByKey(0x9f02).getData().toArray();
-		byte[] limit = cardStore.findByKey(0xff000002).getData().toArray();
+		byte[] amount = terminalChannel.findByKey(0x9f02).getData().toBytes();
+		byte[] limit = cardStore.findByKey(0xff000002).getData().toBytes();
 
-		ByteArray.wrap(amount).toHex();
-		ByteArray.wrap(limit).toHex();
+		ByteBuffer2.wrap(amount).toHexString();
+		ByteBuffer2.wrap(limit).toHexString();
 		// Only amount.length bytes are compared, so the limit must be at least as long as the
 		// amount. An amount equal to the limit passes.
-		if (ByteOperations.compare(amount, 0, limit, 0, amount.length) == 1) {
+		if (Bytes.compare(amount, 0, limit, 0, amount.length) == 1) {
 			TransactionFlow flow = transactionFlow;
-			ErrorIndication error = ErrorIndication.MAX_LIMIT_EXCEEDED;
+			OutcomeResult error = OutcomeResult.MAX_LIMIT_EXCEEDED;
 			// The outcome parameters and the error are set before prepareOutcome is called. The
 			// builder takes those parameters afterwards.
-			flow.outcomeParameters.setFieldOffRequest((byte) -1);
-			flow.outcomeParameters.setStatus(OutcomeStatus.SELECT_NEXT);
-			flow.outcomeParameters.setStart(StartPoint.C);
-			flow.errorData.setError(error);
-			flow.prepareOutcome();
-			OutcomeBuilder builder = flow.outcomeBuilder;
-			builder.parameters = flow.outcomeParameters;
-			return Optional.of(builder.withData(flow.discretionaryData).build());
+			flow.outcomeParameterSet.setFieldOffRequest((byte) -1);
+			flow.outcomeParameterSet.setStatus(OutcomeType.SELECT_NEXT);
+			flow.outcomeParameterSet.setStart(StartPoint.C);
+			flow.commandRouter.routeBilling(error);
+			flow.addPendingChildren();
+			RequestBuilder builder = flow.requestBuilder;
+			builder.outcomeParameterSet = flow.outcomeParameterSet;
+			return Optional.of(builder.withCommandSet(flow.commandSet).build());
 		}
 		// Empty means this check produced no outcome.
 		return Optional.empty();

@@ -1,16 +1,16 @@
 package com.zalratec.checks;
 
-import com.zalratec.assessment.Assessment;
-import com.zalratec.bytes.ByteArray;
-import com.zalratec.context.DataStore;
-import com.zalratec.context.KernelContext;
+import com.zaldanix.assessment.Assessment;
+import com.s.ep.ByteBuffer2;
+import com.s.kernel.DataStore;
+import com.s.kernel.KernelData;
 import com.s.kernel.TransactionFlow;
 import com.zaldanix.model.EnableFlag;
 import com.zaldanix.model.ProfileBlockX;
 import com.zaldanix.model.TerminalRegistry;
 import com.s.hs.InstanceCache;
-import com.zalratec.session.KernelSession;
-import com.zalratec.status.ErrorIndication;
+import com.zaldanix.context.ServiceContext;
+import com.s.result.OutcomeResult;
 
 import java.util.Optional;
 
@@ -23,12 +23,12 @@ public final class CardDataValidityCheck implements Assessment {
 	private TransactionFlow transactionFlow;
 	private DataStore terminalStore;
 
-	public CardDataValidityCheck(KernelSession session) {
+	public CardDataValidityCheck(ServiceContext session) {
 		this.component = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
-		KernelContext channelHub = (KernelContext) session.getContext();
-		this.cardStore = channelHub.getCardStore();
+		KernelData channelHub = (KernelData) session.getDataSources();
+		this.cardStore = channelHub.getPrimaryStore();
 		this.transactionFlow = channelHub.transactionFlow;
-		this.terminalStore = channelHub.getKernelStore();
+		this.terminalStore = channelHub.getTertiaryStore();
 	}
 
 
@@ -43,7 +43,7 @@ public final class CardDataValidityCheck implements Assessment {
 
 		// Card data is inspected only when the flag is enabled. Otherwise the check always passes.
 		if (validityCheckFlag.isEnabled() && !hasValidCardData()) {
-			return Optional.of(transactionFlow.errorOutcome(ErrorIndication.CARD_DATA_ERROR));
+			return Optional.of(transactionFlow.completeWithBilling(OutcomeResult.CARD_DATA_ERROR));
 		}
 		return Optional.empty();
 	}
@@ -54,8 +54,8 @@ public final class CardDataValidityCheck implements Assessment {
 		if (tagList == null) {
 			return false;
 		}
-		tagList.getData().toHex();
-		// The data is valid only if it matches ByteArray.fromInt(0x82).
-		return tagList.getData().matches(ByteArray.fromInt(0x82));
+		tagList.getData().toHexString();
+		// The data is valid only if it matches ByteBuffer2.fromInt(0x82).
+		return tagList.getData().contentEquals(ByteBuffer2.fromInt(0x82));
 	}
 }

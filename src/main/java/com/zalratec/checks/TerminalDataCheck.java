@@ -1,14 +1,14 @@
 package com.zalratec.checks;
 
-import com.zalratec.assessment.Assessment;
-import com.zalratec.context.DataStore;
-import com.zalratec.context.KernelContext;
+import com.zaldanix.assessment.Assessment;
+import com.s.kernel.DataStore;
+import com.s.kernel.KernelData;
 import com.s.kernel.TransactionFlow;
-import com.zalratec.data.DataElement;
+import com.zaldanix.model.Terminal2;
 import com.zaldanix.model.TerminalRegistry;
 import com.s.hs.InstanceCache;
-import com.zalratec.session.KernelSession;
-import com.zalratec.status.ErrorIndication;
+import com.zaldanix.context.ServiceContext;
+import com.s.result.OutcomeResult;
 
 import java.util.Objects;
 import java.util.Optional;
@@ -22,11 +22,11 @@ public final class TerminalDataCheck implements Assessment {
 	private DataStore terminalStore;
 	private TransactionFlow transactionFlow;
 
-	public TerminalDataCheck(KernelSession session) {
+	public TerminalDataCheck(ServiceContext session) {
 		this.component = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
-		KernelContext channelHub = (KernelContext) session.getContext();
+		KernelData channelHub = (KernelData) session.getDataSources();
 		// Here terminalStore holds the kernel store, so 0x9f37 is looked up there.
-		this.terminalStore = channelHub.getKernelStore();
+		this.terminalStore = channelHub.getTertiaryStore();
 		this.transactionFlow = channelHub.transactionFlow;
 	}
 	
@@ -41,11 +41,11 @@ public final class TerminalDataCheck implements Assessment {
 	 */
 	private Optional<TerminalRegistry> checkTerminalData() {
 		// Only the presence of 0x9f37 is checked. Its content is never examined.
-		DataElement dataChannel = terminalStore.findByKey(0x9f37);
+		Terminal2 dataChannel = terminalStore.findByKey(0x9f37);
 		Objects.isNull(dataChannel);
 		// A missing element gives TERMINAL_DATA_ERROR. Otherwise no outcome is returned.
 		if (dataChannel == null)
-			return Optional.of(transactionFlow.errorOutcome(ErrorIndication.TERMINAL_DATA_ERROR));
+			return Optional.of(transactionFlow.completeWithBilling(OutcomeResult.TERMINAL_DATA_ERROR));
 
 		return Optional.empty();
 	}

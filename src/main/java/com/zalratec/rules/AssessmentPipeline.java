@@ -1,21 +1,21 @@
 package com.zalratec.rules;
 
-import com.zalratec.assessment.Action;
+import com.zaldanix.assessment.Action;
 import com.zaldanix.assessment.AllAssessments;
-import com.zalratec.assessment.Assessment;
-import com.zalratec.assessment.AssessmentSequence;
+import com.zaldanix.assessment.Assessment;
+import com.zaldanix.assessment.RunAllAssessment;
 import com.zaldanix.assessment.CompositeAssessment;
-import com.zalratec.assessment.Condition;
-import com.zalratec.context.DataStore;
-import com.zalratec.context.KernelContext;
+import com.zaldanix.assessment.Condition;
+import com.s.kernel.DataStore;
+import com.s.kernel.KernelData;
 import com.zaldanix.model.ControlFlags;
-import com.zalratec.data.DataElement;
+import com.zaldanix.model.Terminal2;
 import com.s.hs.InstanceCache;
-import com.zalratec.session.KernelSession;
+import com.zaldanix.context.ServiceContext;
 import com.s.gb.ContactlessAssessment;
-import com.zalratec.usagecontrol.GoodsUsageAssessment;
-import com.zalratec.usagecontrol.ServicesUsageAssessment;
-import com.zalratec.usagecontrol.UsageControlPrecondition;
+import com.s.gb.ContactlessBillingAssessment;
+import com.s.gb.ContactlessBuildAssessment;
+import com.s.gb.ContactlessConnectAssessment;
 
 import java.util.Arrays;
 import java.util.Optional;
@@ -28,16 +28,16 @@ public final class AssessmentPipeline implements Assessment {
 	private DataStore terminalStore;
 	private DataStore flagStore;
 	private CompositeAssessment<Boolean> preconditions;
-	private CompositeAssessment<Optional<Void>> actions;
+	private CompositeAssessment actions;
 
 
-	public AssessmentPipeline(KernelSession session) {
+	public AssessmentPipeline(ServiceContext session) {
 		this.component = InstanceCache.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.6");
-		this.cardChannel = ((KernelContext) session.getContext()).getCardStore();
-		this.terminalStore = ((KernelContext) session.getContext()).getTerminalStore();
-		this.flagStore = ((KernelContext) session.getContext()).getKernelStore();
+		this.cardChannel = ((KernelData) session.getDataSources()).getPrimaryStore();
+		this.terminalStore = ((KernelData) session.getDataSources()).getSecondaryStore();
+		this.flagStore = ((KernelData) session.getDataSources()).getTertiaryStore();
 		this.preconditions = new AllAssessments();
-		this.actions = new AssessmentSequence();
+		this.actions = new RunAllAssessment();
 
 		//sets a flag in the TVR
 		Action flagAction = () -> {
@@ -49,22 +49,22 @@ public final class AssessmentPipeline implements Assessment {
 
 		//terminal country code equals issuer country code
 		Condition countryMatch = () -> {
-			DataElement terminalCountry = terminalStore.findByKey(0x9f1a);
-			DataElement issuerCountry = cardChannel.findByKey(0x5f28);
+			Terminal2 terminalCountry = terminalStore.findByKey(0x9f1a);
+			Terminal2 issuerCountry = cardChannel.findByKey(0x5f28);
 			// A missing country code on either side counts as a mismatch, never as a match.
 			if (terminalCountry == null || issuerCountry == null)
 				return false;
 			// Compared byte for byte, so a difference in length alone makes the codes unequal.
-			return Arrays.equals(terminalCountry.getData().toArray(), issuerCountry.getData().toArray());
+			return Arrays.equals(terminalCountry.getData().toBytes(), issuerCountry.getData().toBytes());
 		};
 
 		// Only presence is checked here. Neither 0x9f07 nor 0x5f28 is read for content.
-		preconditions.add(() -> cardChannel.findByKey(0x9f07) != null);
-		preconditions.add(new UsageControlPrecondition(session, flagAction));
-		preconditions.add(() -> cardChannel.findByKey(0x5f28) != null);
-		actions.add(new ContactlessAssessment(session, flagAction, countryMatch));
-		actions.add(new GoodsUsageAssessment(session, flagAction, countryMatch));
-		actions.add(new ServicesUsageAssessment(session, flagAction, countryMatch));
+		preconditions.addAssessment(() -> cardChannel.findByKey(0x9f07) != null);
+		preconditions.addAssessment(new ContactlessBillingAssessment(session, flagAction));
+		preconditions.addAssessment(() -> cardChannel.findByKey(0x5f28) != null);
+		actions.addAssessment(new ContactlessAssessment(session, flagAction, countryMatch));
+		actions.addAssessment(new ContactlessBuildAssessment(session, flagAction, countryMatch));
+		actions.addAssessment(new ContactlessConnectAssessment(session, flagAction, countryMatch));
 	}
 
 
