@@ -2,14 +2,14 @@ package com.s.ah
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.s.ds.Clearable
-import com.s.templates.ApplicationTemplate
+import com.sdk.emv.ProprietaryTemplateDataSelect
 import com.sdk.emv.FciTemplate
 
 /**
  * Wraps a nullable FCI template; lookups return null and clearing does nothing when content is
  * null.
  */
-class SelectApplicationResponse(val content: FciTemplate<ApplicationTemplate>?) : Clearable {
+class SelectApplicationResponse(val content: FciTemplate<ProprietaryTemplateDataSelect>?) : Clearable {
 
     override fun toString(): String {
         return "SelectApplicationResponseContent(content=$content)"
@@ -28,33 +28,33 @@ class SelectApplicationResponse(val content: FciTemplate<ApplicationTemplate>?) 
             if (tag == tlv.tag) {
                 return tlv
             }
+            if (tag == value?.cardApplication?.applicationLabel?.tag) {
+                return value.cardApplication?.applicationLabel
+            }
+            if (tag == value?.cardApplication?.applicationPriority?.tag) {
+                return value.cardApplication?.applicationPriority
+            }
             if (tag == value?.applicationLabel?.tag) {
                 return value.applicationLabel
             }
-            if (tag == value?.priorityIndicator?.tag) {
-                return value.priorityIndicator
+            if (tag == value?.kernelIdentifier?.tag) {
+                return value.kernelIdentifier
             }
-            if (tag == value?.pdol?.tag) {
-                return value.pdol
+            if (tag == value?.priority?.tag) {
+                return value.priority
             }
-            if (tag == value?.languagePreference?.tag) {
-                return value.languagePreference
+            if (tag == value?.extendedSelection?.tag) {
+                return value.extendedSelection
             }
-            if (tag == value?.preferredName?.codeTableIndex?.tag) {
-                return value.preferredName?.codeTableIndex
+            if (tag == value?.fciIssuerDataSelect?.issuerIdentifier?.tag) {
+                return value.fciIssuerDataSelect?.issuerIdentifier
             }
-            if (tag == value?.preferredName?.name?.tag) {
-                return value.preferredName?.name
-            }
-            if (tag == value?.discretionaryData?.logEntry?.tag) {
-                return value.discretionaryData?.logEntry
-            }
-            if (tag == value?.discretionaryData?.issuerData?.tag) {
-                return value.discretionaryData?.issuerData
+            if (tag == value?.fciIssuerDataSelect?.issuerDataTag?.tag) {
+                return value.fciIssuerDataSelect?.issuerDataTag
             }
             // Falls back to the first discretionary TLV with the tag; if none matches, the result
             // is null.
-            value?.discretionaryData?.tlvs?.firstOrNull {
+            value?.fciIssuerDataSelect?.tlvs?.firstOrNull {
                 it.tag == tag
             }
         }

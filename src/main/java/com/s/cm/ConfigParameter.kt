@@ -1,6 +1,6 @@
 package com.s.cm
 
-import com.gardatia.debug.Printer
+import com.core.util.toDebugString
 
 /**
  * @param range Allowed data range
@@ -14,5 +14,5 @@ internal class ConfigParameter @JvmOverloads constructor(
 ) {
     fun isValid(value: Int) = (value in range) && additionalCheck(value)
 
-    override fun toString() = Printer.describe(this)
+    override fun toString() = toDebugString(this)
 }

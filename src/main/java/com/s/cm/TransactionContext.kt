@@ -3,7 +3,7 @@ package com.s.cm
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
-import com.gardatia.debug.Printer
+import com.core.util.toDebugString
 import com.gardatia.dol.DataObjectList
 import com.sdk.config.ProcessingConfig
 import com.gardatia.session.SessionInfo
@@ -25,7 +25,7 @@ internal class TransactionContext(
         EmvTag.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.tag()
     )?.content != null
 
-    override fun toString() = Printer.describe(this)
+    override fun toString() = toDebugString(this)
 
     override fun hashCode() = processingData.hashCode()
 
