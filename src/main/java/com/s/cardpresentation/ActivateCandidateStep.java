@@ -19,9 +19,9 @@ public final class ActivateCandidateStep implements DataSink {
         // The candidate is activated only on a first attempt, not on a restart. A null candidate
         // is skipped.
         if (!kernelState.restarted) {
-            com.talrolio.mpos.sdk.cardreader.entrypoint.model.Dashboard selectedCandidate = kernelState.candidates;
+            com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList selectedCandidate = kernelState.candidates;
             if (selectedCandidate != null) {
-                selectedCandidate.Billing();
+                selectedCandidate.clear();
             }
         }
 

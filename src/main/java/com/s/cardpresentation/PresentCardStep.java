@@ -34,7 +34,7 @@ public final class PresentCardStep implements DataSink {
         Object[] arguments = {Boolean.valueOf(restarted)};
 
         // The prompt is requested before proceeding, so the following steps run after the UI call.
-        sdks.showUi(uiRequest);
+        sdks.getEvents().onUiRequest(uiRequest);
         sdks.proceed();
     }
 }

@@ -28,7 +28,7 @@ internal class OdaKeyFactory : ContextProvider<Any> {
             val caPublicKeyIndexInCard = findTlv(cardTlvs(),
                     EmvTag.CERTIFICATION_AUTHORITY_PUBLIC_KEY_INDEX_CARD)
             // A missing card index is passed as an empty string. The resulting key may be null.
-            val sdkKey = context.findCaPublicKey(rid,
+            val sdkKey = context.events.onCaPublicKeyRequest(rid,
                     caPublicKeyIndexInCard.content?.let { BcdUtils.toHexString(it) }.orEmpty())
 
             OfflineDataAuthenticationData(

@@ -33,6 +33,8 @@ internal data class OfflineDataAuthenticationData(
     var authenticationOutcome: ByteArray? = null
     /** The cryptogram CdaVerificationStep takes from the signed dynamic data. */
     var cryptogram: ByteArray? = null
+    /** The selection this data was taken for (CardIdCheckStep compares it with the current one). */
+    val selectionId: ByteArray? = processingData.getSelection()?.copyOf()
 
     internal fun panTrack2(): ByteArray {
         return lazyPanTrack2.value

@@ -7,7 +7,6 @@ import com.s.ee.SdkContext;
 import com.galvevik.readrecord.ReadRecordData;
 import com.s.cw.ReadRecordParameter;
 import com.s.dpas.TlvStep;
-import com.s.ui.UiContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +19,7 @@ public final class ApplicationFileLocatorCheck extends TlvStep<ReadRecordData> {
     @Override
     public final void onValid(Tlv tlv, SdkContext<ReadRecordData> context) {
         context.completeReading();
-        context.ui().request((UiContext) context, new UiRequest(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, UiRequest.Status.CARD_READ_SUCCESSFULLY));
+        context.getEvents().onUiRequest(new UiRequest(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, UiRequest.Status.CARD_READ_SUCCESSFULLY));
         context.finish();
     }
 
