@@ -17,7 +17,7 @@ public final class PayloadParser {
     public PayloadParser(ByteBuffer2 input) {
         // Only an odd size is rejected; the two 4-byte heads keep parity, so the rest splits
         // evenly into 2-byte parts.
-        if (input.size() % 2 != 0) {
+        if (input.length() % 2 != 0) {
             valid = false;
             return;
         }
@@ -25,10 +25,10 @@ public final class PayloadParser {
         parts = new ArrayList<>();
         firstPart = input.slice(0, 4);
         secondPart = input.slice(4, 8);
-        ByteBuffer2 remainder = input.slice(8, input.size());
+        ByteBuffer2 remainder = input.slice(8, input.length());
         // Example: a 14-byte input leaves 6 bytes here, giving three parts.
-        for (int i = 0; i < remainder.size(); i += 2) {
-            ByteBuffer2 part = ByteBuffer2.wrap(remainder.slice(i, i + 2));
+        for (int i = 0; i < remainder.length(); i += 2) {
+            ByteBuffer2 part = ByteBuffer2.copyOf(remainder.slice(i, i + 2));
             parts.add(part);
             count++;
         }

@@ -1,18 +1,20 @@
 package com.s.listener;
 
+import com.s.eq.UserInterfaceListener;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The data channel listeners registered with the SDK.
+ * The user interface listeners registered with the SDK.
  */
 public final class ListenerRegistry {
-    private static final List<DataChannelListener> LISTENERS = new CopyOnWriteArrayList<>();
+    private static final List<UserInterfaceListener> LISTENERS = new CopyOnWriteArrayList<>();
 
     private ListenerRegistry() {
     }
 
-    public static void register(DataChannelListener listener) {
+    public static void register(UserInterfaceListener listener) {
         LISTENERS.add(listener);
     }
 }

@@ -81,7 +81,7 @@ public final class MastercardConfigurationFactory {
         Object[] decoded = new Object[1];
         decode("\0\0", false, new int[]{0, 2, 0, 1}, decoded);
         // The decoded value is interned, so repeated calls share one String instance.
-        kernelConfig.children.add(new com.s.gu.DefaultTagRule(14647564, com.s.ep.ByteBuffer2.fromString(((String) decoded[0]).intern())));
+        kernelConfig.children.add(new com.s.gu.DefaultTagRule(14647564, com.s.ep.ByteBuffer2.of(((String) decoded[0]).intern())));
         configRoot.children.add(kernelConfig);
 
         configRoot.children.add(new CvmCapabilityElement(cvm));

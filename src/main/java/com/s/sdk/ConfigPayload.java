@@ -1,10 +1,10 @@
 package com.s.sdk;
 
-import com.s.api.MobileConfig;
+import com.s.eq.Configuration;
 import com.zaldanix.model.TerminalRegistry;
 
 /**
  * A TerminalRegistry so HandlerRunner can cast it back.
  */
-public final class ConfigPayload extends TerminalRegistry implements MobileConfig {
+public final class ConfigPayload extends TerminalRegistry implements Configuration {
 }

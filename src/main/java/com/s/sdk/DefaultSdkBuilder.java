@@ -1,27 +1,27 @@
 package com.s.sdk;
 
-import com.s.api.CardProfile;
+import com.s.eq.CardReader;
+import com.s.eq.CryptoProvider;
 import com.s.eq.DataSource;
-import com.s.api.KeyProvider;
 import com.s.eq.Processor;
-import com.s.api.Profile;
-import com.s.api.SdkBuilder;
-import com.s.api.Session;
-import com.s.api.TerminalConfig;
-import com.s.api.TerminalLink;
-import com.s.api.TerminalSettings;
+import com.s.eq.Sdk;
+import com.s.eq.SdkBuilder;
+import com.s.eq.TerminalData;
+import com.s.eq.TlvNode;
+import com.s.eq.TransactionParameters;
+import com.s.eq.UserInterfaceListener;
+import com.s.exception.BuildException;
 import com.zaldanix.apdu.ApduResponse2;
 import com.s.gt.DispatchMode;
 import com.s.context.KernelContext;
 import com.s.engine.KernelTransactionHandler;
-import com.s.errors.SdkInitException;
 import com.s.handler.HandlerComponents;
 import com.s.handler.TransactionHandler;
 import com.s.handler.TransactionHandlerChain;
 import com.s.kernel.KernelData;
-import com.s.listener.DataChannelListener;
 import com.s.listener.ListenerRegistry;
 import com.zaldanix.model.TerminalRegistry;
+import com.s.options.KernelOptions;
 import com.s.setup.KernelSetup;
 
 import java.util.HashMap;
@@ -29,29 +29,29 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 public final class DefaultSdkBuilder implements SdkBuilder {
-    private List<Profile> profiles;
-    private TerminalSettings terminalSettings;
-    private CardProfile cardProfile;
-    private KeyProvider keyProvider;
+    private List<TlvNode> profiles;
+    private TerminalData terminalSettings;
+    private KernelOptions cardProfile;
+    private CryptoProvider keyProvider;
     private DataSource dataSource;
-    private TerminalConfig terminalConfig;
-    private TerminalLink terminal;
+    private TransactionParameters terminalConfig;
+    private CardReader terminal;
     private Processor processor;
 
     @Override
-    public SdkBuilder withTerminalSettings(TerminalSettings terminalSettings) {
+    public SdkBuilder withTerminal(TerminalData terminalSettings) {
         this.terminalSettings = terminalSettings;
         return this;
     }
 
     @Override
-    public SdkBuilder withCardProfile(CardProfile cardProfile) {
+    public SdkBuilder withKernelOptions(KernelOptions cardProfile) {
         this.cardProfile = cardProfile;
         return this;
     }
 
     @Override
-    public SdkBuilder withKeyProvider(KeyProvider keyProvider) {
+    public SdkBuilder withCryptoProvider(CryptoProvider keyProvider) {
         this.keyProvider = keyProvider;
         return this;
     }
@@ -63,32 +63,32 @@ public final class DefaultSdkBuilder implements SdkBuilder {
     }
 
     @Override
-    public SdkBuilder withProfiles(List<Profile> profiles) {
+    public SdkBuilder withTlvNodes(List<TlvNode> profiles) {
         this.profiles = profiles;
         return this;
     }
 
     @Override
-    public SdkBuilder withListener(DataChannelListener dataChannelListener) {
+    public SdkBuilder withListener(UserInterfaceListener dataChannelListener) {
         // Registration happens immediately, even if build() later fails.
         ListenerRegistry.register(dataChannelListener);
         return this;
     }
 
     @Override
-    public SdkBuilder withTerminalLink(TerminalLink terminal) {
+    public SdkBuilder withReader(CardReader terminal) {
         this.terminal = terminal;
         return this;
     }
 
     @Override
-    public SdkBuilder withTerminalConfig(TerminalConfig terminalConfig) {
+    public SdkBuilder withTransactionParameters(TransactionParameters terminalConfig) {
         this.terminalConfig = terminalConfig;
         return this;
     }
 
     @Override
-    public Session build() throws SdkInitException {
+    public Sdk build() throws BuildException {
         // Card profile, a non-empty profile list, processor, key provider and terminal settings
         // are required. Data source, terminal link and terminal config may be null.
         if (this.cardProfile != null && this.profiles != null &&
@@ -120,7 +120,7 @@ public final class DefaultSdkBuilder implements SdkBuilder {
                 );
             } catch (SecurityException e) {
                 // Only a SecurityException is wrapped. Other exceptions propagate unchanged.
-                throw new SdkInitException("Failed to initialize the SDK");
+                throw new BuildException("Failed to initialize the SDK");
             }
             // Preparation runs outside the try, so its failures are not wrapped.
             sdk_construct.prepare((TerminalRegistry) terminalSettings, transactions);

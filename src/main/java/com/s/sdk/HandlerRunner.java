@@ -1,15 +1,15 @@
 package com.s.sdk;
 
-import com.s.api.MobileConfig;
-import com.s.api.TransactionRunner;
-import com.s.errors.TransactionException;
+import com.s.eq.Configuration;
+import com.s.eq.Session;
+import com.s.exception.StartException;
 import com.s.handler.TransactionHandler;
 import com.zaldanix.model.TerminalRegistry;
 
 /**
  * Hands the configuration to the handler as a TerminalRegistry.
  */
-public final class HandlerRunner implements TransactionRunner {
+public final class HandlerRunner implements Session {
     private TransactionHandler handle;
 
     public HandlerRunner(TransactionHandler handle) {
@@ -17,16 +17,16 @@ public final class HandlerRunner implements TransactionRunner {
     }
 
     @Override
-    public void run(MobileConfig mobConfig)
-            throws TransactionException {
+    public void start(Configuration mobConfig)
+            throws StartException {
         // The cast requires a TerminalRegistry subtype, such as ConfigPayload from
         // MobilePosConfigBuilder.
         handle.run((TerminalRegistry) mobConfig);
     }
 
     @Override
-    public void run()
-            throws TransactionException {
+    public void start()
+            throws StartException {
         handle.run();
     }
 }

@@ -1,7 +1,7 @@
 package com.s.sdk;
 
-import com.s.api.ConfigBuilder;
-import com.s.api.MobileConfig;
+import com.s.eq.Configuration;
+import com.s.eq.ConfigurationStep;
 import com.s.mapping.TransactionTypeMapper;
 import com.zaldanix.model.TerminalRegistry;
 import com.s.ex.TransactionType;
@@ -13,7 +13,7 @@ import com.s.gu.CompositeRule;
 /**
  * Registry values are read when build() runs, not when the builder is constructed.
  */
-public final class MobilePosConfigBuilder implements ConfigBuilder {
+public final class MobilePosConfigBuilder implements ConfigurationStep {
     private ConfigPayload payload = new ConfigPayload();
     private TerminalRegistry terminalRegistry;
 
@@ -22,7 +22,7 @@ public final class MobilePosConfigBuilder implements ConfigBuilder {
     }
 
     @Override
-    public ConfigBuilder withTransactionType(TransactionType transactionType) {
+    public ConfigurationStep withType(TransactionType transactionType) {
         if (transactionType != null) {
             // The transaction type is stored as a single encoded byte.
             payload.put(156, new byte[]{
@@ -33,7 +33,7 @@ public final class MobilePosConfigBuilder implements ConfigBuilder {
     }
 
     @Override
-    public ConfigBuilder withAmountAuthorised(byte[] amountAuthorised) {
+    public ConfigurationStep withData(byte[] amountAuthorised) {
         if (amountAuthorised != null) {
             payload.put(40706, amountAuthorised);
         }
@@ -41,7 +41,7 @@ public final class MobilePosConfigBuilder implements ConfigBuilder {
     }
 
     @Override
-    public ConfigBuilder withTag(int key, byte[] value) {
+    public ConfigurationStep withField(int key, byte[] value) {
         if (value != null) {
             payload.put(key, value);
         }
@@ -54,7 +54,7 @@ public final class MobilePosConfigBuilder implements ConfigBuilder {
      * same payload each time, and each build applies the rules to it again.
      */
     @Override
-    public MobileConfig build() {
+    public Configuration build() {
         CompositeRule root = new CompositeRule();
 
         //Configuring the Mobile POS template

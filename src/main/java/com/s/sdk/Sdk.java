@@ -1,6 +1,6 @@
 package com.s.sdk;
 
-import com.s.api.SdkBuilder;
+import com.s.eq.SdkBuilder;
 
 /**
  * Only entry point. Each create() returns a new builder.

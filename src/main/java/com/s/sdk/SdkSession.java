@@ -1,10 +1,10 @@
 package com.s.sdk;
 
-import com.s.api.Session;
-import com.s.api.TransactionRunner;
+import com.s.eq.Sdk;
+import com.s.eq.Session;
 import com.s.handler.TransactionHandler;
 
-public final class SdkSession implements Session {
+public final class SdkSession implements Sdk {
     public static int processId;
     public static int processCounter;
     private TransactionHandler handler;
@@ -14,7 +14,7 @@ public final class SdkSession implements Session {
     }
 
     @Override
-    public TransactionRunner createRunner() {
+    public Session getSession() {
         return new HandlerRunner(this.handler);
     }
 

@@ -1,7 +1,7 @@
 package com.s.sdk;
 
-import com.s.api.Profile;
-import com.s.api.ProfileBuilder;
+import com.s.eq.TlvBuilder;
+import com.s.eq.TlvNode;
 import com.s.ex.CvmCapability;
 import com.s.ex.Scheme;
 import com.s.ex.TransactionType;
@@ -11,7 +11,7 @@ import com.s.gu.TagRule;
 /**
  * Null arguments are ignored, so an earlier value stays in place.
  */
-public final class TransactionProfileBuilder implements ProfileBuilder {
+public final class TransactionProfileBuilder implements TlvBuilder {
     /**
      * build() returns this same instance every time, and each build applies the matching rule to
      * it again.
@@ -22,7 +22,7 @@ public final class TransactionProfileBuilder implements ProfileBuilder {
     private TransactionType transactionType;
 
     @Override
-    public ProfileBuilder withScheme(Scheme scheme) {
+    public TlvBuilder withScheme(Scheme scheme) {
         if (scheme != null) {
             this.scheme = scheme;
         }
@@ -30,7 +30,7 @@ public final class TransactionProfileBuilder implements ProfileBuilder {
     }
 
     @Override
-    public ProfileBuilder withTransactionType(TransactionType transactionType) {
+    public TlvBuilder withType(TransactionType transactionType) {
         if (transactionType != null) {
             this.transactionType = transactionType;
         }
@@ -38,14 +38,14 @@ public final class TransactionProfileBuilder implements ProfileBuilder {
     }
 
     @Override
-    public ProfileBuilder withOption(CvmCapability option) {
+    public TlvBuilder withCvm(CvmCapability option) {
         if (option != null) {
             this.option = option;
         }
         return this;
     }
     @Override
-    public ProfileBuilder withDf8126(byte[] value) {
+    public TlvBuilder withValue(byte[] value) {
         if (value != null) {
             this.tlvBuffer.put(14647590, value);
         }
@@ -53,7 +53,7 @@ public final class TransactionProfileBuilder implements ProfileBuilder {
     }
 
     @Override
-    public ProfileBuilder withDf8124(byte[] value) {
+    public TlvBuilder withData(byte[] value) {
         if (value != null) {
             this.tlvBuffer.put(14647588, value);
         }
@@ -61,7 +61,7 @@ public final class TransactionProfileBuilder implements ProfileBuilder {
     }
 
     @Override
-    public ProfileBuilder withDf8125(byte[] value) {
+    public TlvBuilder withRawData(byte[] value) {
         if (value != null) {
             this.tlvBuffer.put(14647589, value);
         }
@@ -69,7 +69,7 @@ public final class TransactionProfileBuilder implements ProfileBuilder {
     }
 
     @Override
-    public ProfileBuilder withTag(int tag, byte[] value) {
+    public TlvBuilder withTag(int tag, byte[] value) {
         if (value != null) {
             this.tlvBuffer.put(tag, value);
         }
@@ -77,7 +77,7 @@ public final class TransactionProfileBuilder implements ProfileBuilder {
     }
 
     @Override
-    public ProfileBuilder withCustomData(byte[] value) {
+    public TlvBuilder withPayload(byte[] value) {
         if (value != null) {
             // Custom data forces the CUSTOM scheme, overriding an earlier withScheme. A later
             // non-null withScheme takes precedence again.
@@ -88,7 +88,7 @@ public final class TransactionProfileBuilder implements ProfileBuilder {
     }
 
     @Override
-    public Profile build() {
+    public TlvNode build() {
         // Scheme, transaction type and option are all required.
         if (this.scheme != null && this.transactionType != null && this.option != null) {
             // The registry singleton is created lazily, and without a lock.

@@ -1,7 +1,0 @@
-package com.s.api;
-
-/**
- * A transaction profile built by a ProfileBuilder and handed to SdkBuilder.withProfiles.
- */
-public interface Profile {
-}

@@ -1,7 +1,0 @@
-package com.s.api;
-
-/**
- * The terminal's own settings, handed to SdkBuilder.withTerminalSettings.
- */
-public interface TerminalSettings {
-}

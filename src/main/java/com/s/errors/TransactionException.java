@@ -1,7 +1,0 @@
-package com.s.errors;
-
-/**
- * A transaction could not be run.
- */
-public class TransactionException extends Exception {
-}
