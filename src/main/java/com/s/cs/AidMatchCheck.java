@@ -17,7 +17,7 @@ public final class AidMatchCheck implements DataSink {
     @Override
     public final void process(SdkContext sdkContext) {
         ProcessingData processingData = sdkContext.processingData();
-        byte[] aidSearchedFor = processingData.getSelectedApplication().getAid();
+        byte[] aidSearchedFor = com.s.dx.ByteCodec.parseHex(processingData.getSelectedApplication().getAdfName());
 
         boolean aidValidMatch = false;
         Iterator iterator = ((Iterable)processingData.getSupportedAids()).iterator();

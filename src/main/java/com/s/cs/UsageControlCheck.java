@@ -1,6 +1,6 @@
 package com.s.cs;
 
-import com.talrolio.mpos.sdk.transaction.TransactionType;
+import com.s.ex.TransactionType;
 import com.lorlatec.auc.AucCheckStep;
 import com.s.cr.AucData;
 import com.lorlatec.auc.AucDataFactory;
