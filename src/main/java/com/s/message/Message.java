@@ -9,12 +9,14 @@ public final class Message {
   private final Identifier source;
   private final Identifier destination;
   private final Object listener;
+  private final Identifier fallback;
 
-  Message(Identifier type, Identifier source, Identifier destination, Object listener) {
+  Message(Identifier type, Identifier source, Identifier destination, Object listener, Identifier fallback) {
     this.type = type;
     this.source = source;
     this.destination = destination;
     this.listener = listener;
+    this.fallback = fallback;
   }
 
   public Identifier getType() {
@@ -32,5 +34,10 @@ public final class Message {
   /** What the message carries (a payload such as com.s.gw.MessageRequest). */
   public Object getListener() {
     return listener;
+  }
+
+  /** Where the message goes when its destination cannot take it (may be null). */
+  public Identifier getFallback() {
+    return fallback;
   }
 }

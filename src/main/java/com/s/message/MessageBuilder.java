@@ -9,8 +9,9 @@ public final class MessageBuilder {
   public Identifier source;
   public Identifier destination;
   public Object listener;
+  public Identifier fallback;
 
   public Message build() {
-    return new Message(type, source, destination, listener);
+    return new Message(type, source, destination, listener, fallback);
   }
 }

@@ -15,11 +15,14 @@ data class UiRequest @JvmOverloads constructor(
         PRESENT_CARD,
         INSERT_SWIPE_OR_TRY_ANOTHER_CARD,
         CARD_READ_OK_REMOVE_CARD,
-        PROCESSING_ERROR
+        PROCESSING_ERROR,
+        ERROR_OTHER_CARD,
+        TRY_AGAIN
     }
 
     enum class Status {
         READY_TO_READ,
-        CARD_READ_SUCCESSFULLY
+        CARD_READ_SUCCESSFULLY,
+        NOT_READY
     }
 }

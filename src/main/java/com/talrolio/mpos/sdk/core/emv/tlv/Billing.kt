@@ -1,0 +1,8 @@
+package com.talrolio.mpos.sdk.core.emv.tlv
+
+/** The format of a data object's value: numeric (N), compressed numeric (CN), or not known. */
+enum class Billing {
+    N,
+    CN,
+    UNKNOWN
+}
