@@ -2,7 +2,6 @@ package com.s.oda;
 
 import com.s.dr.ArraySlicer;
 import com.s.dx.ByteCodec;
-import com.sdk.util.BcdUtils;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -99,6 +98,6 @@ public final class ParsedResponse implements ResponseHeader {
     }
 
     @Override public final String toString() {
-        return BcdUtils.toHexString(this.data);
+        return ByteCodec.toHexString(this.data);
     }
 }

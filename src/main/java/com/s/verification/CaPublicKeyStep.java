@@ -3,7 +3,7 @@ package com.s.verification;
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
-import com.s.model.ByteFlags;
+import com.s.model.ByteInfo;
 import com.s.ck.OfflineDataAuthenticationData;
 import com.s.p.Chain;
 import com.s.result.ResultBuilder;
@@ -24,9 +24,9 @@ public final class CaPublicKeyStep implements DataSink {
         args[0] = response;
         TransactionRecord transaction = context.processingData().getTransactionRecord();
         response.setResult(false);
-        ByteFlags verificationResults = transaction.verificationResults;
+        ByteInfo verificationResults = transaction.verificationResults;
         args[1] = transaction;
-        verificationResults.set(ByteFlags.Bit.EIGHTH, true);
+        verificationResults.set(ByteInfo.Bit.EIGHTH, true);
 
         OfflineDataAuthenticationData transactionInitContext = (OfflineDataAuthenticationData) context.getData();
         // All five key-related fields must be present. If any is null, the CA key is never
