@@ -8,7 +8,7 @@ import com.s.dx.lazyNoSync
 import com.gardatia.selectapplication.SelectApplicationApduResponse
 
  class SelectApplicationCommand(
-        status: ApduRequest,
+        status: ApduRequest<*>,
         apdu: CardTransceiver,
         getData: ResponseHandler
  ) : BaseApduCommand(status, apdu, getData) {
