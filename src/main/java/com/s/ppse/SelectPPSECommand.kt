@@ -12,7 +12,7 @@ import com.gardatia.select.SelectApduResponse
  * delegate.
  */
 class SelectPPSECommand(
-        status: ApduRequest,
+        status: ApduRequest<*>,
         apdu: CardTransceiver,
         getData: ResponseHandler
 ) : BaseApduCommand(status, apdu, getData) {
