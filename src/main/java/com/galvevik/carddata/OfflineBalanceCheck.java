@@ -3,10 +3,10 @@ package com.galvevik.carddata;
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.ee.DataSink;
-import com.galvevik.flow.FailureHandler;
+import com.s.flow.Terminable;
 import com.galvevik.flow.ProcessingError;
 import com.s.ee.SdkContext;
-import com.galvevik.tlvstore.TlvStore;
+import com.sdk.records.RecordData;
 
 /**
  * Fails the transaction when an offline balance is present with the wrong length.
@@ -23,21 +23,21 @@ public final class OfflineBalanceCheck implements DataSink {
     public void process(SdkContext context) {
         // The result is used without a null check, so an absent tag must show up as null content,
         // not as a null Tlv.
-        Tlv tlv = ((TlvStore) context.getTlvStore())
-                .find(EmvTag.OFFLINE_BALANCE_FOR_D_PAS.getTag());
+        Tlv tlv = ((RecordData) context.getData())
+                .findTag(EmvTag.OFFLINE_BALANCE_FOR_D_PAS.tag());
 
         boolean isValueExists = tlv.getContent() != null;
 
         // A length of 6 passes and 5 or 7 fails. The result only matters when content exists.
         boolean isLengthValid = tlv.getLength() == expectedLength;
 
-        Object[] params = new Object[]{EmvTag.OFFLINE_BALANCE_FOR_D_PAS.getTag(),
+        Object[] params = new Object[]{EmvTag.OFFLINE_BALANCE_FOR_D_PAS.tag(),
                 isValueExists, tlv.getLength(), isLengthValid};
 
         // A missing balance is accepted; a present one must have the expected length.
         if (isValueExists && !isLengthValid) {
             // The context is failed with INVALID_CARD_DATA and does not proceed.
-            FailureHandler.DefaultImpls.fail((FailureHandler) context, ProcessingError.INVALID_CARD_DATA, null, false, 6);
+            Terminable.DefaultImpls.terminate((Terminable) context, ProcessingError.INVALID_CARD_DATA, null, false, 6);
         } else {
             context.proceed();
         }

@@ -41,7 +41,7 @@ public final class CdCvmMobileOnlyCheck implements DataSink {
     @Override
     public void process(SdkContext context) {
         // The three stages are added in this order.
-        StageChain builder = new StageChain<>()
+        com.s.p.ChainBuilder builder = new StageChain<>()
                 .addStage((Stage) new ConfirmationCodeStep())
                 .addStage((Stage) new MobileSignatureStep())
                 .addStage((Stage) new MobileFallbackStep());

@@ -7,9 +7,9 @@ import com.s.ee.SdkContext;
  * Ends the configuration sub-flow once ConfigListStep has written the values into the records of
  * the shared list; nothing in the tree says more of it.
  */
-public final class ConfigStoreStep implements DataSink {
+public final class ConfigStoreStep implements DataSink<Object> {
     @Override
-    public final void process(SdkContext context) {
+    public final void process(SdkContext<Object> context) {
         context.proceed();
     }
 }

@@ -7,9 +7,9 @@ import com.s.ee.SdkContext;
  * The optional features need the card's feature descriptor: without one there is nothing more to
  * evaluate.
  */
-public final class FeatureSupportStep implements DataSink {
+public final class FeatureSupportStep implements DataSink<Object> {
     @Override
-    public final void process(SdkContext context) {
+    public final void process(SdkContext<Object> context) {
         if (!context.processingData().building()) {
             context.finish();
             return;

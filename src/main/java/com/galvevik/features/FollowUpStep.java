@@ -7,9 +7,9 @@ import com.s.ee.SdkContext;
  * The follow-up stage of the optional features; nothing in the tree says more of it, so it only
  * lets the flow go on.
  */
-public final class FollowUpStep implements DataSink {
+public final class FollowUpStep implements DataSink<Object> {
     @Override
-    public final void process(SdkContext context) {
+    public final void process(SdkContext<Object> context) {
         context.proceed();
     }
 }

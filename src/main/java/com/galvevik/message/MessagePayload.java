@@ -13,10 +13,10 @@ public final class MessagePayload
 	private final int suffixLength;
 	private final int rounds;
 
-	final IntRange range;
+	public final IntRange range;
 	private final int step;
 
-	final byte[] data;
+	public final byte[] data;
 	private final boolean enabled;
 	private final ArraySlicer reader;
 
@@ -24,14 +24,14 @@ public final class MessagePayload
 	private final int paddingLength;
 	private final AtomicInteger position;
 	private final byte[] prefix;
-	final int firstValue;
+	public final int firstValue;
 
-	private final byte[] body;
+	public final byte[] body;
 
-	final byte[] block1;
-	final byte[] block2;
+	public final byte[] block1;
+	public final byte[] block2;
 
-	final byte[] block3;
+	public final byte[] block3;
 
 	final byte[] block4;
 

@@ -17,13 +17,13 @@ public final class ReaderMessage implements ResponseHeader
 	private final int reserved = 21;
 	private final byte[] header;
 
-	final byte[] slice0;
-	final byte[] slice1;
-	final byte[] slice2;
-	final MessagePayload payload;
-	final byte[] body;
+	public final byte[] slice0;
+	public final byte[] slice1;
+	public final byte[] slice2;
+	public final MessagePayload payload;
+	public final byte[] body;
 
-	final byte[] trailer;
+	public final byte[] trailer;
 
 	private final byte[] footer;
 

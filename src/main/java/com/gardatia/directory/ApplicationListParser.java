@@ -23,7 +23,7 @@ public final class ApplicationListParser extends TlvParser {
     private final String defaultPriority = "0F";
     private final int headerLength = 2;
     private final Tlv defaultPriorityTlv = new Tlv(EmvTag.APPLICATION_PRIORITY_INDICATOR.tag(),
-            ByteCodec.hexDigitsToBytes("0F"));
+            ByteCodec.parseHex("0F"));
 
     @Override
     public final Object parseContent(byte[] data) {

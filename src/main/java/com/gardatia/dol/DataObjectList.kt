@@ -9,9 +9,9 @@ class DataObjectList(private val entries: List<DolEntry>) {
     fun find(tag: String): DolEntry? = entries.firstOrNull { it.element.tag == tag }
 
     /** Forgets the values filled in. */
-    fun reset() = entries.forEach { it.value = null }
+    fun reset() = entries.forEach { it.content = null }
 
     /** The DOL-related data: each value in list order, zeros where none is filled in. */
-    fun toByteArray(): ByteArray =
-        entries.fold(ByteArray(0)) { data, entry -> data + (entry.value ?: ByteArray(entry.element.length)) }
+    fun values(): ByteArray =
+        entries.fold(ByteArray(0)) { data, entry -> data + (entry.content ?: ByteArray(entry.element.length)) }
 }

@@ -1,4 +1,4 @@
 package com.gardatia.dol
 
 /** An entry of a data object list and the value filled in for it. */
-class DolEntry @JvmOverloads constructor(val element: DolElement, var value: ByteArray? = null)
+class DolEntry @JvmOverloads constructor(val element: DolElement, @JvmField var content: ByteArray? = null)

@@ -10,19 +10,18 @@ import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
 import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
-import com.gardatia.activation.ProtocolActivationStep;
-import com.gardatia.chain.Chain;
-import com.gardatia.combinationselection.CombinationSelectionStep;
-import com.gardatia.detection.CardDetectionStep;
+import com.s.presentcard.PresentCardFlow;
+import com.sdk.selection.ProcessingConfigStage;
+import com.s.cardpresentation.CardDetectedStep;
 import com.gardatia.kernel.Kernel;
 import com.gardatia.passthrough.PassThroughStep;
 import com.s.ee.DataSink;
-import com.gardatia.pipeline.ErrorHandler;
-import com.gardatia.pipeline.Pipeline;
+import com.s.flow.Terminable;
+import com.s.ee.ContextPipelineBuilder;
 import com.s.ee.SdkContext;
-import com.gardatia.preprocessing.PreprocessingStep;
-import com.gardatia.transaction.TransactionContext;
-import com.gardatia.transaction.TransactionListener;
+import com.core.preprocessingchain.PreprocessingStep;
+import com.sdk.transaction.InternalTransaction;
+import com.sdk.transaction.TransactionEventHandler;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -40,13 +39,13 @@ public final class DefaultEntryPoint implements EntryPoint {
         }
 
         @Override // com.s.ee.DataSink
-        public final void handle(Chain chain, Object content) {
-            DataSink.Defaults.dispatch(this, chain, (SdkContext) content);
+        public final void handle(com.s.p.Chain chain, Object content) {
+            DataSink.DefaultImpls.execute(this, chain, (SdkContext) content);
         }
 
         @Override // com.s.ee.DataSink
         public final void process(SdkContext context) {
-            context.processingData().accounts = context.accountStore().load();
+            context.processingData().accounts = context.getTransaction().getAccounts().load();
             context.proceed();
         }
     }
@@ -58,8 +57,8 @@ public final class DefaultEntryPoint implements EntryPoint {
         }
 
         @Override // com.s.ee.DataSink
-        public final void handle(Chain chain, Object content) {
-            DataSink.Defaults.dispatch(this, chain, (SdkContext) content);
+        public final void handle(com.s.p.Chain chain, Object content) {
+            DataSink.DefaultImpls.execute(this, chain, (SdkContext) content);
         }
 
         @Override // com.s.ee.DataSink
@@ -69,7 +68,7 @@ public final class DefaultEntryPoint implements EntryPoint {
                 context.proceed();
             } else {
                 Object[] details = {Integer.valueOf(processingData.getSelection().length)};
-                ErrorHandler.Defaults.endWithError((ErrorHandler) context, 0, null, false, 7);
+                Terminable.DefaultImpls.terminate((Terminable) context, 0, null, false, 7);
             }
         }
     }
@@ -79,39 +78,39 @@ public final class DefaultEntryPoint implements EntryPoint {
         }
 
         @Override // com.s.ee.DataSink
-        public final void handle(Chain chain, Object content) {
-            DataSink.Defaults.dispatch(this, chain, (SdkContext) content);
+        public final void handle(com.s.p.Chain chain, Object content) {
+            DataSink.DefaultImpls.execute(this, chain, (SdkContext) content);
         }
 
         @Override // com.s.ee.DataSink
         public final void process(SdkContext context) {
-            TransactionContext transactionContext = (TransactionContext) context;
+            InternalTransaction transactionContext = context.getTransaction();
             Map<Combination, Kernel> kernelMap = DefaultEntryPoint.this.kernels;
             Map supported = new LinkedHashMap();
             for (Map.Entry entry : kernelMap.entrySet()) {
-                if (transactionContext.processingData().candidates.contains(((Combination) entry.getKey()).identifier)) {
+                if (transactionContext.getProcessingData().candidates.contains(((Combination) entry.getKey()).kernelId)) {
                     supported.put(entry.getKey(), entry.getValue());
                 }
             }
             Kernel kernel = null;
             if (!supported.keySet().isEmpty()) {
-                Object[] details = {((Combination) CollectionsKt.first(supported.keySet())).name};
+                Object[] details = {((Combination) CollectionsKt.first(supported.keySet())).aid};
                 kernel = (Kernel) supported.get(CollectionsKt.first(supported.keySet()));
             }
             if (kernel == null) {
-                ErrorHandler.Defaults.endWithError((ErrorHandler) context, 0, null, false, 7);
+                Terminable.DefaultImpls.terminate((Terminable) context, 0, null, false, 7);
                 return;
             }
             kernel.activate(transactionContext);
         }
     }
 
-    final class RestartingListener implements TransactionListener {
+    final class RestartingListener implements TransactionEventHandler {
         private static final byte[] decodeKey = {};
         private static final int decodeSeed = 236;
-        private final TransactionListener delegate;
+        private final TransactionEventHandler delegate;
 
-        public RestartingListener(TransactionListener listener) {
+        public RestartingListener(TransactionEventHandler listener) {
             this.delegate = listener;
         }
 
@@ -121,7 +120,7 @@ public final class DefaultEntryPoint implements EntryPoint {
         }
 
         @Override // com.gardatia.transaction.TransactionListener
-        public final void onComplete(TransactionContext context, TransactionOutcome transactionOutcome) {
+        public final void onComplete(InternalTransaction context, TransactionOutcome transactionOutcome) {
             try {
                 OutcomeType type = transactionOutcome.getType();
                 int[] switchMap = OutcomeSwitchMap.$SwitchMap$com$discover$mpos$sdk$transaction$outcome$OutcomeType;
@@ -143,18 +142,18 @@ public final class DefaultEntryPoint implements EntryPoint {
                     case 1: {
                         Object[] details = {transactionOutcome, transactionOutcome.getParams().getStart()};
                         context.abort();
-                        ProcessingData processingData = context.processingData();
+                        ProcessingData processingData = context.getProcessingData();
                         processingData.restart = true;
                         processingData.candidates.clear();
                         processingData.reset();
-                        context.processingData().outcomeParameters = transactionOutcome.getParams();
+                        context.getProcessingData().outcomeParameters = transactionOutcome.getParams();
                         DefaultEntryPoint entryPoint = DefaultEntryPoint.this;
-                        context.run(new Pipeline().append(entryPoint.new AccountsStep()).append(new ProtocolActivationStep()).append(new CardDetectionStep()).append(new CombinationSelectionStep()).append(entryPoint.new KernelActivationStep()), entryPoint.new RestartingListener(context.listener()));
+                        context.launch(new ContextPipelineBuilder().appendStage(entryPoint.new AccountsStep()).appendStage(new PresentCardFlow()).appendStage(new CardDetectedStep()).appendStage(new ProcessingConfigStage()).appendStage(entryPoint.new KernelActivationStep()), entryPoint.new RestartingListener(context.getOutcomeHandler()));
                         return;
                     }
                     case 2: {
                         Object[] details = {transactionOutcome, transactionOutcome.getParams().getStart()};
-                        context.processingData().reset();
+                        context.getProcessingData().reset();
                         DefaultEntryPoint.this.selectNext(context);
                         return;
                     }
@@ -164,7 +163,7 @@ public final class DefaultEntryPoint implements EntryPoint {
                     default:
                         break;
                 }
-                context.listener().onComplete(context, transactionOutcome);
+                context.getOutcomeHandler().onComplete(context, transactionOutcome);
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
             }
@@ -176,12 +175,12 @@ public final class DefaultEntryPoint implements EntryPoint {
         }
 
         @Override // com.gardatia.transaction.TransactionListener
-        public final TerminalCAPublicKey requestCaPublicKey(TransactionContext context, String str, String str2) {
+        public final TerminalCAPublicKey requestCaPublicKey(InternalTransaction context, String str, String str2) {
             return this.delegate.requestCaPublicKey(context, str, str2);
         }
 
         @Override // com.gardatia.transaction.TransactionListener
-        public final void onUiRequest(TransactionContext context, UiRequest uiRequest) {
+        public final void onUiRequest(InternalTransaction context, UiRequest uiRequest) {
             this.delegate.onUiRequest(context, uiRequest);
         }
 
@@ -225,15 +224,15 @@ public final class DefaultEntryPoint implements EntryPoint {
     }
 
     @Override // com.gardatia.entrypoint.EntryPoint
-    public final void startFullFlow(TransactionContext context) {
-        Pipeline pipeline = new Pipeline<>().append(new AccountsStep()).append(new ProtocolActivationStep()).append(new CombinationSelectionStep()).append(new KernelActivationStep());
-        context.processingData().restart = true;
-        context.run(pipeline, new RestartingListener(context.listener()));
+    public final void startFullFlow(InternalTransaction context) {
+        ContextPipelineBuilder pipeline = new ContextPipelineBuilder<>().appendStage(new AccountsStep()).appendStage(new PresentCardFlow()).appendStage(new ProcessingConfigStage()).appendStage(new KernelActivationStep());
+        context.getProcessingData().restart = true;
+        context.launch(pipeline, new RestartingListener(context.getOutcomeHandler()));
     }
 
     @Override // com.gardatia.entrypoint.EntryPoint
-    public final void startWithoutSelection(TransactionContext context) {
-        context.run(new Pipeline().append(new PassThroughStep()).append(new LengthCheckStep()).append(new KernelActivationStep()));
+    public final void startWithoutSelection(InternalTransaction context) {
+        context.launch(new ContextPipelineBuilder().appendStage(new PassThroughStep()).appendStage(new LengthCheckStep()).appendStage(new KernelActivationStep()));
     }
 
     @Override // com.gardatia.entrypoint.EntryPoint
@@ -242,12 +241,12 @@ public final class DefaultEntryPoint implements EntryPoint {
     }
 
     @Override // com.gardatia.entrypoint.EntryPoint
-    public final void start(TransactionContext context) {
-        context.run(new Pipeline().append(new PassThroughStep()).append(new AccountsStep()).append(new PreprocessingStep()).append(new ProtocolActivationStep()).append(new CardDetectionStep()).append(new CombinationSelectionStep()).append(new KernelActivationStep()), new RestartingListener(context.listener()));
+    public final void start(InternalTransaction context) {
+        context.launch(new ContextPipelineBuilder().appendStage(new PassThroughStep()).appendStage(new AccountsStep()).appendStage(new PreprocessingStep()).appendStage(new PresentCardFlow()).appendStage(new CardDetectedStep()).appendStage(new ProcessingConfigStage()).appendStage(new KernelActivationStep()), new RestartingListener(context.getOutcomeHandler()));
     }
 
     @Override // com.gardatia.entrypoint.EntryPoint
-    public final void selectNext(TransactionContext context) {
-        context.run(new Pipeline().append(new AccountsStep()).append(new CombinationSelectionStep()).append(new KernelActivationStep()), new RestartingListener(context.listener()));
+    public final void selectNext(InternalTransaction context) {
+        context.launch(new ContextPipelineBuilder().appendStage(new AccountsStep()).appendStage(new ProcessingConfigStage()).appendStage(new KernelActivationStep()), new RestartingListener(context.getOutcomeHandler()));
     }
 }

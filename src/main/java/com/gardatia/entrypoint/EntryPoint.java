@@ -2,16 +2,16 @@ package com.gardatia.entrypoint;
 
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Combination;
 import com.gardatia.kernel.Kernel;
-import com.gardatia.transaction.TransactionContext;
+import com.sdk.transaction.InternalTransaction;
 
 public interface EntryPoint {
-    void startFullFlow(TransactionContext context);
+    void startFullFlow(InternalTransaction context);
 
     void registerKernel(Combination combination, Kernel kernel);
 
-    void start(TransactionContext context);
+    void start(InternalTransaction context);
 
-    void selectNext(TransactionContext context);
+    void selectNext(InternalTransaction context);
 
-    void startWithoutSelection(TransactionContext context);
+    void startWithoutSelection(InternalTransaction context);
 }

@@ -1,20 +1,20 @@
 package com.gardatia.match
 
-import com.gardatia.bits.ByteFlags
+import com.s.model.ByteInfo
 import com.gardatia.card.CodePair
 import com.s.ee.DataSink
 import com.s.ee.SdkContext
 
-internal class CodeMatchStep : DataSink {
-    override fun consume(connect: SdkContext) {
-        val tag = connect.input() as CodePair
+internal class CodeMatchStep : DataSink<Any> {
+    override fun process(connect: SdkContext<Any>) {
+        val tag = connect.data as CodePair
 
         // The eighth bit is set when both codes are present and differ
         if (tag.code.isNotEmpty() && tag.otherCode.isNotEmpty()) {
             connect.processingData().You()
-                .indicators
+                .flags
                 .set(
-                    ByteFlags.Bit.EIGHTH, tag.code != tag.otherCode
+                    ByteInfo.Bit.EIGHTH, tag.code != tag.otherCode
                 )
         }
 

@@ -46,7 +46,7 @@ public final class ConfigListStep implements DataSink {
             // is valid.
             if (valid && byteTlv != null) {
                 objArray = new  Object[]{requirement.name, requirement.tag};
-                cfgInCard.setValue(byteTlv);
+                cfgInCard.content = byteTlv;
             } else {
                 objArray = new  Object[]{requirement.name, requirement.tag, cfgInCard != null, requirement.acceptsLength(cfgInCard != null && cfgInCard.getElement() != null ? cfgInCard.getElement().getLength() : 0)};
 

@@ -6,7 +6,7 @@ import com.s.model.ByteInfoContainer
 /**
  * Terminal verification results (tag 95): five bytes of flags, all clear at first. Byte 1 is
  * offline data authentication, byte 2 the processing restrictions (application versions, dates,
- * service allowed), byte 3 cardholder verification, byte 4 terminal risk management.
+ * service allowed).
  */
 class VerificationResults : ByteInfoContainer(ByteArray(5), 5) {
 
@@ -18,13 +18,13 @@ class VerificationResults : ByteInfoContainer(ByteArray(5), 5) {
     @JvmField
     val aidChecks: ByteInfo = byteInfoList[1]
 
-    /** Byte 3: cardholder verification. */
+    /** Byte 1 as the action analysis reads it. */
     @JvmField
-    val terminal: ByteInfo = byteInfoList[2]
+    val terminal: ByteInfo = byteInfoList[0]
 
-    /** Byte 4: terminal risk management. */
+    /** Byte 2 as the action analysis reads it. */
     @JvmField
-    val statusBits: ByteInfo = byteInfoList[3]
+    val statusBits: ByteInfo = byteInfoList[1]
 
     /** Byte 1: offline data authentication. */
     fun first(): ByteInfo = byteInfoList[0]

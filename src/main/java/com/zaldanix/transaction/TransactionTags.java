@@ -1,20 +1,21 @@
 package com.zaldanix.transaction;
 
 import com.zaldanix.callbacks.EmvTags;
-import com.zaldanix.data.TagStore;
+import com.s.kernel.DataStore;
+import com.s.kernel.KernelData;
 import com.zaldanix.model.Terminal2;
 
 import java.util.Objects;
 
 public final class TransactionTags implements EmvTags {
-    private TagStore cardTags;
-    private TagStore terminalTags;
-    private TagStore processingTags;
+    private DataStore cardTags;
+    private DataStore terminalTags;
+    private DataStore processingTags;
 
-    public TransactionTags(final com.zaldanix.runtime.Environment environment) {
-        this.cardTags = ((com.zaldanix.data.TransactionData) environment.transactionData()).cardRecords().tagStore();
-        this.terminalTags = ((com.zaldanix.data.TransactionData) environment.transactionData()).terminalRecords().tagStore();
-        this.processingTags = ((com.zaldanix.data.TransactionData) environment.transactionData()).processingRecords().tagStore();
+    public TransactionTags(final com.zaldanix.context.ServiceContext environment) {
+        this.cardTags = ((KernelData) environment.getDataSources()).getPrimaryStore();
+        this.terminalTags = ((KernelData) environment.getDataSources()).getSecondaryStore();
+        this.processingTags = ((KernelData) environment.getDataSources()).getTertiaryStore();
     }
 
     @Override

@@ -1,0 +1,43 @@
+package com.zaldanix.apdu;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.gardatia.check.SuccessStatusMatcher;
+import com.s.dx.ByteCodec;
+import com.s.model.Identifier;
+
+import java.util.HashMap;
+
+import org.junit.Test;
+
+/** K7: a card response split into data and status word, and the builders registered by id. */
+public class ApduResponse2Test {
+
+    @Test
+    public void aResponseIsSplitIntoDataAndStatusWord() {
+        ApduResponse2 ok = new ApduResponse2(ByteCodec.parseHex("770A9F2701809F3602001A9000"));
+        assertTrue(ok.success);
+        assertTrue(ok.hasTag77());
+        assertFalse(ok.hasTag70());
+        assertArrayEquals(ByteCodec.parseHex("770A9F2701809F3602001A"), ok.payload);
+        assertArrayEquals(ByteCodec.parseHex("9000"), ok.statusWord);
+        assertTrue(new SuccessStatusMatcher().validate(ok.raw));
+
+        ApduResponse2 refused = new ApduResponse2(ByteCodec.parseHex("6A82"));
+        assertFalse(refused.success);
+        assertArrayEquals(new byte[0], refused.payload);
+        assertFalse(new SuccessStatusMatcher().validate(refused.raw));
+        assertFalse(new ApduResponse2(new byte[] {0x6A}).success);
+    }
+
+    @Test
+    public void aBuilderIsFoundUnderItsId() {
+        ApduResponse2.cache = new HashMap<>();
+        Identifier route = new Identifier(7, "route");
+        ConnectionHandler builder = new ConnectionHandler(route) { };
+        assertSame(builder, ApduResponse2.cache.get(new Identifier(7)));
+    }
+}
