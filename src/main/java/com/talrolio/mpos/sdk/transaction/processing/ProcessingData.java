@@ -5,6 +5,7 @@ import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.EntryPointData;
+import com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.ContainerContent;
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
@@ -45,8 +46,14 @@ public class ProcessingData {
   public boolean dataStorageRequested;
   /** The reader holds each message for its hold time before the next one. */
   public boolean holdEnabled;
+  public com.talrolio.mpos.sdk.data.readdatarecord.DataStorage dataStorage;
+  public com.galvevik.datastorage.DataStorageRecord storedDataStorage;
+  public com.galvevik.store.ContentStore dataStorageCache;
+  public com.galvevik.datastorage.DataStorageParameters dataStorageParameters;
+  private final List<ContainerContent> containerContents = new ArrayList<>();
 
   // Card data and responses
+  public com.s.generate.GenerateResult generateAcResult;
   public Tlv sdaTagList;
   private final List<Tlv> recordTlvs = new ArrayList<>();
   private final List<Tlv> responseTlvs = new ArrayList<>();
@@ -58,14 +65,29 @@ public class ProcessingData {
   public boolean cardIdCheckRequired;
   public boolean usageControlUnavailable;
   private CardIndicators indicators = new CardIndicators();
+  public com.s.cj.Connectivity connectivity;
+  private com.lorlatec.results.VerificationResults verificationResults;
+  private com.s.result.ResultBuilder resultBuilder;
+  private com.s.transaction.TransactionRecord transactionRecord;
+  private com.galvevik.cvm.CvmOutcome cvmOutcome;
+  private com.galvevik.cvm.CcvResult ccvResult;
 
   // Set by the flows that make them; null until then.
+  public com.gardatia.session.SessionInfo sessionInfo;
+  public com.sdk.readdata.SupportedContainerIds supportedContainerIds;
+  public com.s.be.TransactionConfig transactionConfig;
+  public com.s.be.CardFlags cardFlags;
+  public com.s.be.CvmHandler cvmHandler;
+  public com.s.ck.Track2Data track2Data;
+  public com.galvevik.datastorage.DataStorageSettings dataStorageSettings;
+  public com.galvevik.datastorage.CardSettings cardSettings;
   public byte[] applicationData;
   public byte[] entryMode;
 
   /** Forgets what the last pass selected and read, before the entry point selects again. */
   public void reset() {
     selection = null;
+    generateAcResult = null;
     entryPoint = new EntryPointData();
     outcomeParameters = null;
     recordTlvs.clear();
@@ -84,6 +106,7 @@ public class ProcessingData {
     reset();
     candidates.clear();
     candidateList.clear();
+    containerContents.clear();
   }
 
   // TLVs: from the records, from the GPO response (Dashboard) and from GENERATE AC.
@@ -234,6 +257,97 @@ public class ProcessingData {
 
   public byte[] getEntryMode() {
     return entryMode;
+  }
+
+  public com.s.generate.GenerateResult getGenerateResult() {
+    return generateAcResult;
+  }
+
+  public void addContainerContent(ContainerContent content) {
+    containerContents.add(content);
+  }
+
+  public List<ContainerContent> getContainerContents() {
+    return containerContents;
+  }
+
+  public com.lorlatec.results.VerificationResults getVerificationResults() {
+    if (verificationResults == null) {
+      verificationResults = new com.lorlatec.results.VerificationResults();
+    }
+    return verificationResults;
+  }
+
+  public com.lorlatec.results.VerificationResults verificationResults() {
+    return getVerificationResults();
+  }
+
+  public com.s.result.ResultBuilder getResultBuilder() {
+    if (resultBuilder == null) {
+      resultBuilder = new com.s.result.ResultBuilder();
+    }
+    return resultBuilder;
+  }
+
+  public com.s.transaction.TransactionRecord getTransactionRecord() {
+    if (transactionRecord == null) {
+      transactionRecord = new com.s.transaction.TransactionRecord();
+    }
+    return transactionRecord;
+  }
+
+  public com.s.transaction.TransactionRecord terminalData() {
+    return getTransactionRecord();
+  }
+
+  public com.galvevik.cvm.CvmOutcome getCvmOutcome() {
+    return cvmOutcome;
+  }
+
+  public void setCvmOutcome(com.galvevik.cvm.CvmOutcome cvmOutcome) {
+    this.cvmOutcome = cvmOutcome;
+  }
+
+  public com.galvevik.cvm.CcvResult getCcvResult() {
+    return ccvResult;
+  }
+
+  public void setCcvResult(com.galvevik.cvm.CcvResult ccvResult) {
+    this.ccvResult = ccvResult;
+  }
+
+
+
+  public com.gardatia.session.SessionInfo SaaS() {
+    return sessionInfo;
+  }
+
+  public com.sdk.readdata.SupportedContainerIds business() {
+    return supportedContainerIds;
+  }
+
+  public com.s.be.TransactionConfig transactionConfig() {
+    return transactionConfig;
+  }
+
+  public com.s.be.CardFlags cardData() {
+    return cardFlags;
+  }
+
+  public com.s.be.CvmHandler cvmHandler() {
+    return cvmHandler;
+  }
+
+  public com.s.ck.Track2Data track2Data() {
+    return track2Data;
+  }
+
+  public com.galvevik.datastorage.DataStorageSettings dataStorageSettings() {
+    return dataStorageSettings;
+  }
+
+  public com.galvevik.datastorage.CardSettings cardSettings() {
+    return cardSettings;
   }
 
   private List<Tlv> allTlvs() {

@@ -1,0 +1,19 @@
+package com.talrolio.mpos.sdk.data.readdatarecord
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+import com.talrolio.mpos.sdk.data.external.readdatarecord.PdolUpdate
+
+/**
+ * The data storage the host asked for: whether it is on, the TLVs to write (templateCount write
+ * templates, rawCommands as they go to the card), the PDOL update (Build), the extra GPO data
+ * (Dashboard) and its control byte (Connect).
+ */
+class DataStorage(
+    val isSupported: Boolean,
+    val tlvs: List<Tlv>,
+    val templateCount: Int,
+    val rawCommands: List<Tlv>,
+    @JvmField val Build: PdolUpdate?,
+    @JvmField val Dashboard: Tlv,
+    @JvmField val Connect: Byte
+)
