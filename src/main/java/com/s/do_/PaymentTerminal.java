@@ -13,7 +13,7 @@ public final class PaymentTerminal implements ContextProvider {
         // data.
         return new ReadDataStorageData(
             sdkContext.processingData().business(),
-            new PdolUpdate(sdkContext.processingData().getRecord().getData())
+            new PdolUpdate(sdkContext.processingData().getRecord().getBytes())
         );
     }
 }
