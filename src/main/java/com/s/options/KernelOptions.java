@@ -1,7 +1,5 @@
 package com.s.options;
 
-/**
- * The kernel options the SDK is built with (SdkBuilder.withKernelOptions).
- */
+/** The kernel options the host builds the SDK with (com.s.api.CardProfile is the same thing). */
 public interface KernelOptions {
 }
