@@ -8,6 +8,8 @@ import com.sdk.buffer.ByteArrayBuilder
 import com.sdk.bytes.ByteConvertible
 import com.s.verification.ResponseMatcher
 import com.s.dr.ArraySlicer as FieldReader
+import com.galvevik.message.MessagePayload as IccDynamicData
+import com.galvevik.message.ReaderMessage as RecoveredDynamicData
 import com.s.dx.lazyNoSync
 import java.math.BigInteger
 
@@ -67,11 +69,11 @@ class CardAuthContext private constructor(
         lazyNoSync {
             transport.Connect(
                 ByteArrayBuilder()
-                    .append(recoveredData().dataFormat)
-                    .append(recoveredData().hashAlgorithm)
-                    .append(recoveredData().dynamicDataLength)
-                    .append(recoveredData().dynamicData.data)
-                    .append(recoveredData().padding)
+                    .append(recoveredData().slice0)
+                    .append(recoveredData().slice1)
+                    .append(recoveredData().slice2)
+                    .append(recoveredData().payload.data)
+                    .append(recoveredData().body)
                     .append(terminalData)
                     .toByteArray()
             )
@@ -96,7 +98,7 @@ class CardAuthContext private constructor(
     }
 
     private val dynamicDataLazy: Lazy<IccDynamicData> =
-        lazyNoSync { recoveredData().dynamicData }
+        lazyNoSync { recoveredData().payload }
 
     fun recoveredData(): RecoveredDynamicData = recoveredDataLazy.value
 

@@ -63,7 +63,7 @@ class CdaVerificationStep : DataSink<Any> {
         ).addStage(
             CheckStage(
                 transformer = {
-                    it.dynamicData().checkValue.contentEquals(
+                    it.dynamicData().block1.contentEquals(
                         it.check
                     )
                 },
@@ -75,7 +75,7 @@ class CdaVerificationStep : DataSink<Any> {
         ).addStage(
             CheckStage(
                 transformer = {
-                    it.transportResult.value.contentEquals(it.recoveredData().hash)
+                    it.transportResult.value.contentEquals(it.recoveredData().trailer)
                 },
                 handler = NoOpActionE,
                 sink = {
@@ -93,8 +93,8 @@ class CdaVerificationStep : DataSink<Any> {
         ).subscribe {
             // This runs only when the chain completes. The dynamic number and the cryptogram both
             // come from the same recovered data.
-            sdk.processingData().dynamicNumber = it.recoveredData().dynamicData.dynamicNumber
-            (sdk.data as OfflineAuthData).cryptogram = it.dynamicData().cryptogram
+            sdk.processingData().dynamicNumber = it.recoveredData().payload.body
+            (sdk.data as OfflineAuthData).cryptogram = it.dynamicData().block2
             sdk.proceed()
         }.build().start(
             value

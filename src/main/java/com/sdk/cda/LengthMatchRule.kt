@@ -2,8 +2,8 @@ package com.sdk.cda
 
 /** Passes when the recovered dynamic data's allowed values contain its first value. */
 internal val ListContainsRule: (CardAuthContext) -> Boolean = {
-    it.recoveredData().dynamicData.let {
+    it.recoveredData().payload.let {
         // An empty allowedValues list always fails this check.
-        condition -> condition.allowedValues.contains(condition.firstValue)
+        condition -> condition.range.contains(condition.firstValue)
     }
 }

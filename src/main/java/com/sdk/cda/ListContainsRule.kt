@@ -5,5 +5,5 @@ package com.sdk.cda
  * inside the recovered dynamic data.
  */
 internal val TagMatchRule: (CardAuthContext) -> Boolean = {
-    it.combined.value.contentEquals(it.recoveredData().dynamicData.transactionDataHash)
+    it.combined.value.contentEquals(it.recoveredData().payload.block3)
 }

@@ -47,7 +47,7 @@ public final class CombinationBuilder implements DataSink {
 
     if (processingConfig.getDirectory().getError() == null) {
       FciTemplate template = processingConfig.getDirectory()
-          .getContent()
+          .getData()
           .getFciTemplate();
 
       ProprietaryTemplateDataPpse proprietary;

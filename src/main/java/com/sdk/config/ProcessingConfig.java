@@ -1,7 +1,7 @@
 package com.sdk.config;
 
-import com.s.ppse.SelectPPSEResponse;
-import com.sdk.flags.ByteFlags;
+import com.gardatia.select.SelectApduResponse;
+import com.s.model.ByteInfo;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
 
@@ -17,8 +17,8 @@ import kotlin.Pair;
 public final class ProcessingConfig {
     public final List<Pair<CombinationConfiguration, PreProcessingIndicators>> combinationPairs;
     /** Outcome indicator flags; bit 8 tells whether GPO succeeded. */
-    public final ByteFlags flags = new ByteFlags();
-    private SelectPPSEResponse directory;
+    public final ByteInfo flags = new ByteInfo();
+    private SelectApduResponse directory;
     private boolean enabled;
 
     /**
@@ -32,15 +32,24 @@ public final class ProcessingConfig {
         this(Collections.emptyList(), (byte) 0);
     }
 
-    public SelectPPSEResponse getDirectory() {
+    public SelectApduResponse getDirectory() {
         return directory;
     }
 
-    public void setDirectory(SelectPPSEResponse directory) {
+    public void setDirectory(SelectApduResponse directory) {
         this.directory = directory;
     }
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+    }
+
+    /**
+     * Forgets the directory and the outcome indicators, for the next selection.
+     */
+    public void reset() {
+        directory = null;
+        enabled = false;
+        flags.clear();
     }
 }

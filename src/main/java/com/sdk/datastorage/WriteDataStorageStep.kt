@@ -5,7 +5,7 @@ import com.sdk.errors.CommandExecutionException
 import com.sdk.card.CardFeatureDescriptor
 import com.s.ee.DataSink
 import com.s.ee.SdkContext
-import com.sdk.state.StatusByte
+import com.s.model.ByteInfo as StatusByte
 import com.s.dx.toUnsignedInt
 
 /**
@@ -48,7 +48,7 @@ internal class WriteDataStorageStep : DataSink<Any> {
                             // Cleared first so the written flag is true only after every raw
                             // command succeeds.
                             state.markWritten(false)
-                            state.counter.isBitSet(StatusByte.Bit.EIGHTH)
+                            state.counter.isSet(StatusByte.Bit.EIGHTH)
                             val rawCommands = context.processingData().dataStorage.rawCommands
                             // With no raw commands the step falls through to the single finish
                             // call at the end.
@@ -66,7 +66,7 @@ internal class WriteDataStorageStep : DataSink<Any> {
                                         // The counter keeps only the masked bits, plus one per
                                         // successful write, truncated to one byte. For example,
                                         // with a mask of 0x0F a raw 0x15 becomes 0x06.
-                                        writeState.counter = StatusByte(((writeState.counter.rawValue().toUnsignedInt()
+                                        writeState.counter = StatusByte(((writeState.counter.toByte().toUnsignedInt()
                                                 and writeState.counterMask) + 1).toByte())
                                     }
                                 }, {

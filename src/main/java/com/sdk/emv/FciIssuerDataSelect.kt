@@ -2,7 +2,7 @@ package com.sdk.emv
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.s.ds.Clearable
-import com.sdk.util.ToStringFormatter as StringFormatter
+import com.core.util.toDebugString
 
 data class FciIssuerDataSelect(
         var issuerIdentifier: Tlv,
@@ -14,7 +14,7 @@ data class FciIssuerDataSelect(
      * Replaces the generated data-class toString with StringFormatter output.
      */
     override fun toString(): String {
-        return StringFormatter.format(this)
+        return toDebugString(this)
     }
 
     override fun clear() {

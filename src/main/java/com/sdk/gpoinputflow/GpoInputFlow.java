@@ -6,20 +6,20 @@ import com.s.ee.ContextProvider;
 import com.s.ee.DataSink;
 import com.s.p.StageChain;
 import com.s.ee.SdkContext;
-import com.sdk.gpoinput.GpoInput;
+import com.s.tlvdata.MandatoryCheckData;
 import com.s.tlvdata.TlvDataBuilder;
 
 /**
  * Sink that runs the input-side chain on a GpoInput produced by the terminal producer.
  */
 public final class GpoInputFlow implements DataSink {
-    private final ContextProvider<GpoInput> terminal;
+    private final ContextProvider<MandatoryCheckData> terminal;
 
     public GpoInputFlow() {
         this((ContextProvider) new TlvDataBuilder());
     }
 
-    private GpoInputFlow(ContextProvider<GpoInput> terminal) {
+    private GpoInputFlow(ContextProvider<MandatoryCheckData> terminal) {
         this.terminal = terminal;
     }
 
@@ -32,6 +32,6 @@ public final class GpoInputFlow implements DataSink {
     public final void process(SdkContext context) {
         // Order matters: flags are reset first, then the input is prepared. Missing requiredData
         // or empty extraTlv content ends the chain before OnlineCryptogramStep can set anything.
-        context.runNested(this.terminal, new StageChain().addStage((Stage) new com.s.bl.ResetFlagsStep()).addStage((Stage) new com.sdk.gpoinputstep.InputPreparationStep()).addStage((Stage) new com.s.bl.RequiredDataCheckStep()).addStage((Stage) new com.sdk.gpoinputstep.InputValidationStep()).addStage((Stage) new com.s.bl.TlvContentCheckStep()).addStage((Stage) new com.s.bl.OnlineCryptogramStep()));
+        context.runNested(this.terminal, new StageChain().addStage((Stage) new com.s.bl.ResetFlagsStep()).addStage((Stage) new com.s.tagcheck.DedicatedFileNameCheck()).addStage((Stage) new com.s.bl.RequiredDataCheckStep()).addStage((Stage) new com.s.tagcheck.ApplicationLabelCheck()).addStage((Stage) new com.s.bl.TlvContentCheckStep()).addStage((Stage) new com.s.bl.OnlineCryptogramStep()));
     }
 }

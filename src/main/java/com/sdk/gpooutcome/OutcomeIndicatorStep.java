@@ -1,7 +1,7 @@
 package com.sdk.gpooutcome;
 
 import com.s.p.Chain;
-import com.sdk.flags.ByteFlags;
+import com.s.model.ByteInfo;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 import com.sdk.gporesult.GpoResult;
@@ -23,7 +23,7 @@ public final class OutcomeIndicatorStep implements DataSink {
         boolean success = ((GpoResult) context.getData()).processing.isSuccessful();
         Object[] objArr = new Object[1];
         objArr[0] = outcome;
-        outcome.flags.set(ByteFlags.Bit.EIGHTH, success);
+        outcome.flags.set(ByteInfo.Bit.EIGHTH, success);
         context.proceed();
     }
 }

@@ -19,7 +19,7 @@ public final class GpoRequestStep implements DataSink {
         boolean hasExtraTags = storage != null && storage.Dashboard.getContent() != null;
         Object[] objArr = new Object[1];
         objArr[0] = Boolean.valueOf(hasExtraTags);
-        GpoRequest parameterBuilder = hasExtraTags ? (GpoRequest) new StoredDataGpoRequest(context) : (GpoRequest) new OnlineProcessing(context);
-        parameterBuilder.execute();
+        com.s.bo.CommunicationStep parameterBuilder = hasExtraTags ? (com.s.bo.CommunicationStep) new StoredDataGpoRequest(context) : (com.s.bo.CommunicationStep) new com.s.bo.OnlineProcessing(context);
+        parameterBuilder.start();
     }
 }

@@ -5,16 +5,16 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.data.readdatarecord.DataStorage;
 import com.s.ee.SdkContext;
 import com.sdk.options.ProcessingOptionsResponse;
-import com.sdk.session.CardSession;
+import com.s.transaction.TransactionState;
 
 import kotlin.collections.ArraysKt;
 
-public final class StoredDataGpoRequest extends GpoRequest {
+public final class StoredDataGpoRequest extends com.s.bo.CommunicationStep {
     private final int baseMask;
-    private final SdkContext<CardSession> context;
+    private final SdkContext<TransactionState> context;
     private final int storageFlags;
 
-    public StoredDataGpoRequest(SdkContext<CardSession> context) {
+    public StoredDataGpoRequest(SdkContext<TransactionState> context) {
         super(context);
         int i;
         this.context = context;
@@ -30,22 +30,22 @@ public final class StoredDataGpoRequest extends GpoRequest {
     }
 
     @Override
-    protected final void prepare() {
+    protected final void execute() {
         DataStorage data_storage = this.context.processingData().dataStorage;
         // This passes null to addTlv when Dashboard_3 is absent.
-        addTlv(data_storage != null ? data_storage.Dashboard : null);
+        sendRequest(data_storage != null ? data_storage.Dashboard : null);
     }
 
     @Override
-    protected final int getFlags() {
+    protected final int requestType() {
         // Bit 128 is always set. For example, storageFlags 0x05 gives 0x85.
         return this.storageFlags | this.baseMask;
     }
 
     @Override
     protected final ProcessingOptionsResponse buildRequest() {
-        // The reader receives storageFlags alone, not getFlags(). The payload is the command
+        // The reader receives storageFlags alone, not requestType(). The payload is the command
         // template TLV of the terminal bytes, followed by getExtraData().
-        return session.getReader().getProcessingOptions(this.storageFlags, ArraysKt.plus(new Tlv(EmvTag.COMMAND_TEMPLATE.tag(), getTerminalBytes()).toByteArray(), getExtraData()));
+        return context.requestFactory().createWithCode(this.storageFlags, ArraysKt.plus(new Tlv(EmvTag.COMMAND_TEMPLATE.tag(), processingBytes()).toByteArray(), getTlvAppendix()));
     }
 }

@@ -3,7 +3,7 @@ package com.sdk.records
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 import com.sdk.config.ProcessingConfig
-import com.sdk.util.ToStringFormatter
+import com.core.util.toDebugString
 
 data class RecordData(private val processingData: ProcessingData,
                       private val tlvList: List<Tlv>) {
@@ -13,7 +13,7 @@ data class RecordData(private val processingData: ProcessingData,
     @JvmField
     val config: ProcessingConfig = processingData.You()
 
-    override fun toString(): String = ToStringFormatter.format(this)
+    override fun toString(): String = toDebugString(this)
 
     // Returns the first TLV with the given tag, or an empty TLV for that tag when none is present
     fun findTag(s: String): Tlv {

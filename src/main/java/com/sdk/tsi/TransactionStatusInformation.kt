@@ -1,12 +1,13 @@
 package com.sdk.tsi
 
-import com.sdk.util.BcdUtils
+import com.s.model.ByteInfo
+import com.s.model.ByteInfoContainer
 
 /**
- * Transaction status information (tag 9B), two bytes of flags, all clear at first.
+ * Transaction status information (tag 9B): two bytes of flags, all clear at first; flags is the
+ * first byte.
  */
-class TransactionStatusInformation {
-    private val bytes = ByteArray(2)
-
-    fun toHexString(): String = BcdUtils.toHexString(bytes)
+class TransactionStatusInformation : ByteInfoContainer(ByteArray(2), 2) {
+    @JvmField
+    val flags: ByteInfo = byteInfoList[0]
 }

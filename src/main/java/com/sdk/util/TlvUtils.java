@@ -28,7 +28,7 @@ public final class TlvUtils {
     /**
      * The data objects with one of the given tags, in order.
      */
-    public static List<Tlv> parseTlvs(byte[] data, String[] tags) {
+    public static List<Tlv> parseTlvs(byte[] data, String... tags) {
         List<String> wanted = Arrays.asList(tags);
         List<Tlv> result = new ArrayList<>();
         for (Tlv tlv : parseTlvs(data)) {
@@ -96,7 +96,7 @@ public final class TlvUtils {
                 throw new IllegalArgumentException("Value of tag " + tag + " runs past the data");
             }
             byte[] value = Arrays.copyOfRange(data, i, i + length);
-            out.add(new Tlv(tag, value, length, i + length - 1));
+            out.add(new Tlv(tag, value, length, i + length));
             if (constructed) {
                 parse(data, i, i + length, out);
             }
