@@ -4,9 +4,9 @@ import com.sdk.base.FlowFactory;
 import com.sdk.channel.DispatchMode;
 import com.sdk.channel.Responder;
 import com.sdk.data.Transceiver;
-import com.sdk.emv.BaseEMV;
-import com.sdk.fsm.DefaultStateMachine;
-import com.sdk.fsm.StateMachine;
+import com.s.request.RequestBuilder;
+import com.s.state.DefaultStateMachine;
+import com.s.state.StateMachine;
 import com.s.state.StateRouter;
 import com.sdk.handlers.CaKeyPresentHandler;
 import com.sdk.handlers.CaPublicKeyHandler;
@@ -18,8 +18,8 @@ import com.sdk.handlers.Sha1Handler;
 import com.sdk.handlers.Sha256Handler;
 import com.sdk.listener.FlowListener;
 import com.sdk.session.Session;
-import com.sdk.state.StateId;
-import com.sdk.state.StateIdGenerator;
+import com.s.model.Identifier;
+import com.sdk.transaction.IdGenerator;
 
 import java.util.Collections;
 
@@ -50,7 +50,7 @@ public final class ReaderFactory extends FlowFactory {
         final CryptoSessionConfig config = (CryptoSessionConfig) sessionConfig;
 
         final StateMachine fsm;
-        fsm = new DefaultStateMachine(config, new StateId(StateIdGenerator.next()));
+        fsm = new DefaultStateMachine(config, new Identifier(IdGenerator.nextId()));
 
         final StateRouter stateRouter;
         // Each command id below maps to exactly one handler. The ids come from the same
@@ -74,7 +74,7 @@ public final class ReaderFactory extends FlowFactory {
     }
 
     @Override
-    public final BaseEMV createCommands() {
+    public final RequestBuilder createCommands() {
         // Reuses the config's command ids so that issued commands carry ids the router has
         // registered.
         return new CryptoCommands(((CryptoSessionConfig) sessionConfig).commandIds, flowId());

@@ -4,14 +4,14 @@ import com.sdk.base.FlowFactory;
 import com.sdk.channel.DispatchMode;
 import com.sdk.channel.Responder;
 import com.s.eq.DataSource;
-import com.sdk.emv.BaseEMV;
-import com.sdk.fsm.DefaultStateMachine;
-import com.sdk.fsm.StateMachine;
+import com.s.request.RequestBuilder;
+import com.s.state.DefaultStateMachine;
+import com.s.state.StateMachine;
 import com.s.state.StateRouter;
 import com.sdk.listener.FlowListener;
 import com.sdk.session.Session;
-import com.sdk.state.StateId;
-import com.sdk.state.StateIdGenerator;
+import com.s.model.Identifier;
+import com.sdk.transaction.IdGenerator;
 
 import java.util.Arrays;
 
@@ -33,7 +33,7 @@ public final class ContactlessFactory extends FlowFactory {
         final SessionConfig config = (SessionConfig) sessionConfig;
 
         final StateMachine fsm;
-        fsm = new DefaultStateMachine(config, new StateId(StateIdGenerator.next()));
+        fsm = new DefaultStateMachine(config, new Identifier(IdGenerator.nextId()));
 
         final StateRouter stateRouter;
         // The router starts at the IDLE_STATE id from this config's DolIdleState.
@@ -46,7 +46,7 @@ public final class ContactlessFactory extends FlowFactory {
     }
 
     @Override
-    public final BaseEMV createCommands() {
+    public final RequestBuilder createCommands() {
         // Shares the config's command ids so that map() produces ids the router recognizes.
         return new DolCommands(((SessionConfig) sessionConfig).commandIds, flowId());
     }

@@ -3,27 +3,27 @@ package com.sdk.dol;
 import com.s.es.Mapper;
 import com.sdk.args.BufferArg;
 import com.s.ep.ByteBuffer2;
-import com.sdk.command.Command;
-import com.sdk.command.CommandBuilder;
-import com.sdk.emv.BaseEMV;
-import com.sdk.state.StateId;
+import com.s.message.Message;
+import com.s.message.MessageBuilder;
+import com.s.request.RequestBuilder;
+import com.s.model.Identifier;
 
-public final class DolCommands extends BaseEMV implements Mapper {
+public final class DolCommands extends RequestBuilder implements Mapper {
     
     private DolCommandIds commandIds;
     
-    public DolCommands(DolCommandIds commandIds, StateId flowId) {
+    public DolCommands(DolCommandIds commandIds, Identifier flowId) {
         super(flowId);
         this.commandIds = commandIds;
     }
     
     @Override
-    public final Command map(StateId target, ByteBuffer2 buffer) {
-        final CommandBuilder builder;
+    public final Message map(Identifier target, ByteBuffer2 buffer) {
+        final MessageBuilder builder;
 
-        builder = new CommandBuilder();
-        builder.commandId = commandIds.getDolData;
-        builder.target = target;
+        builder = new MessageBuilder();
+        builder.type = commandIds.getDolData;
+        builder.destination = target;
         builder.source = connection;
         builder.listener = new BufferArg(buffer);
 

@@ -2,16 +2,16 @@ package com.sdk.dol;
 
 import com.sdk.args.BufferArg;
 import com.s.ep.ByteBuffer2;
-import com.sdk.bytes.ByteCodec;
+import com.s.dx.ByteCodec;
 import com.s.hs.InstanceCache;
 import com.sdk.channel.Responder;
-import com.sdk.channel.SessionData;
-import com.sdk.command.Command;
-import com.sdk.command.CommandBuilder;
-import com.sdk.fsm.StateMachine;
-import com.sdk.handler.StateHandler;
+import com.s.transport.Channel;
+import com.s.message.Message;
+import com.s.message.MessageBuilder;
+import com.s.state.StateMachine;
+import com.s.handler.MessageHandler;
 
-public final class DolDataHandler implements StateHandler {
+public final class DolDataHandler implements MessageHandler {
 
     private InstanceCache instanceCache;
     {
@@ -29,24 +29,24 @@ public final class DolDataHandler implements StateHandler {
     }
 
     @Override
-    public final void handle(Command flowOutcome, SessionData nfcData, StateMachine fsm) {
+    public final void handle(Message flowOutcome, Channel nfcData, StateMachine fsm) {
         final SessionConfig session = (SessionConfig) nfcData;
-        final ByteBuffer2 buffer = ((BufferArg) flowOutcome.args()).buffer;
+        final ByteBuffer2 buffer = ((BufferArg) flowOutcome.getListener()).buffer;
         // The request buffer is encoded with ByteCodec before it goes to the data source. The
         // bytes returned form the reply.
-        final byte[] dol = session.dataSource.provide(ByteCodec.encode(buffer.toBytes()));
+        final byte[] dol = session.dataSource.readBytes(ByteCodec.encode(buffer.toBytes()));
 
         buffer.reset();
         ByteBuffer2.wrap(dol).reset();
-        final CommandBuilder builder;
+        final MessageBuilder builder;
 
         // The reply reuses the incoming target, source and command id, so it travels back along
         // the same route.
-        builder = new CommandBuilder();
+        builder = new MessageBuilder();
         builder.listener = new BufferArg(ByteBuffer2.wrap(dol));
-        builder.target = flowOutcome.target();
-        builder.source = flowOutcome.source();
-        builder.commandId = flowOutcome.commandId();
+        builder.destination = flowOutcome.getDestination();
+        builder.source = flowOutcome.getSource();
+        builder.type = flowOutcome.getType();
         responder.respond(builder.build());
     }
 }

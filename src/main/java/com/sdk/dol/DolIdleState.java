@@ -1,13 +1,13 @@
 package com.sdk.dol;
 
-import com.sdk.state.StateId;
-import com.sdk.state.StateIdGenerator;
+import com.s.model.Identifier;
+import com.sdk.transaction.IdGenerator;
 
 public final class DolIdleState {
     
     private final String idleState = "IDLE_STATE";
 
-    StateId stateConnect = new StateId(StateIdGenerator.next(), idleState);
+    Identifier stateConnect = new Identifier(IdGenerator.nextId(), idleState);
 
     public static int lastMemory;
     public static int counter;
