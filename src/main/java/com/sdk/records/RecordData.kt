@@ -13,6 +13,10 @@ data class RecordData(private val processingData: ProcessingData,
     @JvmField
     val config: ProcessingConfig = processingData.You()
 
+    /** Advanced by each check that runs over this record data. */
+    @JvmField
+    val progress = Progress()
+
     override fun toString(): String = toDebugString(this)
 
     // Returns the first TLV with the given tag, or an empty TLV for that tag when none is present
