@@ -54,7 +54,7 @@ public class SelectResponseParsersTest {
         assertEquals("0F", hex(entries.get(1).getCardApplication().getApplicationPriority().getContent()));
         assertEquals("02", hex(entries.get(1).getKernelIdentifier().getContent()));
         // A response without an FCI template gives no template.
-        assertNull(((SelectPPSEResponseContent) parser.toContent(ByteCodec.parseHex("6A82"))).getFciTemplate());
+        assertNull(((SelectPPSEResponseContent) parser.toContent(ByteCodec.parseHex("9000"))).getFciTemplate());
     }
 
     @Test
