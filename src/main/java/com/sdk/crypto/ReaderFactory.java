@@ -1,8 +1,8 @@
 package com.sdk.crypto;
 
 import com.sdk.base.FlowFactory;
-import com.sdk.channel.DispatchMode;
-import com.sdk.channel.Responder;
+import com.s.gt.DispatchMode;
+import com.s.gt.MessageBus;
 import com.sdk.data.Transceiver;
 import com.s.request.RequestBuilder;
 import com.s.state.DefaultStateMachine;
@@ -32,7 +32,7 @@ public final class ReaderFactory extends FlowFactory {
      * Builds the crypto flow. A single config holds the command ids, the idle state and the
      * transceiver, and the session supplies the one entry state.
      */
-    public ReaderFactory(Responder responder,
+    public ReaderFactory(MessageBus responder,
                          Session session,
                          Transceiver transceiver,
                          DispatchMode transceive) {

@@ -1,8 +1,8 @@
 package com.sdk.dol;
 
 import com.sdk.base.FlowFactory;
-import com.sdk.channel.DispatchMode;
-import com.sdk.channel.Responder;
+import com.s.gt.DispatchMode;
+import com.s.gt.MessageBus;
 import com.s.eq.DataSource;
 import com.s.request.RequestBuilder;
 import com.s.state.DefaultStateMachine;
@@ -20,7 +20,7 @@ import java.util.Arrays;
  * getDolData.
  */
 public final class ContactlessFactory extends FlowFactory {
-    public ContactlessFactory(final Responder responder, final Session session,
+    public ContactlessFactory(final MessageBus responder, final Session session,
                               final DataSource dataSource, final DispatchMode transceive) {
         // Arrays.asList returns a fixed-size list holding the single entry state.
         super(responder, session.dolFlowId(),

@@ -4,7 +4,7 @@ import com.sdk.args.BufferArg;
 import com.s.ep.ByteBuffer2;
 import com.s.dx.ByteCodec;
 import com.s.hs.InstanceCache;
-import com.sdk.channel.Responder;
+import com.s.gt.MessageBus;
 import com.s.transport.Channel;
 import com.s.message.Message;
 import com.s.message.MessageBuilder;
@@ -22,8 +22,8 @@ public final class DolDataHandler implements MessageHandler {
         "3.0.6");
     }
     
-    private Responder responder;
-    public DolDataHandler(Responder responder) {
+    private MessageBus responder;
+    public DolDataHandler(MessageBus responder) {
         super();
         this.responder = responder;
     }
@@ -47,6 +47,6 @@ public final class DolDataHandler implements MessageHandler {
         builder.destination = flowOutcome.getDestination();
         builder.source = flowOutcome.getSource();
         builder.type = flowOutcome.getType();
-        responder.respond(builder.build());
+        responder.process(builder.build());
     }
 }

@@ -2,7 +2,7 @@ package com.sdk.kernel;
 
 import com.s.ep.ByteBuffer2;
 import com.s.hs.InstanceCache;
-import com.sdk.cert.RecoveredKeys;
+import com.s.fh.PublicKeyFactory;
 import com.s.operations.BlockTransformer;
 import com.s.operations.CardOperations;
 import com.sdk.errors.KernelException;
@@ -49,7 +49,7 @@ public final class KeyRecovery {
                 byte[] paddedKey = ((PaddedKeyTag) this.cardTags.findByKey(90)).getPaddedKey();
 
                 SessionContext context = this.session;
-                context.issuerKey = RecoveredKeys.issuerKey(recovered, exponent, remainder, paddedKey, context.caPublicKey.getModulus().length, this.terminalInfo);
+                context.issuerKey = PublicKeyFactory.createIssuerKey(recovered, exponent, remainder, paddedKey, context.caPublicKey.getModulus().length, this.terminalInfo);
                 return;
             }
             int length = this.session.caPublicKey.getModulus().length;
@@ -63,16 +63,16 @@ public final class KeyRecovery {
         byte[] remainder = getTagData(40776) != null ? getTagData(40776) : new byte[0];
         if (certificate != null && exponent != null) {
             if (certificate.length != this.session.issuerKey.getModulusLength()) {
-                int length = this.session.issuerKey.getModulus().length;
+                int length = this.session.issuerKey.getRecoveredModulus().length;
                 int length2 = certificate.length;
                 return;
             }
-            byte[] recovered = this.cardOperations.recover(certificate, this.session.issuerKey.getModulus(), this.session.issuerKey.getExponent());
+            byte[] recovered = this.cardOperations.recover(certificate, this.session.issuerKey.getRecoveredModulus(), this.session.issuerKey.getExponent());
             byte[] paddedKey = ((PaddedKeyTag) this.cardTags.findByKey(90)).getPaddedKey();
             byte[] data = this.config.findByKey(-16777195).getData().toBytes();
             ByteBuffer2.wrap(data).toHexString();
             SessionContext context = this.session;
-            context.iccKey = RecoveredKeys.iccKey(recovered, exponent, remainder, paddedKey, context.issuerKey.getModulusLength(), data, this.terminalInfo);
+            context.iccKey = PublicKeyFactory.createIccKey(recovered, exponent, remainder, paddedKey, context.issuerKey.getModulusLength(), data, this.terminalInfo);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.sdk.pipeline;
 
-import com.sdk.channel.DispatchMode;
-import com.sdk.channel.Responder;
+import com.s.gt.DispatchMode;
+import com.s.gt.MessageBus;
 import com.sdk.data.AppConfig;
 import com.sdk.data.CardData;
 import com.sdk.data.CompatSignature;
@@ -10,7 +10,7 @@ import com.s.eq.Processor;
 import com.s.eq.Reader2;
 import com.sdk.data.Transceiver;
 import com.sdk.payment.BasePipeline;
-import com.sdk.phases.PhaseRunner;
+import com.zaldanix.transaction.TransactionMachine;
 import com.sdk.session.Session;
 
 /**
@@ -22,7 +22,7 @@ public final class EmvPipeline extends BasePipeline {
      * The arguments reach BasePipeline in a different order from the one received here: extractor
      * comes before cardData.
      */
-    public EmvPipeline(Responder responder,
+    public EmvPipeline(MessageBus responder,
                  Session session,
                  Reader2 reader,
                  CardData cardData,
@@ -49,8 +49,8 @@ public final class EmvPipeline extends BasePipeline {
 
         // The PhaseRunner is not stored, so constructing it is the whole effect of configure. It
         // always gets DispatchMode.ASYNC, whatever mode was passed to the constructor.
-        new PhaseRunner(responder,
-                terminalConnect,
+        new TransactionMachine(responder,
+                (com.zaldanix.config.MachineAddresses) terminalConnect,
                 phaseContext,
                 stringKeys,
                 DispatchMode.ASYNC);

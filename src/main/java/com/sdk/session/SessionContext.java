@@ -1,7 +1,7 @@
 package com.sdk.session;
 
 import com.sdk.base.BaseSession;
-import com.sdk.cert.RecoveredKey;
+import com.s.fh.KeyMaterial;
 import com.sdk.env.Environment;
 import com.sdk.flow.ReaderInfo;
 import com.s.reader.session.ReaderKeys;
@@ -16,8 +16,8 @@ public final class SessionContext extends BaseSession {
     public CaPublicKey caPublicKey;
     public boolean online;
     ReaderInfo readerInfo;
-    public RecoveredKey iccKey;
-    public RecoveredKey issuerKey;
+    public KeyMaterial iccKey;
+    public KeyMaterial issuerKey;
     public ReaderKeys readerKeys;
     public SessionStates states;
     public List<Terminal2> tags;

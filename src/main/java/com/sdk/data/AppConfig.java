@@ -1,0 +1,7 @@
+package com.sdk.data;
+
+/**
+ * The application configuration a payment pipeline is set up with.
+ */
+public interface AppConfig {
+}

@@ -1,0 +1,7 @@
+package com.sdk.data;
+
+/**
+ * The card data a payment pipeline is set up with.
+ */
+public interface CardData {
+}

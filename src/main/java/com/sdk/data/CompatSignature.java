@@ -1,0 +1,7 @@
+package com.sdk.data;
+
+/**
+ * The compatibility signature a payment pipeline is set up with.
+ */
+public interface CompatSignature {
+}
