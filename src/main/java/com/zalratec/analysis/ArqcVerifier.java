@@ -5,9 +5,9 @@ import com.s.ep.ByteBuffer2;
 import com.zaldanix.util.Bytes;
 import com.s.kernel.DataStore;
 import com.s.kernel.KernelData;
-import com.zalratec.data.CryptogramDecision;
+import com.zaldanix.model.CryptogramDecision;
 import com.zaldanix.model.Terminal2;
-import com.zalratec.data.IssuerActionCodeOnline;
+import com.zaldanix.model.IssuerActionCodeOnline;
 import com.s.hs.InstanceCache;
 import com.zaldanix.context.ServiceContext;
 

@@ -1,0 +1,11 @@
+package com.zaldanix.model;
+
+import com.s.ep.ByteBuffer2;
+
+/** Issuer Action Code - Online (9F0F). */
+public final class IssuerActionCodeOnline extends Terminal2 {
+
+    public IssuerActionCodeOnline(Context2 context, ByteBuffer2 data) {
+        super(context, data);
+    }
+}
