@@ -19,7 +19,7 @@ public final class OnlineCryptogramStep implements DataSink {
         objArr[0] = Boolean.valueOf(has_online_cryptogram);
         if (has_online_cryptogram) {
             context.processingData().at().setOnlineCryptogramRequired(true);
-            ProcessingData processingData = context.processingData().at();
+            com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers processingData = context.processingData().at();
             Object[] objArr2 = new Object[1];
             objArr2[0] = processingData;
         }

@@ -5,8 +5,8 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.ee.ContextProvider;
 import com.s.ee.SdkContext;
-import com.s.response.CardResponse;
-import com.s.response.ResponseRecord;
+import com.sdk.options.ProcessingOptionsResponse;
+import com.sdk.options.TlvList;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -39,12 +39,12 @@ public final class CardDataFactory implements ContextProvider {
 
     @Override // com.s.engine.DataFactory
     public final Object provide(SdkContext context) {
-        ResponseRecord record;
+        TlvList record;
         List tlvs;
-        CardResponse response = ((ProcessingData) context.processingData()).at_2;
+        ProcessingOptionsResponse response = ((ProcessingData) context.processingData()).at_2;
         // A missing response, record or tlv list each fall back to an empty list, so CardData gets
         // an empty list rather than null.
-        if (response == null || (record = response.getRecord()) == null || (tlvs = record.tlvs) == null) {
+        if (response == null || (record = response.getTlvList()) == null || (tlvs = record.tlvs) == null) {
             tlvs = CollectionsKt.emptyList();
         }
         List filtered = filterByTag(tlvs, this.supportedTags);

@@ -8,7 +8,7 @@ import com.s.collectiondata.OptionalTags;
 import com.s.contract.Condition;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
-import com.sdk.tags.TagField;
+import com.gardatia.dol.DolEntry;
 
 public final class OptionalCheckStep implements DataSink {
     @Override public void handle(com.s.p.Chain chain, Object context) {
@@ -28,7 +28,7 @@ public final class OptionalCheckStep implements DataSink {
             // Only a passing tag updates the store, and only if an entry already exists. A failing
             // tag never stops the chain.
             if (check) {
-                TagField entry = context.processingData().getTagStore().find(collectTag.tag);
+                DolEntry entry = context.processingData().getTagStore().find(collectTag.tag);
                 if (entry != null) {
                     entry.content = tlv.getContent();
                 }
