@@ -14,7 +14,7 @@ public final class OnlineCryptogramStep implements DataSink {
     public final void process(SdkContext context) {
         // The flag can only be turned on here. A false input leaves the existing value in at()
         // untouched, and the chain continues either way.
-        boolean has_online_cryptogram = ((com.sdk.gpoinput.GpoInput) context.getData()).onlineCryptogramRequired;
+        boolean has_online_cryptogram = ((com.s.tlvdata.MandatoryCheckData) context.getData()).getFlag();
         Object[] objArr = new Object[1];
         objArr[0] = Boolean.valueOf(has_online_cryptogram);
         if (has_online_cryptogram) {

@@ -12,7 +12,7 @@ public final class RequiredDataCheckStep implements DataSink {
     @Override
     public final void process(SdkContext context) {
         // A null requiredData terminates, so later stages never see a GpoInput without it.
-        if (((com.sdk.gpoinput.GpoInput) context.getData()).requiredData == null) {
+        if (((com.s.tlvdata.MandatoryCheckData) context.getData()).getTerminal() == null) {
             context.terminate();
         } else {
             context.proceed();

@@ -12,7 +12,7 @@ public final class TlvContentCheckStep implements DataSink {
 
     @Override
     public final void process(SdkContext context) {
-        Tlv extra_tlv = ((com.sdk.gpoinput.GpoInput) context.getData()).extraTlv;
+        Tlv extra_tlv = ((com.s.tlvdata.MandatoryCheckData) context.getData()).getExtraTlv();
         // A null extraTlv and a TLV with null content are treated alike: both terminate.
         if ((extra_tlv != null ? extra_tlv.getContent() : null) == null) {
             context.terminate();
