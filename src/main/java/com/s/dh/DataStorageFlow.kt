@@ -2,8 +2,8 @@ package com.s.dh
 
 import android.os.Process
 import com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.ContainerContent
-import com.galvevik.bytes.toHex
-import com.galvevik.bytes.toIntValue
+import com.s.dx.encode
+import com.s.dx.toHexString
 import com.s.ee.SdkContext
 import com.sdk.datastorage.DataStorageStage
 import com.sdk.readdata.ReadDataStorageData
@@ -36,7 +36,7 @@ class DataStorageFlow : DataStorageStage<ReadDataStorageData> {
                 val containerInCcs = commitControlSettings?.containerIds.orEmpty().any { Arrays.equals(idBytes, it.bytes) }
                 arrayOf<Any?>(container.containerId(), containerInCcs)
                 if (containerInCcs) {
-                    val containerId = container.recordNumber().toIntValue()
+                    val containerId = encode(container.recordNumber())
                     // READ RECORD P2 carries the SFI in the top five bits and 100 in the low
                     // three. For example, SFI 2 gives (2 shl 3) + 4 = 20.
                     val containerShortFileIdentifier = (shortFileIdentifier shl 3) + 4
@@ -44,7 +44,7 @@ class DataStorageFlow : DataStorageStage<ReadDataStorageData> {
                     // A failed read stops the loop, and contents already added for earlier
                     // containers stay.
                     if (!response.isSuccessful()) {
-                        throw DataStorageException("Failed to retrieve Data container ContainerId:${container.containerId().toHex()} SFI: $shortFileIdentifier")
+                        throw DataStorageException("Failed to retrieve Data container ContainerId:${container.containerId().toHexString()} SFI: $shortFileIdentifier")
                     }
                     context.processingData().addContainerContent(ContainerContent(
                             container.containerId(),

@@ -3,7 +3,7 @@ package com.s.dh
 import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageRequest
 import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageResponse
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
-import com.galvevik.bytes.toHex
+import com.s.dx.toHexString
 import com.s.flow.Terminable
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType
 import com.s.ee.SdkContext
@@ -39,7 +39,7 @@ class DataStorageRequestFlow : DataStorageStage<ReadDataStorageData> {
         arrayOfNulls<Any>(1)[0] = request.pdolUpdate
         arrayOfNulls<Any>(1)[0] = request.pdol
         arrayOfNulls<Any>(1)[0] = context.processingData().storageRequestTlv()
-        arrayOfNulls<Any>(1)[0] = request.dataContainersRecords.map { dataContainer -> (dataContainer.containerId.toHex() to dataContainer.containerContent.toHex()) }
+        arrayOfNulls<Any>(1)[0] = request.dataContainersRecords.map { dataContainer -> (dataContainer.containerId.toHexString() to dataContainer.containerContent.toHexString()) }
         context.transaction.outcomeHandler.requestDataStorage(request) { response: DataStorageResponse ->
             timeoutHandle?.cancel()
             // getAndSet returns the previous value, so only the first of timeout or response sees

@@ -3,13 +3,13 @@ package com.s.dw;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
-import com.sdk.tvr.TerminalVerificationResults;
+import com.lorlatec.results.VerificationResults;
 
 import java.io.IOException;
 
-public final class TvrAdapter extends TypeAdapter<TerminalVerificationResults> {
+public final class TvrAdapter extends TypeAdapter<VerificationResults> {
     @Override
-    public void write(JsonWriter jsonWriter, TerminalVerificationResults tvr) throws IOException {
+    public void write(JsonWriter jsonWriter, VerificationResults tvr) throws IOException {
         jsonWriter.nullValue();
         jsonWriter.name("TVR");
         String value;
@@ -21,8 +21,8 @@ public final class TvrAdapter extends TypeAdapter<TerminalVerificationResults> {
     }
 
     @Override
-    public TerminalVerificationResults read(com.google.gson.stream.JsonReader jsonReader) {
+    public VerificationResults read(com.google.gson.stream.JsonReader jsonReader) {
         // Returns a new default TVR; the reader is not advanced.
-        return new TerminalVerificationResults();
+        return new VerificationResults();
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.stream.JsonReader;
 import com.s.model.ByteInfo;
 import com.sdk.tsi.TransactionStatusInformation;
-import com.sdk.tvr.TerminalVerificationResults;
+import com.lorlatec.results.VerificationResults;
 import com.sdk.util.Payload;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalCapabilitiesQualifiers;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
@@ -19,7 +19,7 @@ import org.junit.Test;
 public class JsonAdaptersTest {
 
     static final class Snapshot {
-        TerminalVerificationResults tvr = new TerminalVerificationResults();
+        VerificationResults tvr = new VerificationResults();
         TransactionStatusInformation tsi = new TransactionStatusInformation();
         TerminalTransactionQualifiers ttq = new TerminalTransactionQualifiers(new byte[] {0x36, (byte) 0x80, 0x40, 0x00});
         TerminalCapabilitiesQualifiers capabilities = new TerminalCapabilitiesQualifiers(
@@ -29,7 +29,7 @@ public class JsonAdaptersTest {
 
     private static Gson gson() {
         return new GsonBuilder().disableHtmlEscaping()
-                .registerTypeAdapter(TerminalVerificationResults.class, new TvrAdapter())
+                .registerTypeAdapter(VerificationResults.class, new TvrAdapter())
                 .registerTypeAdapter(TransactionStatusInformation.class, new TsiAdapter())
                 .registerTypeAdapter(TerminalTransactionQualifiers.class, new TransactionQualifiersAdapter())
                 .registerTypeAdapter(TerminalCapabilitiesQualifiers.class, new TerminalCapabilitiesAdapter())
