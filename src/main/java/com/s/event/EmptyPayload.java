@@ -1,0 +1,5 @@
+package com.s.event;
+
+/** The payload of a message that carries nothing but its type. */
+public final class EmptyPayload {
+}
