@@ -1,9 +1,9 @@
 package com.sdk.decision;
 
 import com.s.ee.DataSink;
-import com.sdk.flow.PipelineBuilder;
+import com.s.p.StageChain;
 import com.s.ee.SdkContext;
-import com.sdk.pipeline.Pipeline;
+import com.s.p.Chain;
 
 public final class DecisionStep implements DataSink {
 
@@ -14,9 +14,9 @@ public final class DecisionStep implements DataSink {
     }
 
     @Override
-    public void dispatch(Pipeline pipeline, Object input) {
+    public final void handle(Chain pipeline, Object input) {
         // The input must be an SdkContext; anything else fails the cast with ClassCastException.
-        DataSink.DefaultImpls.dispatch(this, pipeline, (SdkContext) input);
+        DataSink.DefaultImpls.execute(this, pipeline, (SdkContext) input);
     }
 
     public DecisionStep() {
@@ -27,11 +27,11 @@ public final class DecisionStep implements DataSink {
     public void process(SdkContext context) {
         // Checks run in the order they are added, and all three are created anew on every process
         // call, so none keeps state between calls.
-        context.execute(dataProvider,
-                new PipelineBuilder()
-                .add(new com.sdk.decisionchecks.InitialCheck())
-                .add(new com.sdk.decisionchecks.IntermediateCheck())
-                .add(new com.sdk.decisionchecks.FinalCheck())
+        context.runNested(dataProvider,
+                new StageChain()
+                .addStage(new com.sdk.decisionchecks.InitialCheck())
+                .addStage(new com.sdk.decisionchecks.IntermediateCheck())
+                .addStage(new com.sdk.decisionchecks.FinalCheck())
         );
     }
 }
