@@ -40,4 +40,11 @@ public final class Message {
   public Identifier getFallback() {
     return fallback;
   }
+
+  /** Throws IllegalArgumentException unless the type, the source and the destination are set. */
+  public void verify() {
+    if (type == null || source == null || destination == null) {
+      throw new IllegalArgumentException("Incorrect Message parameters.");
+    }
+  }
 }
