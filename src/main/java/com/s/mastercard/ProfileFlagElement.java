@@ -19,7 +19,7 @@ public final class ProfileFlagElement implements com.s.gu.TagRule {
     @Override
     public final void apply(TerminalRegistry terminalRegistry) {
         // An existing 0xDF811F block takes precedence and is left untouched.
-        if (!terminalRegistry.contains(0xDF811F)) {
+        if (!terminalRegistry.has(0xDF811F)) {
             ProfileBlockV profileBlockV = (ProfileBlockV) TagFactory.create(0xDF811F);
             // SessionFlagsElement must have run first, because the third flag is read from this
             // entry.
