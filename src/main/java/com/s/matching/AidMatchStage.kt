@@ -14,7 +14,7 @@ internal class AidMatchStage : Stage<PaymentOption> {
         // Exact match, or a prefix match when partial matching is enabled
         if (!(terminalClass == cardClass ||
                         terminalClass.startsWith(cardClass) &&
-                        data.isPartialMatchingEnabled())) {
+                        data.isExtendedSelectionSupported)) {
 
             arrayOf(terminalClass, cardClass)
 

@@ -7,7 +7,7 @@ import com.s.ee.SdkContext;
 import com.s.p.StageChain;
 import com.s.p.Chain;
 import com.s.p.Stage;
-import com.s.session.SessionData;
+import com.s.kernel.KernelState;
 
 import kotlin.ranges.IntRange;
 
@@ -32,7 +32,7 @@ public final class OdaFlowStage implements DataSink {
         Object[] logArgs = new Object[1];
         boolean seventhOnly = context.processingData().a().seventhOnly;
         logArgs[0] = Boolean.valueOf(seventhOnly);
-        boolean odaSkipped = ((SessionData) context.getData()).odaSkipped;
+        boolean odaSkipped = ((KernelState) context.getData()).odaSkipped;
         (new Object[1])[0] = Boolean.valueOf(odaSkipped);
         // Either flag bypasses ODA. With no card response (at_2 null) the flow completes at once
         // with code 7. Otherwise CryptogramStage runs on the same ProcessingData.
@@ -45,7 +45,7 @@ public final class OdaFlowStage implements DataSink {
                 return;
             }
         }
-        boolean odaForOnlineAuthorisationSupported = ((SessionData) context.getData()).qualifiers.isOdaForOnlineAuthorisationSupported();
+        boolean odaForOnlineAuthorisationSupported = ((KernelState) context.getData()).qualifiers.isOdaForOnlineAuthorisationSupported();
         (new Object[1])[0] = Boolean.valueOf(odaForOnlineAuthorisationSupported);
         boolean eighthOnly = context.processingData().a().eighthOnly;
         (new Object[1])[0] = Boolean.valueOf(eighthOnly);

@@ -1,7 +1,7 @@
 package com.s.tlvdata
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.s.terminal.TerminalInfo
+import com.sdk.emv.ProprietaryTemplateDataSelect
 import com.core.util.toDebugString
 
 /**
@@ -17,7 +17,7 @@ import com.core.util.toDebugString
  */
 data class MandatoryCheckData(
     val tlv: Tlv? = null,
-    val terminal: TerminalInfo? = null,
+    val terminal: ProprietaryTemplateDataSelect? = null,
     val secondaryTlv: Tlv? = null,
     val extraTlv: Tlv? = null,
     val flag: Boolean = false
