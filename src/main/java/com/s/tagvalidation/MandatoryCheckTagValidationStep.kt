@@ -3,7 +3,7 @@ package com.s.tagvalidation
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.s.ee.SdkContext
-import com.s.message.CommunicationRequest
+import com.sdk.options.ProcessingOptionsResponse as CommunicationRequest
 import com.s.dpas.TlvStep
 
 class MandatoryCheckTagValidationStep(
@@ -16,7 +16,7 @@ class MandatoryCheckTagValidationStep(
      */
     override fun readTlv(context: SdkContext<CommunicationRequest>): Tlv {
         // get tlv using given tag, or an empty one when it is missing
-        return context.data.responseData()
+        return context.data.tlvList
             .tlvs.firstOrNull { tlv ->
                 tlv.tag == tag.tag()
             } ?: Tlv(tag.tag())
