@@ -1,6 +1,6 @@
 package com.s.cg
 
-import com.s.conditional.ConditionalStage
+import com.sdk.checks.CheckStage
 import com.s.p.Chain
 import com.s.p.StageChain
 import com.s.p.Stage
@@ -31,7 +31,7 @@ class TransactionFlow : DataSink<Any> {
         // Order matters: the CA key is looked up first, then the issuer key is recovered, and only
         // then can signed data be verified.
         val iccFlow = StageChain<Authenticator>()
-            .addStage(ConditionalStage<Authenticator>(CaKeyCheck, CaKeyLogger(), CaKeyFailureHandler(onFailure)))
+            .addStage(CheckStage<Authenticator>(CaKeyCheck, CaKeyLogger(), CaKeyFailureHandler(onFailure)))
             .addStage(object : Stage<Authenticator> {
                 override fun handle(chain: Chain<in Authenticator>, value: Authenticator) {
                     arrayOf<Any?>(value.keyIndex, value.keyOwner, value.caKey())
@@ -39,7 +39,7 @@ class TransactionFlow : DataSink<Any> {
                 }
             })
             .addStage(
-                ConditionalStage<Authenticator>(
+                CheckStage<Authenticator>(
                     { it.recoverIssuerKey() },
                     {
                         arrayOf<Any?>(
@@ -62,7 +62,7 @@ class TransactionFlow : DataSink<Any> {
                 }
             })
             .addStage(
-                ConditionalStage<Authenticator>(
+                CheckStage<Authenticator>(
                     { value ->
                         val passed = value.verifyStaticData(holder.value)
                         value.parts().copyOf(9)
@@ -82,7 +82,7 @@ class TransactionFlow : DataSink<Any> {
                 )
             )
             .addStage(
-                ConditionalStage<Authenticator>(
+                CheckStage<Authenticator>(
                     ExpiryCheck,
                     { value ->
                         arrayOf<Any?>(value.details().expiry)
@@ -96,7 +96,7 @@ class TransactionFlow : DataSink<Any> {
                 )
             )
             .addStage(
-                ConditionalStage<Authenticator>(
+                CheckStage<Authenticator>(
                     IccKeyCheck,
                     { value ->
                         arrayOf<Any?>(value.details().iccKey)
@@ -108,7 +108,7 @@ class TransactionFlow : DataSink<Any> {
                 )
             )
             .addStage(
-                ConditionalStage<Authenticator>(
+                CheckStage<Authenticator>(
                     { it.verifySignature() },
                     { value ->
                         arrayOf<Any?>(value.details().signature)
