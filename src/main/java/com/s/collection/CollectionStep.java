@@ -1,25 +1,26 @@
 package com.s.collection;
 
 import com.s.cm.TransactionContext;
-import com.galvevik.transaction.TransactionContextFactory;
+import com.s.collectiondata.TransactionContextFactory;
 import com.s.cj.AvailabilityStep;
 import com.s.collectionsteps.ExtendedCollectStep;
 import com.s.cj.OptionalCheckStep;
 import com.s.cj.ResetStep;
-import com.s.ee.ContextProvider;
+import com.s.flow.ContextFactory;
 import com.s.ee.DataSink;
-import com.s.p.StageChain;
+import com.s.flow.Pipeline;
 import com.s.ee.SdkContext;
+import com.s.pipeline.Continuation;
 import com.s.p.Stage;
 
 public final class CollectionStep implements DataSink {
-    private final ContextProvider<TransactionContext> terminal;
-    @Override public void handle(com.s.p.Chain chain, Object context) {
-        DataSink.DefaultImpls.execute(this, chain, (SdkContext) context);
+    private final ContextFactory<TransactionContext> terminal;
+    @Override public void handle(Continuation chain, Object context) {
+        DataSink.DefaultImpls.handle(this, chain, (SdkContext) context);
     }
 
     public CollectionStep() {
-        this((ContextProvider) new TransactionContextFactory());
+        this((ContextFactory) new TransactionContextFactory());
     }
 
     /**
@@ -28,24 +29,24 @@ public final class CollectionStep implements DataSink {
      * fresh TransactionContext from the factory.
      */
     @Override
-    public final void process(SdkContext context) {
-        StageChain<SdkContext<TransactionContext>> execution = new StageChain<>();
+    public final void execute(SdkContext context) {
+        Pipeline<TransactionContext> execution = new Pipeline<>();
 
-        execution.addStage((Stage) new OptionalCheckStep());
+        execution.add((Stage) new OptionalCheckStep());
 
         (new Object[1])[0] = context.processingData().extendedCollection;
         if (context.processingData().extendedCollection) {
-            execution.addStage((Stage) new AvailabilityStep());
-            execution.addStage((Stage) new ExtendedCollectStep());
+            execution.add((Stage) new AvailabilityStep());
+            execution.add((Stage) new ExtendedCollectStep());
         }
 
         // ResetStep is added last so the reset happens only after every collection stage has run.
-        execution.addStage((Stage) new ResetStep());
+        execution.add((Stage) new ResetStep());
 
-        context.runNested(terminal, execution);
+        context.runNested(terminal, (Continuation) execution);
     }
 
-    private CollectionStep(ContextProvider<TransactionContext> terminal) {
+    private CollectionStep(ContextFactory<TransactionContext> terminal) {
         this.terminal = terminal;
     }
 
