@@ -3,7 +3,6 @@ package com.s.dpas;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
-import com.s.p.Chain;
 import com.s.flow.StateIds;
 import com.s.flow.Terminable;
 import com.sdk.bytes.Validator;
@@ -12,14 +11,9 @@ import com.sdk.bytes.Validator;
  * Template step that reads one TLV, validates it, and then either proceeds or terminates.
  * Subclasses supply the read, the validator and the log tag.
  */
-public abstract class TlvValidationStep<InputData> implements DataSink {
+public abstract class TlvValidationStep<InputData> implements DataSink<InputData> {
     @Override
-    public final void handle(Chain chain, Object o) {
-        DataSink.DefaultImpls.execute(this, chain, (SdkContext) o);
-    }
-
-    @Override
-    public final void process(SdkContext sdks) {
+    public final void process(SdkContext<InputData> sdks) {
         check(readTlv(sdks), sdks);
     }
 
