@@ -18,6 +18,7 @@ import com.s.ea.TearingRecoveryLogMatchingData;
 import com.s.settings.Settings;
 import com.sdk.timing.NanoStopwatch;
 import com.sdk.timing.Stopwatch;
+import com.talrolio.mpos.sdk.card.connectors.CardConnector;
 
 public final class DefaultTransactionContext implements InternalTransaction {
 
@@ -32,10 +33,12 @@ public final class DefaultTransactionContext implements InternalTransaction {
   private final JobSource jobSource;
   private final Stopwatch timer;
   private final Stopwatch stopwatch;
+  private final CardConnector cardConnector;
 
   private DefaultTransactionContext(ReaderConfiguration readerConfig, TransactionData transactionData,
       Settings settings, ProcessingData processingData, TransactionEventHandler outcomeHandler,
-      AccountsProvider accounts, EmvProcess emvTerminal, JobSource jobSource, Stopwatch timer) {
+      AccountsProvider accounts, EmvProcess emvTerminal, JobSource jobSource, Stopwatch timer,
+      CardConnector cardConnector) {
     this.readerConfig = readerConfig;
     this.transactionData = transactionData;
     this.settings = settings;
@@ -47,13 +50,22 @@ public final class DefaultTransactionContext implements InternalTransaction {
     this.jobSource = jobSource;
     this.timer = timer;
     stopwatch = new NanoStopwatch();
+    this.cardConnector = cardConnector;
   }
 
   public DefaultTransactionContext(ReaderConfiguration readerConfig, TransactionData transactionData,
       Settings settings, ProcessingData processingData, TransactionEventHandler outcomeHandler,
       AccountsProvider accounts, EmvProcess emvTerminal, JobSource jobSource) {
     this(readerConfig, transactionData, settings, processingData, outcomeHandler, accounts, emvTerminal,
-        jobSource, new NanoStopwatch());
+        jobSource, null);
+  }
+
+  /** With the link to the card that the flows' commands go through. */
+  public DefaultTransactionContext(ReaderConfiguration readerConfig, TransactionData transactionData,
+      Settings settings, ProcessingData processingData, TransactionEventHandler outcomeHandler,
+      AccountsProvider accounts, EmvProcess emvTerminal, JobSource jobSource, CardConnector cardConnector) {
+    this(readerConfig, transactionData, settings, processingData, outcomeHandler, accounts, emvTerminal,
+        jobSource, new NanoStopwatch(), cardConnector);
   }
 
   @Override
@@ -69,6 +81,11 @@ public final class DefaultTransactionContext implements InternalTransaction {
   @Override
   public final Settings getSettings() {
     return settings;
+  }
+
+  @Override
+  public final CardConnector getCardConnector() {
+    return cardConnector;
   }
 
   @Override

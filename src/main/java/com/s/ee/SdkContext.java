@@ -18,6 +18,7 @@ import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The context that each DataSink stage of a pipeline gets: the data of its pipeline (from the
@@ -112,6 +113,17 @@ public final class SdkContext<Data> implements Terminable {
     Job<Unit> job = jobSource.getJob(ms);
     job.execute(fn, null, null);
     return job;
+  }
+
+  /** Runs block off the caller (a card exchange), then onSuccess with its result, or onError with what it threw. */
+  public <R> void runAsync(Function0<? extends R> block, Function1<? super R, Unit> onSuccess,
+      Function1<? super Throwable, Unit> onError) {
+    jobSource.<R>getJob(0).execute(block, onSuccess, onError);
+  }
+
+  /** The card commands, through the transaction's card connector. */
+  public CardCommands cardReader() {
+    return new CardCommands(transaction.getCardConnector());
   }
 
   /** Shows a message on the reader (the host hears it as a UI request). */

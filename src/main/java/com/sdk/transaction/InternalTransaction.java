@@ -43,4 +43,7 @@ public interface InternalTransaction extends Transaction, EmvProcess {
 
     Settings getSettings();
 
+    /** The link to the card that the transaction's commands go through. */
+    com.talrolio.mpos.sdk.card.connectors.CardConnector getCardConnector();
+
 }
