@@ -15,7 +15,7 @@ class DataStorageDirectoryFlow(
 ) : DataStorageStage<ReadDataStorageData> {
 
     override fun process(context: SdkContext<ReadDataStorageData>) {
-        context.runCommand({ context.cardReader().readDataStorageDirectory() },
+        context.runAsync({ context.cardReader().readDataStorageDirectory() },
                 { response: CommandResponse ->
                     if (response.isSuccessful()) {
                         val data: ByteArray = response.body().data
@@ -37,7 +37,7 @@ class DataStorageDirectoryFlow(
                     } else {
                         DataStorageStage.DefaultImpls.handleResponse(context)
                     }
-                })
+                }, null)
 
     }
 

@@ -48,7 +48,7 @@ class DataStorageFlow : DataStorageStage<ReadDataStorageData> {
                     }
                     context.processingData().addContainerContent(ContainerContent(
                             container.containerId(),
-                            response.data().toByteArray()))
+                            response.content!!))
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.s.handler.FinalStateHandler;
 import com.s.state.DefaultStateMachine;
 import com.s.state.StateMachine;
 import com.s.state.StateRouter;
-import com.s.pipeline.FlowRunner;
+import com.s.gt.DispatchMode;
 import com.s.pipeline.Sink;
 import com.s.eq.UserInterfaceListener;
 import com.s.request.RequestBuilder;
@@ -21,7 +21,7 @@ import java.util.Arrays;
 public final class TransactionBuilder extends FlowBuilder {
 
     public TransactionBuilder(Sink sink, FlowConfig parentCtx,
-            UserInterfaceListener dispatcher, FlowRunner stateMachine) {
+            UserInterfaceListener dispatcher, DispatchMode stateMachine) {
         super(sink, parentCtx.flowId(), new TransactionContext(parentCtx, new SeedCounters(),
                 new IdleStateHolder(), dispatcher), Arrays.asList(parentCtx.startState(), parentCtx.finalState()), stateMachine);
     }

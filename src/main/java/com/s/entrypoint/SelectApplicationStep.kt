@@ -3,12 +3,13 @@ package com.s.entrypoint
 import com.s.ee.DataSink
 import com.s.flow.Outcome
 import com.s.ee.SdkContext
+import com.s.dx.parseHex
 
 class SelectApplicationStep : DataSink<Any> {
 
     override fun process(context: SdkContext<Any>) {
 
-        context.perform({
+        context.runAsync({
 
             // Tries the remaining candidates until one is selected successfully
             while (true) {
@@ -27,13 +28,13 @@ class SelectApplicationStep : DataSink<Any> {
                 // With no candidates left, exhaustion is reported instead of moving on.
                 if (candidate == null) {
 
-                    context.reportOutcome(Outcome.CANDIDATES_EXHAUSTED)
+                    context.terminate(Outcome.CANDIDATES_EXHAUSTED, null, false)
 
                 } else {
 
                     arrayOf(candidate)
                     val selectApplicationResult =
-                            context.commands().selectApplication(candidate.adfNameWithExtendedSelection())
+                            context.cardReader().selectApplication(parseHex(candidate.adfNameWithExtendedSelection()))
 
                     // A failed select skips to the next candidate rather than ending the step.
                     if (!selectApplicationResult.isSuccessful()) {
@@ -42,13 +43,13 @@ class SelectApplicationStep : DataSink<Any> {
                     }
 
                     context.processingData().selectApplicationResponse =
-                            selectApplicationResult.content()
-                    arrayOf(selectApplicationResult.content())
+                            selectApplicationResult.value
+                    arrayOf(selectApplicationResult.value)
                     context.proceed()
                 }
                 // Leaves the loop after either a selection or exhaustion.
                 break
             }
-        })
+        }, null, null)
     }
 }

@@ -16,15 +16,15 @@ class SelectPPSEStep : DataSink<Any> {
         // Throws ClassCastException if the context data is not SelectionData.
         val data = context.data as SelectionData
 
-        context.perform(
+        context.runAsync(
                 {
-                    val response = context.commands().selectPpse(ppseName)
+                    val response = context.cardReader().selectPpse(ppseName)
                     arrayOf(response)
                     // Kept on the SelectionData, so the response outlives this step.
                     data.ppseResponse = response
                 },
                 {
                     context.proceed()
-                })
+                }, null)
     }
 }
