@@ -30,6 +30,10 @@ public class ProcessingData {
   /** The pre-processing of this transaction, once it has run. */
   public PreProcessingData transaction;
   public byte[] accounts;
+  /** The card's answer to SELECT of the selected application. */
+  public com.s.ah.SelectApplicationResponse selectApplicationResponse;
+  /** The card's answer to SELECT of the PPSE. */
+  public com.gardatia.select.SelectApduResponse ppseResponse;
   private byte[] selection;
   private final List<byte[]> supportedAids = new ArrayList<>();
   private TerminalConfiguration terminal;
@@ -48,11 +52,16 @@ public class ProcessingData {
   public boolean holdEnabled;
   public com.talrolio.mpos.sdk.data.readdatarecord.DataStorage dataStorage;
   public com.galvevik.datastorage.DataStorageRecord storedDataStorage;
-  public com.galvevik.store.ContentStore dataStorageCache;
+  public com.galvevik.store.ContentStore<byte[]> dataStorageCache;
   public com.galvevik.datastorage.DataStorageParameters dataStorageParameters;
   private final List<ContainerContent> containerContents = new ArrayList<>();
 
   // Card data and responses
+  /** The card's answer to GET PROCESSING OPTIONS. */
+  public com.sdk.options.ProcessingOptionsResponse at_2;
+  /** The ICC dynamic number that the CDA signature carries. */
+  public byte[] dynamicNumber;
+  private com.gardatia.dol.DataObjectList processingTags;
   public com.s.generate.GenerateResult generateAcResult;
   public Tlv sdaTagList;
   private final List<Tlv> recordTlvs = new ArrayList<>();
@@ -71,14 +80,15 @@ public class ProcessingData {
   private com.s.transaction.TransactionRecord transactionRecord;
   private com.galvevik.cvm.CvmOutcome cvmOutcome;
   private com.galvevik.cvm.CcvResult ccvResult;
+  private com.sdk.tsi.TransactionStatusInformation statusInformation;
+  private com.sdk.config.ProcessingConfig processingConfig;
 
   // Set by the flows that make them; null until then.
   public com.gardatia.session.SessionInfo sessionInfo;
   public com.sdk.readdata.SupportedContainerIds supportedContainerIds;
-  public com.s.be.TransactionConfig transactionConfig;
+  public com.sdk.readdata.StorageRecord storageRecord;
   public com.s.be.CardFlags cardFlags;
   public com.s.be.CvmHandler cvmHandler;
-  public com.s.ck.Track2Data track2Data;
   public com.galvevik.datastorage.DataStorageSettings dataStorageSettings;
   public com.galvevik.datastorage.CardSettings cardSettings;
   public byte[] applicationData;
@@ -90,6 +100,9 @@ public class ProcessingData {
     generateAcResult = null;
     entryPoint = new EntryPointData();
     outcomeParameters = null;
+    selectApplicationResponse = null;
+    at_2 = null;
+    processingTags = null;
     recordTlvs.clear();
     responseTlvs.clear();
     generateAcTlvs.clear();
@@ -189,13 +202,15 @@ public class ProcessingData {
     return findTlv(EmvTag.DATA_STORAGE_DIRECTORY.tag());
   }
 
+  /** Null when the card gave no effective date (5F25). */
   public EffectiveDate getEffectiveDate() {
-    return new EffectiveDateInitializer(this).invoke();
+    return findTlv(EmvTag.APPLICATION_EFFECTIVE_DATE.tag()) != null ? new EffectiveDateInitializer(this).invoke() : null;
   }
 
+  /** Null when the card gave no expiration date (5F24). */
   public EffectiveDate getExpirationDate() {
     Tlv tlv = findTlv(EmvTag.APPLICATION_EXPIRATION_DATE.tag());
-    return new EffectiveDate(tlv != null ? tlv.getContent() : null);
+    return tlv != null ? new EffectiveDate(tlv.getContent()) : null;
   }
 
   public byte[] panBytes() {
@@ -326,8 +341,9 @@ public class ProcessingData {
     return supportedContainerIds;
   }
 
+  /** The transaction's CVM view of the terminal transaction qualifiers. */
   public com.s.be.TransactionConfig transactionConfig() {
-    return transactionConfig;
+    return new com.s.be.TransactionConfig(getTerminalTransactionQualifiers());
   }
 
   public com.s.be.CardFlags cardData() {
@@ -339,7 +355,70 @@ public class ProcessingData {
   }
 
   public com.s.ck.Track2Data track2Data() {
-    return track2Data;
+    return new com.s.ck.Track2Data(findTlv(EmvTag.TRACK_2_EQUIVALENT_DATA.tag()));
+  }
+
+  /**
+   * The processing data objects that the selected application's PDOL (9F38) asks for, with the
+   * values filled in for them: made from the PDOL on the first call of a pass (EMV Book 3, 5.4).
+   */
+  public com.gardatia.dol.DataObjectList Build() {
+    if (processingTags == null) {
+      Tlv pdol = selectApplicationResponse != null ? selectApplicationResponse.findTlv("9F38") : null;
+      processingTags = new com.gardatia.dol.DataObjectList(dolEntries(pdol != null ? pdol.getContent() : null));
+    }
+    return processingTags;
+  }
+
+  public com.gardatia.dol.DataObjectList getTagStore() {
+    return Build();
+  }
+
+  public com.sdk.config.ProcessingConfig You() {
+    if (processingConfig == null) {
+      processingConfig = new com.sdk.config.ProcessingConfig();
+    }
+    return processingConfig;
+  }
+
+  public com.sdk.options.ProcessingOptionsResponse getResponse() {
+    return at_2;
+  }
+
+  /** The result of the GET PROCESSING OPTIONS exchange. */
+  public com.talrolio.mpos.sdk.card.apdu.base.ApduResponse<?, ?> accessories() {
+    return at_2;
+  }
+
+  public com.sdk.readdata.StorageRecord getRecord() {
+    return storageRecord;
+  }
+
+  /** Transaction Status Information (9B). */
+  public com.sdk.tsi.TransactionStatusInformation getStatusInformation() {
+    if (statusInformation == null) {
+      statusInformation = new com.sdk.tsi.TransactionStatusInformation();
+    }
+    return statusInformation;
+  }
+
+  // A DOL: tag (BER) and length of each data object, one after another
+  private static List<com.gardatia.dol.DolEntry> dolEntries(byte[] dol) {
+    List<com.gardatia.dol.DolEntry> entries = new ArrayList<>();
+    int i = 0;
+    while (dol != null && i < dol.length) {
+      int start = i;
+      if ((dol[i++] & 0x1F) == 0x1F) {
+        while (i < dol.length && (dol[i++] & 0x80) != 0) {
+        }
+      }
+      if (i >= dol.length) {
+        break;
+      }
+      String tag = com.s.dx.ByteCodec.toHexString(java.util.Arrays.copyOfRange(dol, start, i));
+      entries.add(new com.gardatia.dol.DolEntry(new com.gardatia.dol.DolElement(tag, dol[i++] & 0xFF)));
+    }
+    return entries;
   }
 
   public com.galvevik.datastorage.DataStorageSettings dataStorageSettings() {
