@@ -37,7 +37,7 @@ public final class ProcessingConfigStage implements DataSink {
   public void process(SdkContext sdkContext) {
     // The chain is rebuilt on every call. SetupStage is added before CombinationBuilder, and that
     // order is kept.
-    com.s.p.ChainBuilder configChain = new StageChain<>()
+    com.s.p.ChainBuilder configChain = new StageChain()
         .addStage(new SetupStage())
         .addStage(new CombinationBuilder());
 
