@@ -89,6 +89,36 @@ public final class ByteBuffer2 {
     return bytes;
   }
 
+  // Other names the kernel's parts read the same things under
+
+  public byte get(int index) {
+    return getByte(index);
+  }
+
+  public byte[] getBytes() {
+    return toBytes();
+  }
+
+  public byte[] toArray() {
+    return toBytes();
+  }
+
+  public byte[] toByteArray() {
+    return toBytes();
+  }
+
+  public byte[] encode() {
+    return toBytes();
+  }
+
+  public void clear() {
+    reset();
+  }
+
+  public String dump() {
+    return toHexString();
+  }
+
   /** Wipes the bytes and leaves the buffer empty. */
   public void reset() {
     Arrays.fill(bytes, (byte) 0);

@@ -36,15 +36,12 @@ public final class TagFactory {
     }
 
     public static Terminal2 create(int tag, ByteBuffer2 value) {
-        Context2 context = CommandIds.lookup(tag);
-        if (context == null) {
-            context = new Context2(tag, Context2.Format.B, Context2.Origin.UNKNOWN);
-        }
+        Context2 context = context(tag);
         switch (tag) {
             case 0x82: return new InterchangeProfile(context, value);
             case 0x8E: return new CvmList(context, value);
             case 0x95: return new ControlFlags(context, value);
-            case 0x9C: return new TransactionKind(context, value);
+            case 0x9C: return new TransactionType(context, value);
             case 0x9F02: return new UserPrompt(context, value);
             case 0x9F03: return new SdkCommands(context, value);
             case 0x9F07: return new UsageFlags(context, value);
@@ -74,11 +71,16 @@ public final class TagFactory {
         }
     }
 
-    /** The object with the objects of its value read as its children. */
-    public static Terminal2 parse(int tag, byte[] value) {
-        Terminal2 object = create(tag, value);
+    /** The data given as one object of the tag, with the objects of its value read as its children. */
+    public static TlvData parse(int tag, byte[] value) {
+        TlvData object = new TlvData(context(tag), ByteBuffer2.wrap(value));
         TlvParser.parseList(object.getData(), object);
         return object;
+    }
+
+    private static Context2 context(int tag) {
+        Context2 context = CommandIds.lookup(tag);
+        return context != null ? context : new Context2(tag, Context2.Format.B, Context2.Origin.UNKNOWN);
     }
 
     /** The tags whose values only the card gives. */

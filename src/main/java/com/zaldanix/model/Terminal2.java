@@ -26,6 +26,15 @@ public class Terminal2 implements Clearable {
         return context.getTag();
     }
 
+    /** The tag, as some parts name it. */
+    public int getTagId() {
+        return getTag();
+    }
+
+    public int building() {
+        return getTag();
+    }
+
     /** The value; for a template built with addChild, its children's encoding. */
     public ByteBuffer2 getData() {
         return built ? encode(children) : data;

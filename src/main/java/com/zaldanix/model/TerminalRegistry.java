@@ -27,6 +27,10 @@ public class TerminalRegistry implements Clearable {
         return objects.containsKey(tag);
     }
 
+    public boolean contains(int tag) {
+        return has(tag);
+    }
+
     public void put(int tag, byte[] value) {
         add(TagFactory.create(tag, value));
     }

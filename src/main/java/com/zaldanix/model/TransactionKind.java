@@ -3,7 +3,7 @@ package com.zaldanix.model;
 import com.s.ep.ByteBuffer2;
 
 /** Transaction Type (9C), the first two digits of the ISO 8583 processing code. */
-public final class TransactionKind extends Terminal2 {
+public class TransactionKind extends Terminal2 {
 
     public TransactionKind(Context2 context, ByteBuffer2 data) {
         super(context, data);
