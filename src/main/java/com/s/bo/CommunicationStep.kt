@@ -56,7 +56,7 @@ abstract class CommunicationStep(protected val context: SdkContext<TransactionSt
             val store = context.requestStore()
             val builder = RequestRecord.Builder(currentData.Build(), requestType())
             val entryPointModel = currentData.entryPoint.selectedApplication
-            builder.entryPointId = entryPointModel?.adfName
+            builder.entryPointId = entryPointModel?.applicationIdentifier
             // copyOf keeps the saved record independent of later changes to these arrays.
             builder.contentTlv.content = currentData.built()?.toByteArray()?.copyOf()
             builder.extraTlv.content = currentData.burden()?.content?.copyOf()
