@@ -45,9 +45,9 @@ internal data class OfflineDataAuthenticationData(
      */
     val lazyOdaKeyConfig = lazyNoSync {
         Authenticator(OdaKeyRetrievalConfig(
-                key = caPublicKey?.publicKeyModulus?.let { parseHex(it) } ?: ByteArray(0),
+                key = caPublicKey?.publicKeyModulus ?: ByteArray(0),
                 certificate = issuerPKCertificate,
-                exponentUsedInDataRecovering = Tlv("", caPublicKey?.exponentInHex?.let { parseHex(it) }),
+                exponentUsedInDataRecovering = Tlv("", caPublicKey?.exponent),
                 exponentUsedInHash = issuerPKExponent,
                 reminder = issuerPKReminder,
                 panTrack2 = panTrack2(),
@@ -85,7 +85,7 @@ internal data class OfflineDataAuthenticationData(
                 processingData.panBytes(),
                 ResponseMatcher(5.toByte()),
                 processingData.terminalData().toByteArray(),
-                processingData.generateAcResult?.response()?.tlvs ?: listOf(),
+                processingData.generateAcTlvs(),
                 processingData.dataStorageRequested)
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.s.ck.OfflineDataAuthenticationData;
-import com.s.ck.Track2Data;
 import com.s.ee.ConstantProvider;
 import com.s.ee.DefaultTransactionContext;
 import com.s.ee.SdkContext;
@@ -106,7 +105,7 @@ public class TransactionFlowTest {
         track2[pan.length] = (byte) 0xD3;
         track2[pan.length + 1] = 0x01;
         track2[pan.length + 2] = 0x2F;
-        processingData.track2Data = new Track2Data(new Tlv("57", track2));
+        processingData.cardTlvs().add(new Tlv("57", track2));
         Tlv empty = new Tlv("");
         OfflineDataAuthenticationData oda = new OfflineDataAuthenticationData(processingData, empty,
                 new Tlv("9F32", new byte[] {0x03}), empty, new Tlv("9F46", certificate),
