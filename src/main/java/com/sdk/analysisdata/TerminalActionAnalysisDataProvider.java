@@ -11,7 +11,7 @@ public final class TerminalActionAnalysisDataProvider implements ContextProvider
     public Object provide(SdkContext context) {
         // All flags are read once, here, so later session changes do not reach checks that already
         // hold this data.
-        val notFirstNorSecond = context.processingData().notFirstNorSecond();
+        val notFirstNorSecond = new CryptogramType(context.processingData().generateAcTlv("9F27"));
         val results = context.processingData().verificationResults();
         val configuration = context.processingData().configuration();
 

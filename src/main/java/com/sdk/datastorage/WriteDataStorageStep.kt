@@ -54,7 +54,7 @@ internal class WriteDataStorageStep : DataSink<Any> {
                             // call at the end.
                             if (rawCommands.isNotEmpty()) {
                                 /*process raw write data storage commands*/
-                                context.runWhen({
+                                context.runAsync({
                                     rawCommands.forEach { tlv ->
                                         val reader = context.cardReader()
                                         // A failed command throws and the remaining commands are
