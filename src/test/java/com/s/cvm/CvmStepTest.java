@@ -1,0 +1,117 @@
+package com.s.cvm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.galvevik.cvm.CvmOutcome;
+import com.s.ee.DefaultTransactionContext;
+import com.s.ee.PassThroughProvider;
+import com.s.ee.SdkContext;
+import com.s.p.Chain;
+import com.s.p.Stage;
+import com.s.p.StageChain;
+import com.sdk.transaction.TerminalEvents;
+import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalCapabilities;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
+import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
+import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
+import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+/** K14: the CVM chosen by CvmStep from the terminal's qualifiers and the card's CVM outcome. */
+public class CvmStepTest {
+
+    // Terminal transaction qualifiers: byte 1 b3 online PIN, b2 signature; byte 2 b7 CVM required;
+    // byte 3 b7 CD-CVM supported.
+    private static final int ONLINE_PIN = 0x04, SIGNATURE = 0x02, CVM_REQUIRED = 0x40, CD_CVM = 0x40;
+    // Card CVM outcome: b8 signature required, b6 fallback to no CVM allowed, b5 CD-CVM performed.
+    private static final int SIGNATURE_REQUIRED = 0x80, NO_CVM_FALLBACK = 0x20, CD_CVM_PERFORMED = 0x10;
+
+    private final List<TransactionOutcome> outcomes = new ArrayList<>();
+    private ProcessingData processingData;
+
+    private boolean run(int ttqByte1, int ttqByte2, int ttqByte3, Integer cvmOutcome) {
+        processingData = new ProcessingData();
+        processingData.setTerminalTransactionQualifiers(new TerminalTransactionQualifiers(
+                new byte[] {(byte) ttqByte1, (byte) ttqByte2, (byte) ttqByte3, 0}));
+        if (cvmOutcome != null) {
+            processingData.setCvmOutcome(new CvmOutcome((byte) (int) cvmOutcome));
+        }
+        boolean[] proceeded = {false};
+        StageChain<SdkContext<Object>> chain = new StageChain<>();
+        chain.addStage((Stage) new CvmStep());
+        chain.addStage(new Stage<SdkContext<Object>>() {
+            @Override
+            public void handle(Chain<? super SdkContext<Object>> next, SdkContext<Object> context) {
+                proceeded[0] = true;
+            }
+        });
+        ReaderConfiguration config = new ReaderConfiguration(
+                new TerminalConfiguration("0002", "0826", new TerminalCapabilities(true)));
+        TerminalEvents events = new TerminalEvents() {
+            @Override
+            public void onUiRequest(UiRequest uiRequest) {
+            }
+
+            @Override
+            public void onOutcome(TransactionOutcome outcome) {
+                outcomes.add(outcome);
+            }
+
+            @Override
+            public TerminalCAPublicKey onCaPublicKeyRequest(String rid, String index) {
+                return null;
+            }
+        };
+        DefaultTransactionContext transaction = new DefaultTransactionContext(config, null, null, processingData, null, null, null, null);
+        new SdkContext<Object>(new PassThroughProvider(), chain, transaction, null, events).run();
+        return proceeded[0];
+    }
+
+    private CardholderVerificationMethod cvm() {
+        return processingData.outcomeParameters == null ? null : processingData.outcomeParameters.getCvm();
+    }
+
+    @Test
+    public void choosesOnlinePinSignatureCdCvmOrNoCvm() {
+        assertTrue(run(ONLINE_PIN | SIGNATURE, CVM_REQUIRED, 0, 0));
+        assertEquals(CardholderVerificationMethod.ONLINE_PIN, cvm());
+
+        assertTrue(run(SIGNATURE, CVM_REQUIRED, 0, SIGNATURE_REQUIRED));
+        assertEquals(CardholderVerificationMethod.SIGNATURE, cvm());
+
+        assertTrue(run(SIGNATURE, CVM_REQUIRED, CD_CVM, CD_CVM_PERFORMED));
+        assertEquals(CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED, cvm());
+
+        assertTrue(run(ONLINE_PIN, 0, 0, 0));
+        assertEquals(CardholderVerificationMethod.NO_CVM, cvm());
+        assertTrue(outcomes.isEmpty());
+    }
+
+    @Test
+    public void endsWhenNoCvmIsPossibleOrTheCardGaveNoCvmData() {
+        // CVM required, no online PIN, no offline CVM: no CVM when the card allows it...
+        assertTrue(run(0, CVM_REQUIRED, 0, NO_CVM_FALLBACK));
+        assertEquals(CardholderVerificationMethod.NO_CVM, cvm());
+
+        // ...else another interface.
+        assertFalse(run(0, CVM_REQUIRED, 0, 0));
+        assertEquals(OutcomeType.TRY_ANOTHER_INTERFACE, outcomes.get(0).getType());
+
+        outcomes.clear();
+        assertFalse(run(ONLINE_PIN, CVM_REQUIRED, 0, null));
+        assertNull(cvm());
+        assertEquals(OutcomeType.END_APPLICATION, outcomes.get(0).getType());
+    }
+}
