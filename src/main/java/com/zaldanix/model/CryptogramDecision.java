@@ -10,6 +10,7 @@ public final class CryptogramDecision extends Terminal2 {
     }
 
     public void requestAac() { setByte(0, 0x00); }
+    public void activate() { requestAac(); }
     public void requestTc() { setByte(0, 0x40); }
     public void requestArqc() { setByte(0, 0x80); }
 
