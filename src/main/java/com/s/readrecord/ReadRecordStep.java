@@ -1,9 +1,8 @@
 package com.s.readrecord;
 
-import com.s.builder.MessageBuilder;
 import com.s.core.Services;
-import com.s.core.StepListener;
-import com.s.handler.DefaultHandler;
+import com.s.gt.DispatchMode;
+import com.s.handler.FinalStateHandler;
 import com.s.model.Identifier;
 import com.sdk.transaction.IdGenerator;
 import com.s.kernel.KernelConfiguration;
@@ -26,7 +25,7 @@ public final class ReadRecordStep extends KernelStep {
                           KernelConfiguration contactlessChipTlvBuilder,
                           StepEvents events,
                           StepMessageBuilder messageBuilder,
-                          StepListener listener) {
+                          DispatchMode listener) {
         // The step answers to both the kernel id and the alternate id of the configuration.
         super(services, contactlessChipTlvBuilder.session(), new ReaderContext(contactlessChipTlvBuilder, events, new ReadRecordStates(), messageBuilder), Arrays.asList(contactlessChipTlvBuilder.kernelId(), contactlessChipTlvBuilder.alternateId()), listener);
     }
@@ -60,12 +59,12 @@ public final class ReadRecordStep extends KernelStep {
         kernel.allowTransition(readerContext.states.startState(), readerContext.states.recordState());
 
         // Handler for events that neither state registers.
-        kernel.setListener(new DefaultHandler(this.services, readerContext, listener()));
+        kernel.setListener(new FinalStateHandler());
         return kernel;
     }
 
     @Override
-    public final MessageBuilder messageBuilder() {
+    public final com.s.request.RequestBuilder messageBuilder() {
         return ((ReaderContext) (this.context)).messageBuilder;
     }
 }
