@@ -17,4 +17,9 @@ public enum TransactionType {
      */
     REFUND,
     ;
+
+    /** The value of tag 9C for this type (com.s.mapping.TransactionTypeMapper). */
+    public byte[] getEmvValue() {
+        return new byte[] {com.s.mapping.TransactionTypeMapper.map(this)};
+    }
 }
