@@ -13,7 +13,7 @@ import java.util.List;
  * A step of a kernel on the message bus (a com.s.gt.AbstractProcess): its state machine answers the
  * events of its states, and its message builder makes the messages the step sends.
  */
-public abstract class KernelStep extends AbstractProcess {
+public abstract class KernelStep extends AbstractProcess implements Step {
     protected Services services;
     protected StepContext context;
 

@@ -1,6 +1,6 @@
 package com.s.steps;
 
-import com.s.model.Identifier;
+import com.s.step.Step;
 
 /**
  * Exposes twenty-four Step getters that are identified only by number, so the numbering must stay
@@ -8,51 +8,51 @@ import com.s.model.Identifier;
  */
 public interface StepProvider {
 
-    Identifier getField1();
+    Step getField1();
 
-    Identifier getField2();
+    Step getField2();
 
-    Identifier getField3();
+    Step getField3();
 
-    Identifier getField4();
+    Step getField4();
 
-    Identifier getField5();
+    Step getField5();
 
-    Identifier getField6();
+    Step getField6();
 
-    Identifier getField7();
+    Step getField7();
 
-    Identifier getField8();
+    Step getField8();
 
-    Identifier getField9();
+    Step getField9();
 
-    Identifier getField10();
+    Step getField10();
 
-    Identifier getField11();
+    Step getField11();
 
-    Identifier getField12();
+    Step getField12();
 
-    Identifier getField13();
+    Step getField13();
 
-    Identifier getField14();
+    Step getField14();
 
-    Identifier getField15();
+    Step getField15();
 
-    Identifier getField16();
+    Step getField16();
 
-    Identifier getField17();
+    Step getField17();
 
-    Identifier getField18();
+    Step getField18();
 
-    Identifier getField19();
+    Step getField19();
 
-    Identifier getField20();
+    Step getField20();
 
-    Identifier getField21();
+    Step getField21();
 
-    Identifier getField22();
+    Step getField22();
 
-    Identifier getField23();
+    Step getField23();
 
-    Identifier getField24();
+    Step getField24();
 }

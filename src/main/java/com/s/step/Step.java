@@ -1,0 +1,7 @@
+package com.s.step;
+
+/**
+ * A step of a kernel (a KernelStep).
+ */
+public interface Step {
+}
