@@ -1,8 +1,6 @@
 package com.sdk.card
 
-/**
- * The card feature descriptor as the card gave it.
- */
-class CardFeatureDescriptor(private val bytes: ByteArray) {
-    fun toByteArray(): ByteArray = bytes.copyOf()
-}
+import com.galvevik.featuredata.FeatureTagData
+
+/** The card feature descriptor is the first-commit FeatureTagData (same bytes, toByteArray()). */
+typealias CardFeatureDescriptor = FeatureTagData

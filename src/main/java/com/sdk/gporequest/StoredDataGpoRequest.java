@@ -44,7 +44,7 @@ public final class StoredDataGpoRequest extends com.s.bo.CommunicationStep {
 
     @Override
     protected final ProcessingOptionsResponse buildRequest() {
-        // The reader receives storageFlags alone, not requestType(). The payload is the command
+        // The reader receives storageFlags alone, not getFlags(). The payload is the command
         // template TLV of the terminal bytes, followed by getExtraData().
         return context.requestFactory().createWithCode(this.storageFlags, ArraysKt.plus(new Tlv(EmvTag.COMMAND_TEMPLATE.tag(), processingBytes()).toByteArray(), getTlvAppendix()));
     }

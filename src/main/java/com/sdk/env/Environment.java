@@ -1,0 +1,7 @@
+package com.sdk.env;
+
+/**
+ * The environment a kernel session runs in.
+ */
+public interface Environment {
+}
