@@ -15,7 +15,7 @@ import com.sdk.cda.CdaVerificationStep
 
 class SignedDataStep : DataSink<Any> {
     override fun process(ks: SdkContext<Any>) {
-        val signedDynamicAppDataTlv = ks.tlvSource().lookup(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag())
+        val signedDynamicAppDataTlv = ks.processingData().findTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag())
         // The branch below tests the TLV, not its content, so a present tag with null content
         // still runs the checks.
         val signedDynamicAppData = signedDynamicAppDataTlv?.content
