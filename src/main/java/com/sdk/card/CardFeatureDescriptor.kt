@@ -1,6 +1,8 @@
 package com.sdk.card
 
-import com.galvevik.featuredata.FeatureTagData
-
-/** The card feature descriptor is the first-commit FeatureTagData (same bytes, toByteArray()). */
-typealias CardFeatureDescriptor = FeatureTagData
+/**
+ * The card feature descriptor as the card gave it.
+ */
+class CardFeatureDescriptor(private val bytes: ByteArray) {
+    fun toByteArray(): ByteArray = bytes.copyOf()
+}

@@ -2,7 +2,7 @@ package com.sdk.datastorage
 
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag as TlvTag
 import com.sdk.errors.CommandExecutionException
-import com.galvevik.featuredata.FeatureTagData as CardFeatureDescriptor
+import com.sdk.card.CardFeatureDescriptor
 import com.s.ee.DataSink
 import com.s.ee.SdkContext
 import com.s.model.ByteInfo as StatusByte
