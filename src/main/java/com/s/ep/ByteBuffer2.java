@@ -3,7 +3,7 @@ package com.s.ep;
 import java.util.Arrays;
 
 /** A growable run of bytes, as TLV values and APDU data travel between the kernel's parts. */
-public final class ByteBuffer2 {
+public final class ByteBuffer2 implements com.zalratec.bytes.ByteArray {
 
   private byte[] bytes;
 
@@ -11,9 +11,9 @@ public final class ByteBuffer2 {
     this.bytes = bytes;
   }
 
-  /** The buffer holds the array given (no copy). */
+  /** The buffer holds a copy of the array given: wiping the buffer leaves the array as it was. */
   public static ByteBuffer2 wrap(byte[] bytes) {
-    return new ByteBuffer2(bytes != null ? bytes : new byte[0]);
+    return new ByteBuffer2(bytes != null ? bytes.clone() : new byte[0]);
   }
 
   /** size zero-filled bytes. */
@@ -117,6 +117,14 @@ public final class ByteBuffer2 {
 
   public String dump() {
     return toHexString();
+  }
+
+  public String toHex() {
+    return toHexString();
+  }
+
+  public boolean matches(com.zalratec.bytes.ByteArray other) {
+    return other instanceof ByteBuffer2 && contentEquals((ByteBuffer2) other);
   }
 
   /** Wipes the bytes and leaves the buffer empty. */

@@ -1,11 +1,11 @@
 package com.s.gc;
 
-import com.zaldanix.aid.ApplicationId;
-import com.zaldanix.apdu.ApduCommand;
+import com.s.apdu.Instruction;
+import com.s.apdu.CommandApdu;
 import com.zaldanix.builder.ProcessMessageBuilders;
 import com.zaldanix.command.CommandMessageBuilder;
 import com.zaldanix.handler.MessageHandler;
-import com.zaldanix.message.Message;
+import com.s.message.Message;
 import com.zaldanix.model.TerminalRegistry;
 import com.zaldanix.pipeline.Pipeline;
 import com.zaldanix.profile.FlowProfile;
@@ -32,7 +32,7 @@ public abstract class BaseProcessor implements MessageHandler {
      * 指令发送
      * @param currentAID  当前正在处理的 aid
      */
-    protected final void processCommand(ApplicationId currentAID, Identifier tlvOfRsp,
+    protected final void processCommand(Instruction currentAID, Identifier tlvOfRsp,
                          FlowProfile flowDashBoard,
                            Identifier endProcessFlag, TerminalRegistry cardInfo){
         // The APDU builder for the current AID and the message builder for the profile's command
@@ -43,7 +43,7 @@ public abstract class BaseProcessor implements MessageHandler {
             throw new RuntimeException("Failed to get ApduCommandBuilder");
         }
         // The registry entry for currentAID is known to exist here, so the lookup can't be null.
-        ApduCommand apduCommand = registry.builders.get(currentAID).build(cardInfo);
+        CommandApdu apduCommand = registry.builders.get(currentAID).build(cardInfo);
         // 根据工厂生成器生成对应的工厂对象
         Identifier messageCode = flowDashBoard.messageCodes.getCommandCode();
         if (!ProcessMessageBuilders.builders.containsKey(messageCode)){

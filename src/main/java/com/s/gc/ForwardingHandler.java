@@ -2,7 +2,7 @@ package com.s.gc;
 
 import com.zaldanix.callback.HandlerCallback;
 import com.zaldanix.handler.MessageHandler;
-import com.zaldanix.message.Message;
+import com.s.message.Message;
 import com.zaldanix.pipeline.Applet;
 import com.zaldanix.pipeline.Pipeline;
 

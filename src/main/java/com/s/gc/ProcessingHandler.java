@@ -3,7 +3,7 @@ package com.s.gc;
 import com.zaldanix.builder.ProcessMessageBuilders;
 import com.zaldanix.callback.HandlerCallback;
 import com.zaldanix.handler.MessageHandler;
-import com.zaldanix.message.Message;
+import com.s.message.Message;
 import com.zaldanix.pipeline.Applet;
 import com.zaldanix.pipeline.Pipeline;
 import com.zaldanix.profile.FlowProfile;

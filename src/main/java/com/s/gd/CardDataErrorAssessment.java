@@ -1,12 +1,12 @@
 package com.s.gd;
 
 import com.zaldanix.assessment.Assessment;
-import com.zaldanix.kernel.KernelContext;
+import com.s.context.KernelContext;
 import com.zaldanix.kernel.TagStore;
 import com.s.kernel.TransactionFlow;
 import com.zaldanix.model.CvmList;
 import com.zaldanix.model.TerminalRegistry;
-import com.zaldanix.outcome.ErrorIndication;
+import com.s.result.OutcomeResult;
 import com.zaldanix.pipeline.Pipeline;
 import com.s.hs.InstanceCache;
 import com.s.ep.ByteBuffer2;
@@ -47,16 +47,16 @@ public final class CardDataErrorAssessment implements Assessment {
         boolean invalid = !((CvmList) decoders.findByKey(0x8E)).isWellFormed();
 
         if (invalid) {
-            final ErrorIndication result = ErrorIndication.CARD_DATA_ERROR;
+            final OutcomeResult result = OutcomeResult.CARD_DATA_ERROR;
 
             ByteBuffer2 cvmList = dataStore.findByKey(0xDF812D).getData();
 
             // The outcome is reset before the DF812D data is attached. This keeps values from an
             // earlier outcome out of the error outcome.
-            responder.resetOutcome();
-            responder.outcome.setData(cvmList);
+            responder.initialize();
+            responder.userInterfaceRequest.setHoldTime(cvmList.toBytes());
 
-            return Optional.of(responder.buildOutcome(result));
+            return Optional.of(responder.completeWithBilling(result));
         }
 
         return Optional.empty();

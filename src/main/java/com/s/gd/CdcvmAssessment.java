@@ -1,13 +1,13 @@
 package com.s.gd;
 
 import com.zaldanix.assessment.Assessment;
-import com.zaldanix.kernel.KernelContext;
+import com.s.context.KernelContext;
 import com.zaldanix.kernel.TagStore;
 import com.s.kernel.TransactionFlow;
 import com.zaldanix.model.CvmResults;
 import com.zaldanix.model.InterchangeProfile;
 import com.zaldanix.model.SessionFlags;
-import com.s.hm.CvmResult;
+import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.zaldanix.pipeline.Pipeline;
 import com.s.hs.InstanceCache;
 import com.s.ep.ByteBuffer2;
@@ -54,7 +54,7 @@ public final class CdcvmAssessment implements Assessment {
             // If the amount is above DF8126, the result is recorded as CDCVM. Otherwise it is no
             // CVM required. Both cases are marked SUCCESSFUL in 9F34.
             if (isCardholderVerified()) {
-                final CvmResult result = CvmResult.CONFIRMATION_CODE_VERIFIED;
+                final CardholderVerificationMethod result = CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED;
 
                 transactionFlow.cvmState.setResult(result);
 
@@ -63,7 +63,7 @@ public final class CdcvmAssessment implements Assessment {
                                 CvmResults.Result.SUCCESSFUL);
 
             } else {
-                final CvmResult result = CvmResult.NO_CVM;
+                final CardholderVerificationMethod result = CardholderVerificationMethod.NO_CVM;
 
                 transactionFlow.cvmState.setResult(result);
 

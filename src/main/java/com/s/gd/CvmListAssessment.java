@@ -1,12 +1,12 @@
 package com.s.gd;
 
 import com.zaldanix.assessment.Assessment;
-import com.zaldanix.kernel.KernelContext;
+import com.s.context.KernelContext;
 import com.zaldanix.kernel.TagStore;
 import com.s.kernel.TransactionFlow;
 import com.zaldanix.model.ControlFlags;
 import com.zaldanix.model.CvmResults;
-import com.s.hm.CvmResult;
+import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.zaldanix.pipeline.Pipeline;
 import com.s.hs.InstanceCache;
 
@@ -59,7 +59,7 @@ public final class CvmListAssessment implements Assessment {
         // Only the presence of 8E is tested here. Well-formedness is checked separately by
         // CardDataErrorAssessment.
         if (!isSupported) {
-            final CvmResult result = CvmResult.NO_CVM;
+            final CardholderVerificationMethod result = CardholderVerificationMethod.NO_CVM;
 
             transactionFlow.cvmState.setResult(result);
 

@@ -1,6 +1,6 @@
 package com.s.gd;
 
-import com.zaldanix.kernel.KernelContext;
+import com.s.context.KernelContext;
 import com.zaldanix.kernel.TagStore;
 import com.zaldanix.model.CvmList;
 import com.zaldanix.model.StatusFlags;

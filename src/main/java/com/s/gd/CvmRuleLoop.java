@@ -1,13 +1,13 @@
 package com.s.gd;
 
 import com.zaldanix.assessment.Assessment;
-import com.zaldanix.kernel.KernelContext;
+import com.s.context.KernelContext;
 import com.zaldanix.kernel.TagStore;
 import com.s.kernel.TransactionFlow;
 import com.zaldanix.model.ControlFlags;
 import com.zaldanix.model.CvmList;
 import com.zaldanix.model.CvmResults;
-import com.s.hm.CvmResult;
+import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.zaldanix.pipeline.Pipeline;
 import com.s.hs.InstanceCache;
 
@@ -64,14 +64,14 @@ public final class CvmRuleLoop implements Assessment {
         // next() advances through the rules and isValid() reports whether one remains. An empty
         // list skips the loop, leaving the CVM state and 9F34 untouched.
         while (cvList.isValid()) {
-            CvmResult result;
+            CardholderVerificationMethod result;
             final CvmRule rule
                     = new CvmRule(cvList.next(), dashboard);
 
             // condition not met: try the next rule, fail after the last one
             if (!rule.isConditionSatisfied()) {
                 if (!cvList.isValid()) {
-                    result = CvmResult.NO_CVM;
+                    result = CardholderVerificationMethod.NO_CVM;
                     transactionFlow.cvmState.setResult(result);
                     test
                             .set(
@@ -97,7 +97,7 @@ public final class CvmRuleLoop implements Assessment {
                     // Code 0x02 is the one the support check maps to online PIN, which is why
                     // ONLINE_PIN is recorded here.
                     if (rule.isPlaintextPin()) {
-                        result = CvmResult.ONLINE_PIN;
+                        result = CardholderVerificationMethod.ONLINE_PIN;
 
                         transactionFlow.cvmState.setResult(result);
                         outcome = CvmResults.Result.UNKNOWN;
@@ -106,7 +106,7 @@ public final class CvmRuleLoop implements Assessment {
 
                     } else if (rule.isSignature()) {
                         // obtain signature
-                        result = CvmResult.OBTAIN_SIGNATURE;
+                        result = CardholderVerificationMethod.SIGNATURE;
 
                         transactionFlow.cvmState.setResult(result);
                         outcome = CvmResults.Result.UNKNOWN;
@@ -114,13 +114,13 @@ public final class CvmRuleLoop implements Assessment {
                         transactionFlow.cvmState.setSignatureRequired(true);
 
                     } else if (rule.isNoCvm()) {
-                        result = CvmResult.NO_CVM;
+                        result = CardholderVerificationMethod.NO_CVM;
 
                         transactionFlow.cvmState.setResult(result);
                         outcome = CvmResults.Result.SUCCESSFUL;
 
                     } else {
-                        result = CvmResult.NO_CVM;
+                        result = CardholderVerificationMethod.NO_CVM;
 
                         transactionFlow.cvmState.setResult(result);
                         outcome = CvmResults.Result.UNKNOWN;
@@ -147,7 +147,7 @@ public final class CvmRuleLoop implements Assessment {
 
             // This point is reached when the rule may not continue or was the last one. A fail-CVM
             // rule keeps its own code in 9F34, and any other rule records no CVM required.
-            result = CvmResult.NO_CVM;
+            result = CardholderVerificationMethod.NO_CVM;
 
             transactionFlow.cvmState.setResult(result);
             controlFlags.markCvmFailed();

@@ -1,12 +1,12 @@
 package com.s.gd;
 
 import com.zaldanix.assessment.Assessment;
-import com.zaldanix.kernel.KernelContext;
+import com.s.context.KernelContext;
 import com.zaldanix.kernel.TagStore;
 import com.s.kernel.TransactionFlow;
 import com.zaldanix.model.CvmResults;
 import com.zaldanix.model.InterchangeProfile;
-import com.s.hm.CvmResult;
+import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.zaldanix.pipeline.Pipeline;
 import com.s.hs.InstanceCache;
 
@@ -57,7 +57,7 @@ public final class CvmSupportAssessment implements Assessment {
 
         // card does not support cardholder verification
         if (!businessFlags.isCvmSupported()) {
-            final CvmResult result = CvmResult.NO_CVM;
+            final CardholderVerificationMethod result = CardholderVerificationMethod.NO_CVM;
 
             transactionFlow.cvmState.setResult(result);
 

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Keyed store of TLV elements. Both put and add insert an element.
  */
-public interface DataStore extends Refreshable {
+public interface DataStore extends Refreshable, com.zaldanix.data.DataStore, com.zaldanix.kernel.TagStore {
     Terminal2 findByKey(Integer key);
 
     void put(Terminal2 value);

@@ -34,6 +34,8 @@ public final class TransactionFlow implements Refreshable, ResultListener {
     public CommandSet commandSet;
     public ResultTree resultTree;
     public RequestBuilder requestBuilder;
+    /** The outcome's CVM part as the CVM steps set it: the outcome parameter set itself. */
+    public OutcomeParameterSet cvmState;
     /**
      * The two static fields are shared by every instance and are read and written without a lock.
      */
@@ -52,6 +54,7 @@ public final class TransactionFlow implements Refreshable, ResultListener {
      */
     public final void initialize() {
         this.outcomeParameterSet = (OutcomeParameterSet)TagFactory.create(14647593);
+        this.cvmState = this.outcomeParameterSet;
         this.commandRouter = (ErrorIndication)TagFactory.create(14647573);
         this.userInterfaceRequest = (UserInterfaceRequest)TagFactory.create(14647574);
         this.commandSet = (CommandSet)TagFactory.create(16744710);

@@ -36,6 +36,11 @@ public final class Message {
     return listener;
   }
 
+  /** getListener() under the name some handlers read it. */
+  public Object getPayload() {
+    return listener;
+  }
+
   /** Where the message goes when its destination cannot take it (may be null). */
   public Identifier getFallback() {
     return fallback;

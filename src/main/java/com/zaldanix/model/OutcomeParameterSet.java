@@ -57,6 +57,11 @@ public final class OutcomeParameterSet extends Terminal2 {
     public void setDataRecordPresent(boolean on) { setBit(4, 6, on); }
     public void setReceipt(boolean on) { setBit(4, 4, on); }
 
+    // The names the CVM steps set them under
+    public void setResult(CardholderVerificationMethod cvm) { setCvm(cvm); }
+
+    public void setSignatureRequired(boolean on) { setReceipt(on); }
+
     public void setFieldOffRequest(byte holdTime) {
         setByte(6, holdTime);
     }
