@@ -9,7 +9,7 @@ import com.s.p.StageChain;
 import com.s.ee.SdkContext;
 import com.sdk.gporesult.GpoResultProducer;
 import com.sdk.options.ProcessingOptionsResponse;
-import com.sdk.tagcheck.TagCheckStep;
+import com.sdk.tagcheck.TagLengthCheck;
 
 import kotlin.ranges.IntRange;
 
@@ -40,7 +40,7 @@ public final class GpoResponseFlow implements DataSink {
             // Success or error handling runs first. Then the checks apply: interchange profile 2
             // bytes, ATC 2, issuer application data any length, cryptogram information data 1, CPR
             // 2. The outcome indicator is set last.
-            context.runNested((ContextProvider) new GpoResultProducer(build), new StageChain<>().addStage((Stage) new com.sdk.gpovalidation.GpoValidationSink()).addStage((Stage) new TagCheckStep(EmvTag.APPLICATION_INTERCHANGE_PROFILE, new IntRange(this.sampleInterval, this.sampleInterval))).addStage((Stage) new TagCheckStep(EmvTag.APPLICATION_TRANSACTION_COUNTER_ATC, new IntRange(this.min, this.min))).addStage((Stage) new TagCheckStep(EmvTag.ISSUER_APPLICATION_DATA)).addStage((Stage) new TagCheckStep(EmvTag.CRYPTOGRAM_INFORMATION_DATA, new IntRange(this.max, this.max))).addStage((Stage) new TagCheckStep(EmvTag.CARD_PROCESSING_REQUIREMENTS_CPR, new IntRange(this.getSafeMemoryRatio, this.getSafeMemoryRatio))).addStage((Stage) new com.sdk.gpooutcome.OutcomeIndicatorStep()));
+            context.runNested((ContextProvider) new GpoResultProducer(build), new StageChain<>().addStage((Stage) new com.sdk.gpovalidation.GpoValidationSink()).addStage((Stage) new TagLengthCheck(EmvTag.APPLICATION_INTERCHANGE_PROFILE, new IntRange(this.sampleInterval, this.sampleInterval))).addStage((Stage) new TagLengthCheck(EmvTag.APPLICATION_TRANSACTION_COUNTER_ATC, new IntRange(this.min, this.min))).addStage((Stage) new TagLengthCheck(EmvTag.ISSUER_APPLICATION_DATA)).addStage((Stage) new TagLengthCheck(EmvTag.CRYPTOGRAM_INFORMATION_DATA, new IntRange(this.max, this.max))).addStage((Stage) new TagLengthCheck(EmvTag.CARD_PROCESSING_REQUIREMENTS_CPR, new IntRange(this.getSafeMemoryRatio, this.getSafeMemoryRatio))).addStage((Stage) new com.sdk.gpooutcome.OutcomeIndicatorStep()));
         }
     }
 
