@@ -28,13 +28,13 @@ public final class KernelContext implements ServiceContext {
         return kernelData.getPrimaryStore();
     }
 
-    /** The terminal's data and results, e.g. 95, 9F33, 9F34 (the secondary store). */
-    public DataStore getTerminalData() {
+    /** The transaction's data: terminal and transaction parameters, e.g. 9C, 9F02 (the secondary store). */
+    public DataStore getTransactionData() {
         return kernelData.getSecondaryStore();
     }
 
-    /** The kernel's own store: the transaction's configuration, e.g. DF811B (the tertiary store). */
-    public DataStore getTransactionData() {
+    /** The kernel's store of the terminal side's results, e.g. 95, 9F34 (the tertiary store). */
+    public DataStore getTerminalData() {
         return kernelData.getTertiaryStore();
     }
 }
