@@ -7,9 +7,9 @@ import com.sdk.analysischecks.OfflineAuthenticationCheck;
 import com.sdk.analysischecks.TerminalFlagCheck;
 import com.sdk.analysisdata.TerminalActionAnalysisData;
 import com.sdk.analysisdata.TerminalActionAnalysisDataProvider;
-import com.s.ee.ContextProvider;
+import com.sdk.flow.DataProvider;
 import com.s.ee.DataSink;
-import com.s.p.StageChain;
+import com.sdk.flow.PipelineBuilder;
 import com.s.ee.SdkContext;
 import com.s.p.Chain;
 
@@ -20,9 +20,9 @@ public final class SeedCounter implements DataSink {
     public static int seed;
     public static int counter;
 
-    private final ContextProvider<TerminalActionAnalysisData> dataProvider;
+    private final DataProvider<TerminalActionAnalysisData> dataProvider;
 
-    private SeedCounter(ContextProvider<TerminalActionAnalysisData> dataProvider) {
+    private SeedCounter(DataProvider<TerminalActionAnalysisData> dataProvider) {
         this.dataProvider = dataProvider;
     }
 
@@ -41,12 +41,12 @@ public final class SeedCounter implements DataSink {
         // expired card that is not yet effective reaches ExpiredApplicationCheck before
         // NotEffectiveYetCheck.
         context.runNested(dataProvider,
-                new StageChain()
-                        .addStage(new AacCheck())
-                        .addStage(new OfflineAuthenticationCheck())
-                        .addStage(new TerminalFlagCheck())
-                        .addStage(new ExpiredApplicationCheck())
-                        .addStage(new NotEffectiveYetCheck())
+                new PipelineBuilder()
+                        .add(new AacCheck())
+                        .add(new OfflineAuthenticationCheck())
+                        .add(new TerminalFlagCheck())
+                        .add(new ExpiredApplicationCheck())
+                        .add(new NotEffectiveYetCheck())
         );
     }
 

@@ -1,11 +1,11 @@
 package com.sdk.analysisdata;
 
-import com.s.model.ByteInfo;
-import com.s.ee.ContextProvider;
+import com.sdk.bits.BitField;
+import com.sdk.flow.DataProvider;
 import com.s.ee.SdkContext;
 import lombok.val;
 
-public final class TerminalActionAnalysisDataProvider implements ContextProvider {
+public final class TerminalActionAnalysisDataProvider implements DataProvider {
 
     @Override
     public Object provide(SdkContext context) {
@@ -24,15 +24,15 @@ public final class TerminalActionAnalysisDataProvider implements ContextProvider
                 results.offlineDataAuthenticationNotPerformed(),
                 results.cdaFailed(),
                 notFirstNorSecond.tc,
-                configuration.options.isSet(ByteInfo.Bit.SIXTH),
-                configuration.options.isSet(ByteInfo.Bit.SEVENTH),
-                results.statusBits.isSet(ByteInfo.Bit.FIFTH),
+                configuration.options.isSet(BitField.Bit.SIXTH),
+                configuration.options.isSet(BitField.Bit.SEVENTH),
+                results.statusBits.isSet(BitField.Bit.FIFTH),
                 results.cardOnExceptionFile(),
-                results.terminal.isSet(ByteInfo.Bit.SIXTH),
-                results.statusBits.isSet(ByteInfo.Bit.SEVENTH),
-                configuration.options.isSet(ByteInfo.Bit.THIRD),
-                configuration.options.isSet(ByteInfo.Bit.FOURTH),
-                results.statusBits.isSet(ByteInfo.Bit.SIXTH)
+                results.terminal.isSet(BitField.Bit.SIXTH),
+                results.statusBits.isSet(BitField.Bit.SEVENTH),
+                configuration.options.isSet(BitField.Bit.THIRD),
+                configuration.options.isSet(BitField.Bit.FOURTH),
+                results.statusBits.isSet(BitField.Bit.SIXTH)
 
         );
     }

@@ -1,21 +1,21 @@
 package com.sdk.api;
 
 import com.s.message.Message;
-import com.s.model.Identifier;
+import com.sdk.state.StateId;
 
 /**
  * The crypto service's requests, each a message to the given target.
  */
 public interface CryptoOperations {
-    Message generateRandomNumber(Identifier target, int length);
+    Message generateRandomNumber(StateId target, int length);
 
-    Message checkCaPublicKeyPresent(Identifier target, byte[] pkModulus, byte[] rid);
+    Message checkCaPublicKeyPresent(StateId target, byte[] pkModulus, byte[] rid);
 
-    Message checkIssuerCertificateRevoked(Identifier target, byte[] pkModulus, byte[] rid, byte[] pkExponent);
+    Message checkIssuerCertificateRevoked(StateId target, byte[] pkModulus, byte[] rid, byte[] pkExponent);
 
-    Message getCaPublicKey(Identifier target, byte[] emvTags, byte[] odaData);
+    Message getCaPublicKey(StateId target, byte[] emvTags, byte[] odaData);
 
-    Message calculateSha1(Identifier target, byte[] data, int offset, int length);
+    Message calculateSha1(StateId target, byte[] data, int offset, int length);
 
-    Message decryptData(Identifier target, byte[] hashAlgoIndicator, byte[] arg1, byte[] arg2);
+    Message decryptData(StateId target, byte[] hashAlgoIndicator, byte[] arg1, byte[] arg2);
 }

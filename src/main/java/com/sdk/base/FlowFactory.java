@@ -6,6 +6,7 @@ import com.s.gt.MessageBus;
 import com.s.model.Identifier;
 import com.s.request.RequestBuilder;
 import com.s.state.StateMachine;
+import com.sdk.state.StateId;
 
 import java.util.List;
 
@@ -33,8 +34,12 @@ public abstract class FlowFactory extends AbstractProcess {
         return createStateMachine();
     }
 
-    public final Identifier flowId() {
-        return getKey();
+    /**
+     * The flow id as the commands take it (equal to getKey(): ids are equal by number).
+     */
+    public final StateId flowId() {
+        Identifier key = getKey();
+        return key instanceof StateId ? (StateId) key : new StateId(key.id, key.name);
     }
 
     public abstract StateMachine createStateMachine();

@@ -47,7 +47,7 @@ public final class ByteResponse implements ApduResponse<ByteContent, ApduError>,
     }
 
     public String toString() {
-        return com.core.util.DebugStrings.toDebugString(this);
+        return com.sdk.format.ResponseFormatter.toDisplayString(this);
     }
 
     @Override

@@ -8,7 +8,7 @@ public interface ByteConvertible {
 
     final class DefaultImpls {
         public static String toHex(ByteConvertible convertible) {
-            return com.sdk.util.BcdUtils.toHexString(convertible.toByteArray());
+            return com.sdk.hex.HexEncoder.encode(convertible.toByteArray());
         }
     }
 }

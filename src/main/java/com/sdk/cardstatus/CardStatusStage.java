@@ -5,9 +5,9 @@ package com.sdk.cardstatus;
  * by terminal.
  */
 public final class CardStatusStage implements com.s.ee.DataSink {
-  private final com.s.ee.ContextProvider<com.app.flags.CardStatusFlags> terminal;
+  private final com.sdk.flow.DataProvider<com.app.flags.CardStatusFlags> terminal;
 
-  private CardStatusStage(com.s.ee.ContextProvider<com.app.flags.CardStatusFlags> terminal) {
+  private CardStatusStage(com.sdk.flow.DataProvider<com.app.flags.CardStatusFlags> terminal) {
     this.terminal = terminal;
   }
 
@@ -22,7 +22,7 @@ public final class CardStatusStage implements com.s.ee.DataSink {
    */
   public CardStatusStage() {
     this(
-      (com.s.ee.ContextProvider)	(new com.app.flags.CardStatusFlagsProvider())
+      (com.sdk.flow.DataProvider)	(new com.app.flags.CardStatusFlagsProvider())
     );
   }
 

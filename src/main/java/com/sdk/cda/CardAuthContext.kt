@@ -10,7 +10,7 @@ import com.s.verification.ResponseMatcher
 import com.s.dr.ArraySlicer as FieldReader
 import com.galvevik.message.MessagePayload as IccDynamicData
 import com.galvevik.message.ReaderMessage as RecoveredDynamicData
-import com.s.dx.lazyNoSync
+import com.sdk.util.LazyFactory
 import java.math.BigInteger
 
 /**
@@ -59,14 +59,14 @@ class CardAuthContext private constructor(
     private val exponent: ByteArray = exponentTlv.content
         ?: byteArrayOf()
 
-    private val recoveredDataLazy: Lazy<RecoveredDynamicData> = lazyNoSync { recoverData() }
+    private val recoveredDataLazy: Lazy<RecoveredDynamicData> = LazyFactory.create { recoverData() }
 
     /**
      * The byte order is format, hash algorithm, length, dynamic data, padding, then terminal data.
      * The result is compared with the recovered hash and is computed once per instance.
      */
     internal val transportResult: Lazy<ByteArray> =
-        lazyNoSync {
+        LazyFactory.create {
             transport.Connect(
                 ByteArrayBuilder()
                     .append(recoveredData().slice0)
@@ -83,7 +83,7 @@ class CardAuthContext private constructor(
      * This leaves out the signed dynamic application data TLV itself and any TLV without content
      * before encoding.
      */
-    internal val filteredTlvs: Lazy<ByteArray> = lazyNoSync {
+    internal val filteredTlvs: Lazy<ByteArray> = LazyFactory.create {
         ByteArrayBuilder().appendAll(tlvs
             .filter { it.tag != com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag() }
             .filter { it.content != null }.map { t -> ByteConvertible { t.toByteArray() } }).toByteArray()
@@ -93,12 +93,12 @@ class CardAuthContext private constructor(
      * prefix comes before the filtered TLVs. TagMatchRule compares the result with the transaction
      * data hash.
      */
-    internal val combined: Lazy<ByteArray> = lazyNoSync {
+    internal val combined: Lazy<ByteArray> = LazyFactory.create {
         transport.Connect(prefix + filteredTlvs.value)
     }
 
     private val dynamicDataLazy: Lazy<IccDynamicData> =
-        lazyNoSync { recoveredData().payload }
+        LazyFactory.create { recoveredData().payload }
 
     fun recoveredData(): RecoveredDynamicData = recoveredDataLazy.value
 

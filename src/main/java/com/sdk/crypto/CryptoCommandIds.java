@@ -1,7 +1,7 @@
 package com.sdk.crypto;
 
-import com.s.model.Identifier;
-import com.sdk.transaction.IdGenerator;
+import com.sdk.state.StateId;
+import com.sdk.state.StateIdGenerator;
 
 /**
  * Each instance draws fresh ids from StateIdGenerator in field order. A command routes only
@@ -26,20 +26,20 @@ public final class CryptoCommandIds {
     
     private final String decryptDataCommand = "DECRYPT_DATA";
     
-    Identifier randomNumber = new Identifier(IdGenerator.nextId(), randomCommand);
+    StateId randomNumber = new StateId(StateIdGenerator.next(), randomCommand);
 
-    Identifier caPublicKeyPresent = new Identifier(IdGenerator.nextId(), publicKeyPresentCommand);
+    StateId caPublicKeyPresent = new StateId(StateIdGenerator.next(), publicKeyPresentCommand);
 
-    Identifier issuerCertificateRevoked = new Identifier(IdGenerator.nextId(), issuerCertificateRevokedCommand);
+    StateId issuerCertificateRevoked = new StateId(StateIdGenerator.next(), issuerCertificateRevokedCommand);
 
-    Identifier caPublicKey = new Identifier(IdGenerator.nextId(), caPublicKeyCommand);
+    StateId caPublicKey = new StateId(StateIdGenerator.next(), caPublicKeyCommand);
 
-    Identifier sha1 = new Identifier(IdGenerator.nextId(), sha1Command);
+    StateId sha1 = new StateId(StateIdGenerator.next(), sha1Command);
 
-    Identifier md5 = new Identifier(IdGenerator.nextId(), md5Command);
+    StateId md5 = new StateId(StateIdGenerator.next(), md5Command);
 
-    Identifier sha256 = new Identifier(IdGenerator.nextId(), sha256Command);
+    StateId sha256 = new StateId(StateIdGenerator.next(), sha256Command);
 
-    Identifier decryptData = new Identifier(IdGenerator.nextId(), decryptDataCommand);
+    StateId decryptData = new StateId(StateIdGenerator.next(), decryptDataCommand);
 
 }

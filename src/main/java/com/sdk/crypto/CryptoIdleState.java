@@ -3,8 +3,8 @@ package com.sdk.crypto;
 import android.view.ViewConfiguration;
 
 import com.sdk.codec.DecodeState;
-import com.s.model.Identifier;
-import com.sdk.transaction.IdGenerator;
+import com.sdk.state.StateId;
+import com.sdk.state.StateIdGenerator;
 
 /**
  * Holds the state id where the crypto router starts. The static counters are shared by all
@@ -15,7 +15,7 @@ public final class CryptoIdleState {
     private static long xorKey = -7742700189597580180L;
     private static int lastStep = 1;
     private final String label;
-    private Identifier connectValue;
+    private StateId connectValue;
 
     public CryptoIdleState() {
         // getScrollBarSize() >> 8 is 0 for any size below 256, so the key is then 29473. The
@@ -28,19 +28,19 @@ public final class CryptoIdleState {
         Object[] secondResult = new Object[1];
         decode("\uc425\ub709\u2262\u9d4a", secondKey, secondResult);
         String stateName = ((String) secondResult[0]).intern();
-        connectValue = new Identifier(IdGenerator.nextId(), stateName);
+        connectValue = new StateId(StateIdGenerator.next(), stateName);
     }
 
     /**
      * Every call returns the same connectValue. Calls on any instance advance the shared static
      * counters.
      */
-    public final Identifier initialState() {
+    public final StateId initialState() {
         int unused = 2 % 2;
         int next = stepCounter + 71;
         int step = lastStep = next % 128;
         int parity = next % 2;
-        Identifier state = connectValue;
+        StateId state = connectValue;
         int following = step + 77;
         stepCounter = following % 128;
         if (following % 2 != 0) {

@@ -18,8 +18,8 @@ import com.sdk.handlers.Sha1Handler;
 import com.sdk.handlers.Sha256Handler;
 import com.sdk.listener.FlowListener;
 import com.sdk.session.Session;
-import com.s.model.Identifier;
-import com.sdk.transaction.IdGenerator;
+import com.sdk.state.StateId;
+import com.sdk.state.StateIdGenerator;
 
 import java.util.Collections;
 
@@ -50,7 +50,7 @@ public final class ReaderFactory extends FlowFactory {
         final CryptoSessionConfig config = (CryptoSessionConfig) sessionConfig;
 
         final StateMachine fsm;
-        fsm = new DefaultStateMachine(config, new Identifier(IdGenerator.nextId()));
+        fsm = new DefaultStateMachine(config, new StateId(StateIdGenerator.next()));
 
         final StateRouter stateRouter;
         // Each command id below maps to exactly one handler. The ids come from the same

@@ -1,7 +1,7 @@
 package com.sdk.decision;
 
 import com.s.ee.DataSink;
-import com.s.p.StageChain;
+import com.sdk.flow.PipelineBuilder;
 import com.s.ee.SdkContext;
 import com.s.p.Chain;
 
@@ -28,10 +28,10 @@ public final class DecisionStep implements DataSink {
         // Checks run in the order they are added, and all three are created anew on every process
         // call, so none keeps state between calls.
         context.runNested(dataProvider,
-                new StageChain()
-                .addStage(new com.sdk.decisionchecks.InitialCheck())
-                .addStage(new com.sdk.decisionchecks.IntermediateCheck())
-                .addStage(new com.sdk.decisionchecks.FinalCheck())
+                new PipelineBuilder()
+                .add(new com.sdk.decisionchecks.InitialCheck())
+                .add(new com.sdk.decisionchecks.IntermediateCheck())
+                .add(new com.sdk.decisionchecks.FinalCheck())
         );
     }
 }

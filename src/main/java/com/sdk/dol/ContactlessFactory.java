@@ -10,8 +10,8 @@ import com.s.state.StateMachine;
 import com.s.state.StateRouter;
 import com.sdk.listener.FlowListener;
 import com.sdk.session.Session;
-import com.s.model.Identifier;
-import com.sdk.transaction.IdGenerator;
+import com.sdk.state.StateId;
+import com.sdk.state.StateIdGenerator;
 
 import java.util.Arrays;
 
@@ -33,7 +33,7 @@ public final class ContactlessFactory extends FlowFactory {
         final SessionConfig config = (SessionConfig) sessionConfig;
 
         final StateMachine fsm;
-        fsm = new DefaultStateMachine(config, new Identifier(IdGenerator.nextId()));
+        fsm = new DefaultStateMachine(config, new StateId(StateIdGenerator.next()));
 
         final StateRouter stateRouter;
         // The router starts at the IDLE_STATE id from this config's DolIdleState.

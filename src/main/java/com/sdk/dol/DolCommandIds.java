@@ -1,7 +1,7 @@
 package com.sdk.dol;
 
-import com.s.model.Identifier;
-import com.sdk.transaction.IdGenerator;
+import com.sdk.state.StateId;
+import com.sdk.state.StateIdGenerator;
 
 public final class DolCommandIds {
     
@@ -11,6 +11,6 @@ public final class DolCommandIds {
      * A fresh id is drawn for each instance, so the router and DolCommands must share one
      * instance.
      */
-    Identifier getDolData = new Identifier(IdGenerator.nextId(), label);
+    StateId getDolData = new StateId(StateIdGenerator.next(), label);
     
 }

@@ -7,7 +7,7 @@ import com.s.hs.InstanceCache;
 import com.s.gt.MessageBus;
 import com.s.transport.Channel;
 import com.s.message.Message;
-import com.s.message.MessageBuilder;
+import com.sdk.command.CommandBuilder;
 import com.s.state.StateMachine;
 import com.s.handler.MessageHandler;
 
@@ -38,15 +38,15 @@ public final class DolDataHandler implements MessageHandler {
 
         buffer.reset();
         ByteBuffer2.wrap(dol).reset();
-        final MessageBuilder builder;
+        final CommandBuilder builder;
 
         // The reply reuses the incoming target, source and command id, so it travels back along
         // the same route.
-        builder = new MessageBuilder();
+        builder = new CommandBuilder();
         builder.listener = new BufferArg(ByteBuffer2.wrap(dol));
-        builder.destination = flowOutcome.getDestination();
+        builder.target = flowOutcome.getDestination();
         builder.source = flowOutcome.getSource();
-        builder.type = flowOutcome.getType();
+        builder.commandId = flowOutcome.getType();
         responder.process(builder.build());
     }
 }

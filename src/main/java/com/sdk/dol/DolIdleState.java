@@ -1,13 +1,13 @@
 package com.sdk.dol;
 
-import com.s.model.Identifier;
-import com.sdk.transaction.IdGenerator;
+import com.sdk.state.StateId;
+import com.sdk.state.StateIdGenerator;
 
 public final class DolIdleState {
     
     private final String idleState = "IDLE_STATE";
 
-    Identifier stateConnect = new Identifier(IdGenerator.nextId(), idleState);
+    StateId stateConnect = new StateId(StateIdGenerator.next(), idleState);
 
     public static int lastMemory;
     public static int counter;

@@ -2,7 +2,7 @@ package com.sdk.emv
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.s.ds.Clearable
-import com.core.util.toDebugString
+import com.sdk.util.StringFormatter
 
 data class ProprietaryTemplateDataSelect(
         var cardApplication: CardApplication? = null,
@@ -17,7 +17,7 @@ data class ProprietaryTemplateDataSelect(
      * Replaces the generated data-class toString with StringFormatter output.
      */
     override fun toString(): String {
-        return toDebugString(this)
+        return StringFormatter.format(this)
     }
 
     /**

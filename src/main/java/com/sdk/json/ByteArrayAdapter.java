@@ -21,7 +21,7 @@ public final class ByteArrayAdapter extends TypeAdapter<byte[]> {
      */
     public final void writeBytes(JsonWriter jsonWriter, byte[] value) throws IOException {
         if (jsonWriter != null) {
-            jsonWriter.value(value != null ? com.sdk.util.BcdUtils.toHexString(value) : null);
+            jsonWriter.value(value != null ? com.sdk.hex.HexEncoder.encode(value) : null);
         }
     }
 

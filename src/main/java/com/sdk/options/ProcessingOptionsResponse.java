@@ -42,7 +42,7 @@ public final class ProcessingOptionsResponse implements ApduResponse<TlvList, Ge
     }
 
     public String toString() {
-        return com.core.util.DebugStrings.toDebugString(this);
+        return com.sdk.format.ResponseFormatter.toDisplayString(this);
     }
 
     @Override

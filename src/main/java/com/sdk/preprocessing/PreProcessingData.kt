@@ -2,7 +2,7 @@ package com.sdk.preprocessing
 
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators as As
 import com.sdk.state.ProcessingState
-import com.core.util.toDebugString
+import com.sdk.util.ToStringFormatter
 
 /**
  * Both fields are nullable; a null state is still passed on as the tag check's input.
@@ -10,5 +10,5 @@ import com.core.util.toDebugString
 data class PreProcessingData(@JvmField val state: ProcessingState?,
                              @JvmField val processing: As?) {
 
-    override fun toString(): String = toDebugString(this)
+    override fun toString(): String = ToStringFormatter.format(this)
 }

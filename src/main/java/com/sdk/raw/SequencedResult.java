@@ -47,7 +47,7 @@ public final class SequencedResult implements ApduResponse<RawContent, ApduError
     }
 
     public String toString() {
-        return com.core.util.DebugStrings.toDebugString(this);
+        return com.sdk.format.ResponseFormatter.toDisplayString(this);
     }
 
     @Override

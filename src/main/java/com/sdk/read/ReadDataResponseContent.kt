@@ -1,7 +1,7 @@
 package com.sdk.read
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.sdk.util.TlvUtils as ByteArrayUtils
+import com.sdk.bytes.ByteArrayUtils
 
 /**
  * The bytes are never parsed here, so tlvs is always empty.

@@ -1,8 +1,8 @@
 package com.sdk.readdata
 
 import com.s.ds.Clearable
-import com.sdk.util.TlvUtils.wipe as clearBytes
-import com.s.dx.lazyNoSync as lazyValue
+import com.sdk.secure.clearBytes
+import com.sdk.util.lazyValue
 
 /**
  * Layout: bytes 0–3 header, 4 tag, 5 flag, 6–7 value, and 8 onwards trailer (bytes 8–9 in a

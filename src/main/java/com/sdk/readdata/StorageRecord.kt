@@ -1,15 +1,15 @@
 package com.sdk.readdata
 
 import com.sdk.codec.ByteProcessor
-import com.sdk.bytes.ByteContainer
-import com.sdk.util.TlvUtils.wipe as clearBytes
-import com.s.dx.lazyNoSync as lazyValue
+import com.sdk.memory.SensitiveData
+import com.sdk.secure.clearBytes
+import com.sdk.util.lazyValue
 
 class StorageRecord(
     val bytes: ByteArray,
     val key: ByteArray,
     private val processor: ByteProcessor
-) : ByteContainer {
+) : SensitiveData {
 
     /**
      * The first 8 bytes form the header; the rest splits into 10-byte entries.

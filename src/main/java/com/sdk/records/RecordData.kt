@@ -3,7 +3,7 @@ package com.sdk.records
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 import com.sdk.config.ProcessingConfig
-import com.core.util.toDebugString
+import com.sdk.util.ToStringFormatter
 
 data class RecordData(private val processingData: ProcessingData,
                       private val tlvList: List<Tlv>) {
@@ -17,7 +17,7 @@ data class RecordData(private val processingData: ProcessingData,
     @JvmField
     val progress = Progress()
 
-    override fun toString(): String = toDebugString(this)
+    override fun toString(): String = ToStringFormatter.format(this)
 
     // Returns the first TLV with the given tag, or an empty TLV for that tag when none is present
     fun findTag(s: String): Tlv {

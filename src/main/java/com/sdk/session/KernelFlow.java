@@ -16,12 +16,12 @@ import com.sdk.handlers.MainHandler;
 import com.sdk.handlers.OutcomeHandler;
 import com.sdk.handlers.StateEntryAction;
 import com.s.fa.TerminalSession;
-import com.sdk.transaction.IdGenerator;
-import com.s.model.Identifier;
+import com.sdk.ids.Scope;
+import com.sdk.ids.StateId;
 import com.sdk.source.DataSource;
 import com.sdk.source.KernelListener;
-import com.s.state.DefaultStateMachine;
-import com.s.state.StateMachine;
+import com.sdk.state.SessionStateMachine;
+import com.sdk.state.StateMachine;
 import com.s.state.StateRouter;
 
 import java.util.Arrays;
@@ -29,34 +29,34 @@ import java.util.Arrays;
 public final class KernelFlow extends BaseKernel {
 
     public KernelFlow(DataSource dataSource, Environment environment, ReaderKeys readerKeys, ReaderInfo readerInfo, KernelListener listener) {
-        super(dataSource, environment.getConfiguration(), new SessionContext(environment, readerKeys, new SessionStates(), readerInfo), Arrays.asList(new Identifier[]{environment.primaryId(), environment.secondaryId(), environment.tertiaryId()}), listener);
+        super(dataSource, environment.getConfiguration(), new SessionContext(environment, readerKeys, new SessionStates(), readerInfo), Arrays.asList(new StateId[]{environment.primaryId(), environment.secondaryId(), environment.tertiaryId()}), listener);
     }
 
     @Override
     public final StateMachine createStateMachine() {
         SessionContext session = (SessionContext) this.sessionData;
-        StateMachine machine = new DefaultStateMachine(session, new Identifier(IdGenerator.nextId()));
+        StateMachine machine = new SessionStateMachine(session, new StateId(Scope.getDefault()));
         StateRouter dVar = new StateRouter(session.states.getFirstConfig());
-        dVar.register(session.readerKeys.getPrimaryKey(), new StartHandler(this.services));
-        dVar.register(session.readerKeys.getSecondaryKey(), new CommonHandler());
+        dVar.on(session.readerKeys.getStartKey(), new StartHandler(this.services));
+        dVar.on(session.readerKeys.getCommonKey(), new CommonHandler());
         StateMachine withStart = machine.start(dVar);
         StateRouter dVar2 = new StateRouter(session.states.getThirdConfig());
         StateEntryAction entryAction = new StateEntryAction(this.services);
-        InstanceCache cacheBefore = dVar2.instanceCache;
-        dVar2.primaryHandler = entryAction;
-        InstanceCache cacheAfter = dVar2.instanceCache;
+        InstanceCache cacheBefore = dVar2.cache;
+        dVar2.entryAction = entryAction;
+        InstanceCache cacheAfter = dVar2.cache;
         StateMachine withEntry = withStart.addState(dVar2);
         StateRouter dVar3 = new StateRouter(session.states.getSecondConfig());
         OutcomeHandler outcomeHandler = new OutcomeHandler(this.services);
         ProcessingStep processingStep = new ProcessingStep(session, getDataSource(), this.services);
         ValidationStep validationStep = new ValidationStep(session, getDataSource(), this.services);
-        dVar3.register(session.readerKeys.getTertiaryKey(), new TerminalSession(this.services, new MainHandler(this.services, session, validationStep, processingStep, outcomeHandler), new FallbackHandler(this.services, outcomeHandler)));
-        dVar3.register(session.readerKeys.getSecondaryKey(), new CommonHandler());
+        dVar3.on(session.readerKeys.getProcessKey(), new TerminalSession(this.services, new MainHandler(this.services, session, validationStep, processingStep, outcomeHandler), new FallbackHandler(this.services, outcomeHandler)));
+        dVar3.on(session.readerKeys.getCommonKey(), new CommonHandler());
         withEntry.addState(dVar3);
-        machine.allowTransition(session.states.getFirstConfig(), session.states.getThirdConfig());
-        machine.allowTransition(session.states.getThirdConfig(), session.states.getSecondConfig());
-        machine.allowTransition(session.states.getSecondConfig(), session.states.getFirstConfig());
-        machine.setListener(new CompletionHandler(this.services, session, getDataSource()));
+        machine.addTransition(session.states.getFirstConfig(), session.states.getThirdConfig());
+        machine.addConditionalTransition(session.states.getThirdConfig(), session.states.getSecondConfig());
+        machine.addConditionalTransition(session.states.getSecondConfig(), session.states.getFirstConfig());
+        machine.onComplete(new CompletionHandler(this.services, session, getDataSource()));
         return machine;
     }
 

@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.s.model.Identifier;
-import com.sdk.transaction.IdGenerator;
+import com.sdk.ids.Scope;
+import com.sdk.ids.StateId;
 import com.sdk.strings.DecodeState;
 
 public final class SessionStates {
@@ -21,9 +21,9 @@ public final class SessionStates {
     private final String firstLabel;
     private final String secondLabel;
     private final String thirdLabel;
-    private Identifier firstConfig;
-    private Identifier secondConfig;
-    private Identifier thirdConfig;
+    private StateId firstConfig;
+    private StateId secondConfig;
+    private StateId thirdConfig;
 
     public SessionStates() {
         int firstOffset = 264 - View.MeasureSpec.getMode(0);
@@ -55,7 +55,7 @@ public final class SessionStates {
         Object[] fourthResult = new Object[1];
         decode("", fourthOffset, true, fourthLength, fourthRotation, fourthResult);
         String firstName = ((String) fourthResult[0]).intern();
-        firstConfig = new Identifier(IdGenerator.nextId(), firstName);
+        firstConfig = new StateId(Scope.getDefault(), firstName);
         int fifthOffset = KeyEvent.getDeadChar(0, 0) + 271;
         int fifthLength = TextUtils.lastIndexOf("", '0', 0) + 28;
         int fifthRotation = View.MeasureSpec.getSize(0) + 9;
@@ -63,7 +63,7 @@ public final class SessionStates {
         decode("",
                 fifthOffset, true, fifthLength, fifthRotation, fifthResult);
         String secondName = ((String) fifthResult[0]).intern();
-        secondConfig = new Identifier(IdGenerator.nextId(), secondName);
+        secondConfig = new StateId(Scope.getDefault(), secondName);
         int sixthOffset = MotionEvent.axisFromString("") + 271;
         int sixthLength = 31 - View.MeasureSpec.getSize(0);
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
@@ -72,10 +72,10 @@ public final class SessionStates {
         decode("",
                 sixthOffset, false, sixthLength, sixthRotation, sixthResult);
         String thirdName = ((String) sixthResult[0]).intern();
-        thirdConfig = new Identifier(IdGenerator.nextId(), thirdName);
+        thirdConfig = new StateId(Scope.getDefault(), thirdName);
     }
 
-    public final Identifier getFirstConfig() {
+    public final StateId getFirstConfig() {
         int ignored = 2 % 2;
         int counter = flowCounter + 15;
         flowState = counter % 128;
@@ -86,7 +86,7 @@ public final class SessionStates {
         return firstConfig;
     }
 
-    public final Identifier getSecondConfig() {
+    public final StateId getSecondConfig() {
         int ignored = 2 % 2;
         int counter = flowCounter;
         int next = counter + 3;
@@ -95,7 +95,7 @@ public final class SessionStates {
             ((SessionStates) null).baseHashCode();
             throw null;
         }
-        Identifier config = secondConfig;
+        StateId config = secondConfig;
         counter += 51;
         flowState = counter % 128;
         if (counter % 2 != 0) {
@@ -105,13 +105,13 @@ public final class SessionStates {
         return config;
     }
 
-    public final Identifier getThirdConfig() {
+    public final StateId getThirdConfig() {
         int ignored = 2 % 2;
         int counter = flowCounter;
         int next = counter + 5;
         flowState = next % 128;
         int nextParity = next % 2;
-        Identifier config = thirdConfig;
+        StateId config = thirdConfig;
         int after = counter + 37;
         flowState = after % 128;
         int afterParity = after % 2;

@@ -3,7 +3,7 @@ package com.sdk.session
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers
 import com.s.ex.TransactionType
 import com.sdk.model.Amount
-import com.core.util.toDebugString
+import com.sdk.util.ToStringFormatter
 import java.util.Currency
 
 /**
@@ -23,5 +23,5 @@ data class TransactionParameters(@JvmField val qualifiers: TerminalTransactionQu
     /**
      * Replaces the generated toString, which would otherwise print the private fields directly.
      */
-    override fun toString(): String = toDebugString(this)
+    override fun toString(): String = ToStringFormatter.format(this)
 }

@@ -1,0 +1,11 @@
+package com.sdk.bytes
+
+import com.sdk.util.TlvUtils
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
+
+/** TlvUtils' wipe and parseTlvs under the name the READ responses call them by. */
+object ByteArrayUtils {
+    fun wipe(bytes: ByteArray) = TlvUtils.wipe(bytes)
+
+    fun parseTlvs(bytes: ByteArray): List<Tlv> = TlvUtils.parseTlvs(bytes)
+}
