@@ -3,7 +3,7 @@ package com.s.fo;
 import com.s.state.StateMachine;
 import com.zaldanix.dispatch.Dispatcher;
 import com.zaldanix.dispatch.SessionState;
-import com.zaldanix.message.Message;
+import com.s.message.Message;
 import com.zaldanix.pipeline.MessageHandler;
 import com.zaldanix.state.ChannelState;
 

@@ -5,7 +5,7 @@ import com.zaldanix.dispatch.Dispatcher;
 import com.zaldanix.dispatch.SessionState;
 import com.zaldanix.flow.ResolveState;
 import com.s.state.StateMachine;
-import com.zaldanix.message.Message;
+import com.s.message.Message;
 import com.zaldanix.model.TagFactory;
 import com.zaldanix.model.TlvData;
 import com.zaldanix.payload.RawDataPayload;

@@ -3,7 +3,7 @@ package com.s.fo;
 import android.os.Process;
 import com.zaldanix.dispatch.SessionState;
 import com.s.state.StateMachine;
-import com.zaldanix.message.Message;
+import com.s.message.Message;
 import com.zaldanix.pipeline.MessageHandler;
 import com.zaldanix.state.ChannelState;
 

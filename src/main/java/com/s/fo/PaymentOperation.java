@@ -3,7 +3,7 @@ package com.s.fo;
 import com.zaldanix.apdu.ApduResponse2;
 import com.zaldanix.command.ApplicationMessageBuilder;
 import com.zaldanix.dispatch.Dispatcher;
-import com.zaldanix.message.Message;
+import com.s.message.Message;
 import com.zaldanix.model.TerminalRegistry;
 import com.zaldanix.payload.StatusPayload;
 import com.s.model.Identifier;

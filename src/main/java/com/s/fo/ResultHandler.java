@@ -5,17 +5,17 @@ import com.zaldanix.command.ApplicationMessageBuilder;
 import com.zaldanix.config.RouteConfig;
 import com.zaldanix.dispatch.Dispatcher;
 import com.zaldanix.dispatch.SessionState;
-import com.zaldanix.event.ReaderEvent;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
 import com.s.hm.StopReason;
 import com.zaldanix.flow.MessageTemplate;
 import com.s.state.StateMachine;
-import com.zaldanix.message.Message;
-import com.zaldanix.message.MessageBuilder;
+import com.s.message.Message;
+import com.s.message.MessageBuilder;
 import com.zaldanix.model.TerminalRegistry;
 import com.s.gi.ReaderProfile;
 import com.zaldanix.payload.StatusPayload;
 import com.zaldanix.pipeline.MessageHandler;
-import com.zaldanix.reader.ProcessesPage;
+import com.s.kernel.RequestBuilder;
 import com.zaldanix.reader.ReaderContext;
 import com.s.kernel.TransactionFlow;
 import com.s.model.Identifier;
@@ -53,16 +53,16 @@ public final class ResultHandler implements MessageHandler {
 
         // The listener hears END_APPLICATION and the router gets STOP before the end-application
         // message is built and sent.
-        this.transactionFlow.listener.onEvent(ReaderEvent.END_APPLICATION);
+        this.transactionFlow.outcomeParameterSet.setStatus(OutcomeType.END_APPLICATION);
 
-        this.transactionFlow.commandRouter.route(StopReason.STOP);
+        this.transactionFlow.commandRouter.routeStop(StopReason.STOP);
 
-        ProcessesPage requestBuilder = this.transactionFlow.requestBuilder;
+        RequestBuilder requestBuilder = this.transactionFlow.requestBuilder;
         // The request builder gets the flow's listener before it builds the request for the
         // current transaction.
-        requestBuilder.listener = this.transactionFlow.listener;
+        requestBuilder.outcomeParameterSet = this.transactionFlow.outcomeParameterSet;
         Message promptUserCommand = builder.buildEndApplication(destination,
-                requestBuilder.forTransaction(this.transactionFlow.transaction).build());
+                requestBuilder.withCommandSet(this.transactionFlow.commandSet).build());
         dispatcher.send(promptUserCommand);
         context.transitionTo(singleChannel.responder.idle());
         return;
@@ -86,8 +86,8 @@ public final class ResultHandler implements MessageHandler {
         MessageBuilder messageBuilder = new MessageBuilder();
         messageBuilder.destination = destination;
         messageBuilder.type = builder.type;
-        messageBuilder.header = builder.header.create();
-        messageBuilder.payload = new ReaderProfile(data);
+        messageBuilder.source = builder.source;
+        messageBuilder.listener = new ReaderProfile(data);
         dispatcher.send(messageBuilder.build());
         context.transitionTo(singleChannel.responder.active());
         return;

@@ -2,7 +2,7 @@ package com.s.fo;
 
 import com.zaldanix.apdu.ApduResponse2;
 import com.zaldanix.dispatch.Dispatcher;
-import com.zaldanix.message.Message;
+import com.s.message.Message;
 import com.zaldanix.operation.OperationMessageBuilder;
 import com.s.model.Identifier;
 

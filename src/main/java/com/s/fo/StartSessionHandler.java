@@ -6,7 +6,7 @@ import com.zaldanix.config.RouteConfig;
 import com.zaldanix.dispatch.Dispatcher;
 import com.zaldanix.dispatch.SessionState;
 import com.s.state.StateMachine;
-import com.zaldanix.message.Message;
+import com.s.message.Message;
 import com.s.gi.ReaderProfile;
 import com.zaldanix.pipeline.MessageHandler;
 import com.s.model.Identifier;

@@ -6,9 +6,9 @@ import com.zaldanix.dispatch.Dispatcher;
 import com.zaldanix.dispatch.SessionState;
 import com.zaldanix.flow.MessageTemplate;
 import com.s.state.StateMachine;
-import com.zaldanix.message.EmptyPayload;
-import com.zaldanix.message.Message;
-import com.zaldanix.message.MessageBuilder;
+import com.s.event.EmptyPayload;
+import com.s.message.Message;
+import com.s.message.MessageBuilder;
 import com.zaldanix.pipeline.MessageHandler;
 import com.s.model.Identifier;
 import com.zaldanix.state.ChannelState;
@@ -42,10 +42,10 @@ public final class TemplateMessageHandler implements MessageHandler {
       MessageBuilder messageBuilder = new MessageBuilder();
       // Uses createEmpty, where ResultHandler's accepted path uses create with a ReaderProfile
       // payload.
-      messageBuilder.header = builder.header.createEmpty();
+      messageBuilder.source = builder.source;
       messageBuilder.destination = destination;
       messageBuilder.type = builder.type;
-      messageBuilder.payload = new EmptyPayload();
+      messageBuilder.listener = new EmptyPayload();
       Message message = messageBuilder.build();
       dispatcher.send(message);
       return;

@@ -5,7 +5,7 @@ import com.zaldanix.model.TerminalRegistry;
 /**
  * Message payload that carries the tag registry of a reader session.
  */
-public final class ReaderProfile {
+public class ReaderProfile {
     public final TerminalRegistry tlvs;
 
     public ReaderProfile(TerminalRegistry tlvs) {

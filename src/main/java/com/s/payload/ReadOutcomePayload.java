@@ -2,14 +2,13 @@ package com.s.payload;
 
 import com.zaldanix.model.TerminalRegistry;
 
-/** The outcome data read from the reader, if it had any. */
-public final class ReadOutcomePayload {
+/** The outcome data read from the reader (tlvs), if it had any. */
+public final class ReadOutcomePayload extends com.s.gi.ReaderProfile {
 
-    public final TerminalRegistry tlvs;
     public final Boolean present;
 
     public ReadOutcomePayload(TerminalRegistry tlvs, Boolean present) {
-        this.tlvs = tlvs;
+        super(tlvs);
         this.present = present;
     }
 

@@ -2,10 +2,30 @@ package com.zaldanix.apdu;
 
 import com.s.model.Identifier;
 
+import java.util.AbstractMap;
 import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
 
 public final class ApduResponse2 {
     public static HashMap<Identifier, ConnectionHandler> cache;
+    /** cache under the name the reader channel's handlers read it: the same map, read through. */
+    public static final Map<Identifier, ConnectionHandler> handlers = new AbstractMap<Identifier, ConnectionHandler>() {
+        @Override
+        public Set<Entry<Identifier, ConnectionHandler>> entrySet() {
+            return cache.entrySet();
+        }
+
+        @Override
+        public boolean containsKey(Object key) {
+            return cache.containsKey(key);
+        }
+
+        @Override
+        public ConnectionHandler get(Object key) {
+            return cache.get(key);
+        }
+    };
     public boolean success;
     public byte[] payload;
     public byte[] statusWord;

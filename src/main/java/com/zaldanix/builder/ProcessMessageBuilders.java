@@ -4,28 +4,11 @@ import com.s.model.Identifier;
 import com.zaldanix.apdu.ApduResponse2;
 import com.zaldanix.apdu.ConnectionHandler;
 
-import java.util.AbstractMap;
 import java.util.Map;
-import java.util.Set;
 
-/** The message builders by code: the registry ApduResponse2.cache itself, read through on each call. */
+/** The message builders by code: the registry ApduResponse2.cache itself (read through). */
 public final class ProcessMessageBuilders {
-    public static final Map<Identifier, ConnectionHandler> builders = new AbstractMap<Identifier, ConnectionHandler>() {
-        @Override
-        public Set<Entry<Identifier, ConnectionHandler>> entrySet() {
-            return ApduResponse2.cache.entrySet();
-        }
-
-        @Override
-        public boolean containsKey(Object key) {
-            return ApduResponse2.cache.containsKey(key);
-        }
-
-        @Override
-        public ConnectionHandler get(Object key) {
-            return ApduResponse2.cache.get(key);
-        }
-    };
+    public static final Map<Identifier, ConnectionHandler> builders = ApduResponse2.handlers;
 
     private ProcessMessageBuilders() {
     }
