@@ -6,4 +6,5 @@ public final class CharState {
     public int index;
     public char current;
     public int rotation;
+    public int offset;
 }

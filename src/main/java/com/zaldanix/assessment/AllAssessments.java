@@ -8,6 +8,14 @@ public final class AllAssessments extends CompositeAssessment<Boolean> {
         return evaluateAll();
     }
 
+    public boolean allPassed() {
+        return evaluateAll();
+    }
+
+    public Boolean evaluate() {
+        return evaluateAll();
+    }
+
     public Boolean evaluateAll() {
         Iterator iterator = this.assessments.iterator();
 

@@ -14,4 +14,12 @@ public abstract class CompositeAssessment<R> implements Assessment<R> {
         this.assessments.add(assessment);
         return this;
     }
+
+    public final CompositeAssessment<R> add(Assessment<R> assessment) {
+        return addAssessment(assessment);
+    }
+
+    public final CompositeAssessment<R> register(Assessment<R> assessment) {
+        return addAssessment(assessment);
+    }
 }

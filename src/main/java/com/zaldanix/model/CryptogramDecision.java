@@ -3,7 +3,7 @@ package com.zaldanix.model;
 import com.s.ep.ByteBuffer2;
 
 /** The AC type that terminal action analysis asks for in GENERATE AC (FF00000C): AAC '00', TC '40', ARQC '80'. */
-public final class CryptogramDecision extends Terminal2 {
+public final class CryptogramDecision extends Terminal2 implements com.zalratec.data.CryptogramDecision {
 
     public CryptogramDecision(Context2 context, ByteBuffer2 data) {
         super(context, data);

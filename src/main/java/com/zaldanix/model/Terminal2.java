@@ -10,7 +10,7 @@ import java.util.List;
  * One BER-TLV data object: its tag's context and its value. TagFactory makes the kind of object a
  * tag stands for (ControlFlags for 95, ...); the kinds read and set bits of the value.
  */
-public class Terminal2 implements Clearable {
+public class Terminal2 implements Clearable, com.zalratec.data.DataElement {
 
     private final Context2 context;
     protected ByteBuffer2 data;

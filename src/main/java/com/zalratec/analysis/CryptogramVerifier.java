@@ -1,16 +1,16 @@
 package com.zalratec.analysis;
 
-import com.zaldanix.assessment.Assessment;
-import com.s.ep.ByteBuffer2;
-import com.zaldanix.util.Bytes;
-import com.s.kernel.DataStore;
-import com.s.kernel.KernelData;
-import com.zaldanix.model.CryptogramDecision;
-import com.zaldanix.model.Terminal2;
-import com.zaldanix.model.IssuerActionCodeDenial;
+import com.zalratec.assessment.Assessment;
+import com.zalratec.bytes.ByteArray;
+import com.zalratec.bytes.ByteOperations;
+import com.zalratec.context.DataStore;
+import com.zalratec.context.KernelContext;
+import com.zalratec.data.CryptogramDecision;
+import com.zalratec.data.DataElement;
+import com.zalratec.data.IssuerActionCodeDenial;
 import com.zaldanix.model.ModeFlags;
 import com.s.hs.InstanceCache;
-import com.zaldanix.context.ServiceContext;
+import com.zalratec.session.KernelSession;
 
 import java.util.Arrays;
 import java.util.Random;
@@ -27,11 +27,11 @@ public final class CryptogramVerifier implements Assessment {
 	private DataStore terminalStore;
 	private DataStore kernelStore;
 
-	public CryptogramVerifier(ServiceContext session) {
+	public CryptogramVerifier(KernelSession session) {
 		this.component = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
-		this.cardStore = ((KernelData) session.getDataSources()).getPrimaryStore();
-		this.terminalStore = ((KernelData) session.getDataSources()).getSecondaryStore();
-		this.kernelStore = ((KernelData) session.getDataSources()).getTertiaryStore();
+		this.cardStore = ((KernelContext) session.getContext()).getCardStore();
+		this.terminalStore = ((KernelContext) session.getContext()).getTerminalStore();
+		this.kernelStore = ((KernelContext) session.getContext()).getKernelStore();
 	}
 
 
@@ -45,25 +45,25 @@ public final class CryptogramVerifier implements Assessment {
 	 * @return true if the TVR matches no action code and none of the listed terminal types applies
 	 */
 	private Boolean verifyCryptogram() {
-		Terminal2 issuerCode = cardStore.findByKey(0x9f0e);
-		Terminal2 terminalCode = terminalStore.findByKey(0xdf8121);
-		Terminal2 tvrElement = kernelStore.findByKey(0x95);
+		DataElement issuerCode = cardStore.findByKey(0x9f0e);
+		DataElement terminalCode = terminalStore.findByKey(0xdf8121);
+		DataElement tvrElement = kernelStore.findByKey(0x95);
 		CryptogramDecision decision = (CryptogramDecision) kernelStore.findByKey(0xff00000c);
 
-		byte[] tvr = tvrElement.getData().toBytes();
-		byte[] actionCode = terminalCode.getData().toBytes();
-		byte[] zeros = ByteBuffer2.allocate(5).toBytes();
+		byte[] tvr = tvrElement.getData().toArray();
+		byte[] actionCode = terminalCode.getData().toArray();
+		byte[] zeros = ByteArray.allocate(5).toArray();
 		IssuerActionCodeDenial issuerActionCode = (IssuerActionCodeDenial) cardStore.findByKey(0x9f0e);
 
 		if (issuerActionCode == null) {
 			// Without an issuer code, the terminal code is used alone, with no fixed default. A
 			// nonzero mask requests AAC.
-			if (!Arrays.equals(Bytes.and(actionCode, 0, tvr, 0, zeros.length), zeros)) {
+			if (!Arrays.equals(ByteOperations.and(actionCode, 0, tvr, 0, zeros.length), zeros)) {
 				decision.requestAac();
 				return Boolean.FALSE;
 			}
 		} else
-		if (!Arrays.equals(Bytes.and(Bytes.or(actionCode, 0, issuerCode.getData().toBytes(), 0, zeros.length), 0, tvr,
+		if (!Arrays.equals(ByteOperations.and(ByteOperations.or(actionCode, 0, issuerCode.getData().toArray(), 0, zeros.length), 0, tvr,
 				0, zeros.length), zeros)) {
 			decision.requestAac();
 			return Boolean.FALSE;

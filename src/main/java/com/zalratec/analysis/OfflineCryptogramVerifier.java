@@ -1,16 +1,16 @@
 package com.zalratec.analysis;
 
-import com.zaldanix.assessment.Assessment;
-import com.s.ep.ByteBuffer2;
-import com.zaldanix.util.Bytes;
-import com.s.kernel.DataStore;
-import com.s.kernel.KernelData;
-import com.zaldanix.model.CryptogramDecision;
-import com.zaldanix.model.Terminal2;
-import com.zaldanix.model.IssuerActionCodeDefault;
+import com.zalratec.assessment.Assessment;
+import com.zalratec.bytes.ByteArray;
+import com.zalratec.bytes.ByteOperations;
+import com.zalratec.context.DataStore;
+import com.zalratec.context.KernelContext;
+import com.zalratec.data.CryptogramDecision;
+import com.zalratec.data.DataElement;
+import com.zalratec.data.IssuerActionCodeDefault;
 import com.zaldanix.model.ModeFlags;
 import com.s.hs.InstanceCache;
-import com.zaldanix.context.ServiceContext;
+import com.zalratec.session.KernelSession;
 
 import java.util.Arrays;
 
@@ -22,11 +22,11 @@ public final class OfflineCryptogramVerifier implements Assessment {
 	private DataStore terminalStore;
 	private DataStore kernelStore;
 
-	public OfflineCryptogramVerifier(ServiceContext session) {
+	public OfflineCryptogramVerifier(KernelSession session) {
 		this.component = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
-		this.cardStore = ((KernelData) session.getDataSources()).getPrimaryStore();
-		this.terminalStore = ((KernelData) session.getDataSources()).getSecondaryStore();
-		this.kernelStore = ((KernelData) session.getDataSources()).getTertiaryStore();
+		this.cardStore = ((KernelContext) session.getContext()).getCardStore();
+		this.terminalStore = ((KernelContext) session.getContext()).getTerminalStore();
+		this.kernelStore = ((KernelContext) session.getContext()).getKernelStore();
 	}
 
 
@@ -41,14 +41,14 @@ public final class OfflineCryptogramVerifier implements Assessment {
 	 */
 	private Boolean verifyOfflineCryptogram() {
 		final byte[] masked;
-		Terminal2 issuerCode = cardStore.findByKey(0x9f0d);
-		Terminal2 terminalCode = terminalStore.findByKey(0xdf8120);
-		Terminal2 tvrElement = kernelStore.findByKey(0x95);
+		DataElement issuerCode = cardStore.findByKey(0x9f0d);
+		DataElement terminalCode = terminalStore.findByKey(0xdf8120);
+		DataElement tvrElement = kernelStore.findByKey(0x95);
 		CryptogramDecision decision = (CryptogramDecision) kernelStore.findByKey(0xff00000c);
 
-		byte[] tvr = tvrElement.getData().toBytes();
-		byte[] actionCode = terminalCode.getData().toBytes();
-		byte[] zeros = ByteBuffer2.allocate(5).toBytes();
+		byte[] tvr = tvrElement.getData().toArray();
+		byte[] actionCode = terminalCode.getData().toArray();
+		byte[] zeros = ByteArray.allocate(5).toArray();
 		// 0x9f35 must be present in the terminal store as ModeFlags, or this throws.
 		ModeFlags kernelFlags = (ModeFlags) terminalStore.findByKey(0x9f35);
 		//nothing to do unless one of these terminal types applies
@@ -63,14 +63,14 @@ public final class OfflineCryptogramVerifier implements Assessment {
 
 		if (issuerActionCode == null) {
 			//without an issuer action code a fixed default is combined with the terminal action code
-			byte[] combined = Bytes.or(actionCode, 0, ByteBuffer2.of("FFFFFFFFFC").toBytes(), 0, zeros.length);
-			masked = Bytes.and(combined, 0, tvr, 0, zeros.length);
+			byte[] combined = ByteOperations.or(actionCode, 0, ByteArray.fromHex("FFFFFFFFFC").toArray(), 0, zeros.length);
+			masked = ByteOperations.and(combined, 0, tvr, 0, zeros.length);
 			if (Arrays.equals(masked, zeros)) {
 				decision.requestTc();
 				return Boolean.FALSE;
 			}
 		} else
-		if (Arrays.equals(Bytes.and(Bytes.or(actionCode, 0, issuerCode.getData().toBytes(), 0, zeros.length), 0, tvr,
+		if (Arrays.equals(ByteOperations.and(ByteOperations.or(actionCode, 0, issuerCode.getData().toArray(), 0, zeros.length), 0, tvr,
 				0, zeros.length), zeros)) {
 			decision.requestTc();
 			return Boolean.FALSE;

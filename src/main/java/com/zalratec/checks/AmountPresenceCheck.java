@@ -1,13 +1,13 @@
 package com.zalratec.checks;
 
-import com.zaldanix.assessment.Assessment;
-import com.s.kernel.DataStore;
-import com.s.kernel.KernelData;
+import com.zalratec.assessment.Assessment;
+import com.zalratec.context.DataStore;
+import com.zalratec.context.KernelContext;
 import com.s.kernel.TransactionFlow;
-import com.zaldanix.model.Terminal2;
+import com.zalratec.data.DataElement;
 import com.zaldanix.model.TerminalRegistry;
 import com.s.hs.InstanceCache;
-import com.zaldanix.context.ServiceContext;
+import com.zalratec.session.KernelSession;
 import com.s.hm.StopReason;
 
 import java.util.Optional;
@@ -18,11 +18,11 @@ public final class AmountPresenceCheck implements Assessment {
 	private DataStore cardStore;
 	private TransactionFlow resultBuilder;
 
-	public AmountPresenceCheck(ServiceContext session) {
+	public AmountPresenceCheck(KernelSession session) {
 		this.component = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
-		KernelData channelHub = (KernelData) session.getDataSources();
+		KernelContext channelHub = (KernelContext) session.getContext();
 		// Despite its name, cardStore holds the terminal store, so the amount is looked up there.
-		this.cardStore = channelHub.getSecondaryStore();
+		this.cardStore = channelHub.getTerminalStore();
 		this.resultBuilder = channelHub.transactionFlow;
 	}
 
@@ -34,7 +34,7 @@ public final class AmountPresenceCheck implements Assessment {
 
 	private Optional<TerminalRegistry> checkAmountPresent() {
 		//the amount must be present
-		Terminal2 dataChannel = cardStore.findByKey(0x9f02);
+		DataElement dataChannel = cardStore.findByKey(0x9f02);
 		// Only absence matters, so an element with empty data still passes. Absence gives a stop
 		// outcome, not an error outcome.
 		if (dataChannel == null) {

@@ -1,15 +1,15 @@
 package com.zalratec.checks;
 
-import com.zaldanix.assessment.Assessment;
-import com.s.ep.ByteBuffer2;
-import com.zaldanix.util.Bytes;
-import com.s.kernel.DataStore;
-import com.s.kernel.KernelData;
+import com.zalratec.assessment.Assessment;
+import com.zalratec.bytes.ByteArray;
+import com.zalratec.bytes.ByteOperations;
+import com.zalratec.context.DataStore;
+import com.zalratec.context.KernelContext;
 import com.s.kernel.RequestBuilder;
 import com.s.kernel.TransactionFlow;
 import com.zaldanix.model.TerminalRegistry;
 import com.s.hs.InstanceCache;
-import com.zaldanix.context.ServiceContext;
+import com.zalratec.session.KernelSession;
 import com.s.result.OutcomeResult;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
 import com.s.outcome.StartPoint;
@@ -25,12 +25,12 @@ public final class ApplicationCryptogramCheck implements Assessment {
 	private DataStore cardStore;
 
 
-	public ApplicationCryptogramCheck(ServiceContext session) {
+	public ApplicationCryptogramCheck(KernelSession session) {
 		this.component = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
-		KernelData channelHub = (KernelData) session.getDataSources();
-		this.terminalChannel = channelHub.getSecondaryStore();
+		KernelContext channelHub = (KernelContext) session.getContext();
+		this.terminalChannel = channelHub.getTerminalStore();
 		this.transactionFlow = channelHub.transactionFlow;
-		this.cardStore = channelHub.getTertiaryStore();
+		this.cardStore = channelHub.getKernelStore();
 	}
 
 	@Override
@@ -43,14 +43,14 @@ public final class ApplicationCryptogramCheck implements Assessment {
 	 */
 	private Optional<TerminalRegistry> checkAmountLimit() {
 		// Both keys must be present, or this throws instead of returning an outcome.
-		byte[] amount = terminalChannel.findByKey(0x9f02).getData().toBytes();
-		byte[] limit = cardStore.findByKey(0xff000002).getData().toBytes();
+		byte[] amount = terminalChannel.findByKey(0x9f02).getData().toArray();
+		byte[] limit = cardStore.findByKey(0xff000002).getData().toArray();
 
-		ByteBuffer2.wrap(amount).toHexString();
-		ByteBuffer2.wrap(limit).toHexString();
+		ByteArray.wrap(amount).toHex();
+		ByteArray.wrap(limit).toHex();
 		// Only amount.length bytes are compared, so the limit must be at least as long as the
 		// amount. An amount equal to the limit passes.
-		if (Bytes.compare(amount, 0, limit, 0, amount.length) == 1) {
+		if (ByteOperations.compare(amount, 0, limit, 0, amount.length) == 1) {
 			TransactionFlow flow = transactionFlow;
 			OutcomeResult error = OutcomeResult.MAX_LIMIT_EXCEEDED;
 			// The outcome parameters and the error are set before prepareOutcome is called. The

@@ -1,13 +1,13 @@
 package com.zalratec.checks;
 
-import com.zaldanix.assessment.Assessment;
-import com.s.kernel.DataStore;
-import com.s.kernel.KernelData;
+import com.zalratec.assessment.Assessment;
+import com.zalratec.context.DataStore;
+import com.zalratec.context.KernelContext;
 import com.s.kernel.TransactionFlow;
-import com.zaldanix.model.Terminal2;
+import com.zalratec.data.DataElement;
 import com.zaldanix.model.TerminalRegistry;
 import com.s.hs.InstanceCache;
-import com.zaldanix.context.ServiceContext;
+import com.zalratec.session.KernelSession;
 import com.s.result.OutcomeResult;
 
 import java.util.Optional;
@@ -22,10 +22,10 @@ public final class CardDataPresenceCheck implements Assessment {
 	private DataStore cardStore;
 	private TransactionFlow transactionFlow;
 
-	public CardDataPresenceCheck(ServiceContext session) {
+	public CardDataPresenceCheck(KernelSession session) {
 		this.component = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
-		KernelData channelHub = (KernelData) session.getDataSources();
-		this.cardStore = channelHub.getPrimaryStore();
+		KernelContext channelHub = (KernelContext) session.getContext();
+		this.cardStore = channelHub.getCardStore();
 		this.transactionFlow = channelHub.transactionFlow;
 	}
 
@@ -40,15 +40,15 @@ public final class CardDataPresenceCheck implements Assessment {
 	private Optional<TerminalRegistry> checkCardData() {
 		// All three elements are required. If any one of them is missing, the result is
 		// CARD_DATA_MISSING.
-		Terminal2 pan = cardStore.findByKey(0x5a);
-		Terminal2 expiryDate = cardStore.findByKey(0x5f24);
-		Terminal2 cdol1 = cardStore.findByKey(0x8c);
+		DataElement pan = cardStore.findByKey(0x5a);
+		DataElement expiryDate = cardStore.findByKey(0x5f24);
+		DataElement cdol1 = cardStore.findByKey(0x8c);
 		if (pan == null || expiryDate == null || cdol1 == null)
 			return Optional.of(transactionFlow.completeWithBilling(OutcomeResult.CARD_DATA_MISSING));
 		// Elements that are present are not validated, so empty data still passes.
-		pan.getData().toHexString();
-		expiryDate.getData().toHexString();
-		cdol1.getData().toHexString();
+		pan.getData().toHex();
+		expiryDate.getData().toHex();
+		cdol1.getData().toHex();
 		return Optional.empty();
 	}
 

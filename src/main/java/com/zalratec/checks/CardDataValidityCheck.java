@@ -1,15 +1,15 @@
 package com.zalratec.checks;
 
-import com.zaldanix.assessment.Assessment;
-import com.s.ep.ByteBuffer2;
-import com.s.kernel.DataStore;
-import com.s.kernel.KernelData;
+import com.zalratec.assessment.Assessment;
+import com.zalratec.bytes.ByteArray;
+import com.zalratec.context.DataStore;
+import com.zalratec.context.KernelContext;
 import com.s.kernel.TransactionFlow;
 import com.zaldanix.model.EnableFlag;
 import com.zaldanix.model.ProfileBlockX;
 import com.zaldanix.model.TerminalRegistry;
 import com.s.hs.InstanceCache;
-import com.zaldanix.context.ServiceContext;
+import com.zalratec.session.KernelSession;
 import com.s.result.OutcomeResult;
 
 import java.util.Optional;
@@ -23,12 +23,12 @@ public final class CardDataValidityCheck implements Assessment {
 	private TransactionFlow transactionFlow;
 	private DataStore terminalStore;
 
-	public CardDataValidityCheck(ServiceContext session) {
+	public CardDataValidityCheck(KernelSession session) {
 		this.component = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
-		KernelData channelHub = (KernelData) session.getDataSources();
-		this.cardStore = channelHub.getPrimaryStore();
+		KernelContext channelHub = (KernelContext) session.getContext();
+		this.cardStore = channelHub.getCardStore();
 		this.transactionFlow = channelHub.transactionFlow;
-		this.terminalStore = channelHub.getTertiaryStore();
+		this.terminalStore = channelHub.getKernelStore();
 	}
 
 
@@ -54,8 +54,8 @@ public final class CardDataValidityCheck implements Assessment {
 		if (tagList == null) {
 			return false;
 		}
-		tagList.getData().toHexString();
-		// The data is valid only if it matches ByteBuffer2.fromInt(0x82).
-		return tagList.getData().contentEquals(ByteBuffer2.fromInt(0x82));
+		tagList.getData().toHex();
+		// The data is valid only if it matches ByteArray.fromInt(0x82).
+		return tagList.getData().matches(ByteArray.fromInt(0x82));
 	}
 }

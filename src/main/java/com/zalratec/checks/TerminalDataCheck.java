@@ -1,13 +1,13 @@
 package com.zalratec.checks;
 
-import com.zaldanix.assessment.Assessment;
-import com.s.kernel.DataStore;
-import com.s.kernel.KernelData;
+import com.zalratec.assessment.Assessment;
+import com.zalratec.context.DataStore;
+import com.zalratec.context.KernelContext;
 import com.s.kernel.TransactionFlow;
-import com.zaldanix.model.Terminal2;
+import com.zalratec.data.DataElement;
 import com.zaldanix.model.TerminalRegistry;
 import com.s.hs.InstanceCache;
-import com.zaldanix.context.ServiceContext;
+import com.zalratec.session.KernelSession;
 import com.s.result.OutcomeResult;
 
 import java.util.Objects;
@@ -22,11 +22,11 @@ public final class TerminalDataCheck implements Assessment {
 	private DataStore terminalStore;
 	private TransactionFlow transactionFlow;
 
-	public TerminalDataCheck(ServiceContext session) {
+	public TerminalDataCheck(KernelSession session) {
 		this.component = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
-		KernelData channelHub = (KernelData) session.getDataSources();
+		KernelContext channelHub = (KernelContext) session.getContext();
 		// Here terminalStore holds the kernel store, so 0x9f37 is looked up there.
-		this.terminalStore = channelHub.getTertiaryStore();
+		this.terminalStore = channelHub.getKernelStore();
 		this.transactionFlow = channelHub.transactionFlow;
 	}
 	
@@ -41,7 +41,7 @@ public final class TerminalDataCheck implements Assessment {
 	 */
 	private Optional<TerminalRegistry> checkTerminalData() {
 		// Only the presence of 0x9f37 is checked. Its content is never examined.
-		Terminal2 dataChannel = terminalStore.findByKey(0x9f37);
+		DataElement dataChannel = terminalStore.findByKey(0x9f37);
 		Objects.isNull(dataChannel);
 		// A missing element gives TERMINAL_DATA_ERROR. Otherwise no outcome is returned.
 		if (dataChannel == null)

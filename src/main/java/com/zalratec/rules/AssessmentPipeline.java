@@ -1,17 +1,17 @@
 package com.zalratec.rules;
 
-import com.zaldanix.assessment.Action;
+import com.zalratec.assessment.Action;
 import com.zaldanix.assessment.AllAssessments;
-import com.zaldanix.assessment.Assessment;
+import com.zalratec.assessment.Assessment;
 import com.zaldanix.assessment.RunAllAssessment;
 import com.zaldanix.assessment.CompositeAssessment;
-import com.zaldanix.assessment.Condition;
-import com.s.kernel.DataStore;
-import com.s.kernel.KernelData;
+import com.zalratec.assessment.Condition;
+import com.zalratec.context.DataStore;
+import com.zalratec.context.KernelContext;
 import com.zaldanix.model.ControlFlags;
-import com.zaldanix.model.Terminal2;
+import com.zalratec.data.DataElement;
 import com.s.hs.InstanceCache;
-import com.zaldanix.context.ServiceContext;
+import com.zalratec.session.KernelSession;
 import com.s.gb.ContactlessAssessment;
 import com.s.gb.ContactlessBillingAssessment;
 import com.s.gb.ContactlessBuildAssessment;
@@ -31,11 +31,11 @@ public final class AssessmentPipeline implements Assessment {
 	private CompositeAssessment actions;
 
 
-	public AssessmentPipeline(ServiceContext session) {
+	public AssessmentPipeline(KernelSession session) {
 		this.component = InstanceCache.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.6");
-		this.cardChannel = ((KernelData) session.getDataSources()).getPrimaryStore();
-		this.terminalStore = ((KernelData) session.getDataSources()).getSecondaryStore();
-		this.flagStore = ((KernelData) session.getDataSources()).getTertiaryStore();
+		this.cardChannel = ((KernelContext) session.getContext()).getCardStore();
+		this.terminalStore = ((KernelContext) session.getContext()).getTerminalStore();
+		this.flagStore = ((KernelContext) session.getContext()).getKernelStore();
 		this.preconditions = new AllAssessments();
 		this.actions = new RunAllAssessment();
 
@@ -49,20 +49,20 @@ public final class AssessmentPipeline implements Assessment {
 
 		//terminal country code equals issuer country code
 		Condition countryMatch = () -> {
-			Terminal2 terminalCountry = terminalStore.findByKey(0x9f1a);
-			Terminal2 issuerCountry = cardChannel.findByKey(0x5f28);
+			DataElement terminalCountry = terminalStore.findByKey(0x9f1a);
+			DataElement issuerCountry = cardChannel.findByKey(0x5f28);
 			// A missing country code on either side counts as a mismatch, never as a match.
 			if (terminalCountry == null || issuerCountry == null)
 				return false;
 			// Compared byte for byte, so a difference in length alone makes the codes unequal.
-			return Arrays.equals(terminalCountry.getData().toBytes(), issuerCountry.getData().toBytes());
+			return Arrays.equals(terminalCountry.getData().toArray(), issuerCountry.getData().toArray());
 		};
 
 		// Only presence is checked here. Neither 0x9f07 nor 0x5f28 is read for content.
-		preconditions.addAssessment(() -> cardChannel.findByKey(0x9f07) != null);
+		preconditions.add(() -> cardChannel.findByKey(0x9f07) != null);
 		preconditions.addAssessment(new ContactlessBillingAssessment(session, flagAction));
-		preconditions.addAssessment(() -> cardChannel.findByKey(0x5f28) != null);
-		actions.addAssessment(new ContactlessAssessment(session, flagAction, countryMatch));
+		preconditions.add(() -> cardChannel.findByKey(0x5f28) != null);
+		actions.add(new ContactlessAssessment(session, flagAction, countryMatch));
 		actions.addAssessment(new ContactlessBuildAssessment(session, flagAction, countryMatch));
 		actions.addAssessment(new ContactlessConnectAssessment(session, flagAction, countryMatch));
 	}

@@ -1,12 +1,12 @@
 package com.zalratec.rules;
 
-import com.zaldanix.assessment.Assessment;
-import com.s.ep.ByteBuffer2;
-import com.s.kernel.DataStore;
-import com.s.kernel.KernelData;
+import com.zalratec.assessment.Assessment;
+import com.zalratec.bytes.ByteArray;
+import com.zalratec.context.DataStore;
+import com.zalratec.context.KernelContext;
 import com.zaldanix.model.ControlFlags;
 import com.s.hs.InstanceCache;
-import com.zaldanix.context.ServiceContext;
+import com.zalratec.session.KernelSession;
 
 import java.util.Optional;
 
@@ -19,12 +19,12 @@ public final class DataMatchOutcome implements Assessment {
 	private final DataStore secondStore;
 
 
-	public DataMatchOutcome(ServiceContext session) {
+	public DataMatchOutcome(KernelSession session) {
 		this.component = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
-		KernelData channelHub = (KernelData) session.getDataSources();
-		this.flagStore = channelHub.getTertiaryStore();
-		this.firstStore = channelHub.getPrimaryStore();
-		this.secondStore = channelHub.getSecondaryStore();
+		KernelContext channelHub = (KernelContext) session.getContext();
+		this.flagStore = channelHub.getKernelStore();
+		this.firstStore = channelHub.getCardStore();
+		this.secondStore = channelHub.getTerminalStore();
 	}
 
 
@@ -47,12 +47,12 @@ public final class DataMatchOutcome implements Assessment {
 	 * @return 	true if the card's application version equals the terminal's.
 	 */
 	private boolean compareData() {
-		ByteBuffer2 cardVersion = firstStore.findByKey(0x9f08).getData();
-		ByteBuffer2 terminalVersion = secondStore.findByKey(0x9f09).getData();
-		cardVersion.toHexString();
-		terminalVersion.toHexString();
+		ByteArray cardVersion = firstStore.findByKey(0x9f08).getData();
+		ByteArray terminalVersion = secondStore.findByKey(0x9f09).getData();
+		cardVersion.toHex();
+		terminalVersion.toHex();
 
-		return cardVersion.contentEquals(terminalVersion);
+		return cardVersion.matches(terminalVersion);
 	}
 
 }

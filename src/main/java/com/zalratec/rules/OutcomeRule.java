@@ -1,12 +1,12 @@
 package com.zalratec.rules;
 
-import com.zaldanix.assessment.Assessment;
-import com.s.ep.DateUtils;
-import com.s.kernel.DataStore;
-import com.s.kernel.KernelData;
+import com.zalratec.assessment.Assessment;
+import com.zalratec.bytes.Dates;
+import com.zalratec.context.DataStore;
+import com.zalratec.context.KernelContext;
 import com.zaldanix.model.ControlFlags;
 import com.s.hs.InstanceCache;
-import com.zaldanix.context.ServiceContext;
+import com.zalratec.session.KernelSession;
 
 import java.util.Optional;
 
@@ -20,12 +20,12 @@ public final class OutcomeRule implements Assessment {
 	private final DataStore flagStore;
 
 
-	public OutcomeRule(ServiceContext session) {
+	public OutcomeRule(KernelSession session) {
 		this.component = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
-		KernelData channelHub = (KernelData) session.getDataSources();
-		this.cardStore = channelHub.getPrimaryStore();
-		this.transactionStore = channelHub.getSecondaryStore();
-		this.flagStore = channelHub.getTertiaryStore();
+		KernelContext channelHub = (KernelContext) session.getContext();
+		this.cardStore = channelHub.getCardStore();
+		this.transactionStore = channelHub.getTerminalStore();
+		this.flagStore = channelHub.getKernelStore();
 	}
 
 
@@ -59,10 +59,10 @@ public final class OutcomeRule implements Assessment {
 	private byte compareEffectiveDate() {
 		// Any failure, including a missing transaction date 0x9a, gives 0, which sets no bit.
 		try {
-			byte[] transactionDate = transactionStore.findByKey(0x9a).getData().toBytes();
-			byte[] effectiveDate = cardStore.findByKey(0x5f25).getData().toBytes();
+			byte[] transactionDate = transactionStore.findByKey(0x9a).getData().toArray();
+			byte[] effectiveDate = cardStore.findByKey(0x5f25).getData().toArray();
 			if (transactionDate != null && effectiveDate != null)
-				return DateUtils.compareDateBytes(transactionDate, effectiveDate);
+				return Dates.compare(transactionDate, effectiveDate);
 			return 0;
 		} catch (Exception e) {
 			return 0;
@@ -77,10 +77,10 @@ public final class OutcomeRule implements Assessment {
 	private byte compareExpiryDate() {
 		// As with the effective date, a missing or unreadable date leaves the expiry bit clear.
 		try {
-			byte[] transactionDate = transactionStore.findByKey(0x9a).getData().toBytes();
-			byte[] expiryDate = cardStore.findByKey(0x5f24).getData().toBytes();
+			byte[] transactionDate = transactionStore.findByKey(0x9a).getData().toArray();
+			byte[] expiryDate = cardStore.findByKey(0x5f24).getData().toArray();
 			if (transactionDate != null && expiryDate != null)
-				return DateUtils.compareDateBytes(transactionDate, expiryDate);
+				return Dates.compare(transactionDate, expiryDate);
 			return 0;
 		} catch (Exception e) {
 			return 0;

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.s.dx.ByteCodec;
 import com.s.kernel.KernelData;
-import com.zaldanix.context.ServiceContext;
+import com.zalratec.session.KernelSession;
 import com.zaldanix.model.ControlFlags;
 import com.zaldanix.model.CryptogramDecision;
 import com.zaldanix.model.TagFactory;
@@ -22,7 +22,7 @@ import org.junit.Test;
 public class TerminalActionAnalysisTest {
 
     private final KernelData data = new KernelData();
-    private final ServiceContext session = () -> data;
+    private final KernelSession session = () -> data;
 
     private void card(int tag, String hex) {
         data.getPrimaryStore().put(TagFactory.create(tag, ByteCodec.parseHex(hex)));

@@ -1,0 +1,5 @@
+package com.zalratec.data;
+
+/** Issuer Action Code - Default (com.zaldanix.model.IssuerActionCodeDefault is it). */
+public interface IssuerActionCodeDefault extends DataElement {
+}
