@@ -6,7 +6,7 @@ import com.s.kernel.TransactionFlow;
 import com.zaldanix.context.ServiceContext;
 
 /** The kernel's service context: its parts reach the kernel data through it. */
-public class KernelContext implements ServiceContext {
+public class KernelContext implements ServiceContext, com.zalratec.session.KernelSession {
 
     private final KernelData kernelData;
 
