@@ -2,26 +2,26 @@ package com.gardatia.application;
 
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
-import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
+import com.talrolio.mpos.sdk.core.emv.tlv.Connect;
 import com.sdk.emv.ProprietaryTemplateDataSelect;
 import com.sdk.emv.FciTemplate;
-import com.sdk.factory.ResponseFactory;
+import com.gardatia.parser.ResponseParser;
 import com.gardatia.parser.TemplateParser;
 import com.s.ah.SelectApplicationResponse;
-import com.sdk.util.TlvUtils;
+import com.gardatia.tlv.TlvUtils;
 
-public final class SelectApplicationResponseParser implements ResponseFactory {
+public final class SelectApplicationResponseParser implements ResponseParser {
     private final TemplateParser<ProprietaryTemplateDataSelect> terminalParser;
 
     @Override
-    public final Object toContent(byte[] bytes) {
+    public final Object parseResponse(byte[] bytes) {
         // Same result as parseApplicationResponse, returned under the interface's Object type.
         return parseApplicationResponse(bytes);
     }
 
     public final SelectApplicationResponse parseApplicationResponse(byte[] bytes) {
         Object[] args = new Object[]{bytes};
-        byte[] fciBytes = TlvUtils.findTagValue(bytes, EmvTag.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.tag());
+        byte[] fciBytes = TlvUtils.findTemplate(bytes, Connect.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Connect());
         // With no FCI template in the response, the result holds a null template.
         FciTemplate fciTemplate = fciBytes != null ? terminalParser.parseTemplate(fciBytes) : null;
         return new SelectApplicationResponse(fciTemplate);

@@ -1,13 +1,13 @@
 package com.gardatia.directory;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
+import com.talrolio.mpos.sdk.core.emv.tlv.Connect;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.dx.ByteCodec;
 import com.sdk.emv.CardApplication;
 import com.sdk.emv.FciIssuerDataPpse;
 import com.sdk.emv.DirectoryEntry;
 import com.gardatia.parser.TlvParser;
-import com.sdk.util.TlvUtils;
+import com.gardatia.tlv.TlvUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public final class ApplicationListParser extends TlvParser {
 
     private final String defaultPriority = "0F";
     private final int headerLength = 2;
-    private final Tlv defaultPriorityTlv = new Tlv(EmvTag.APPLICATION_PRIORITY_INDICATOR.tag(),
+    private final Tlv defaultPriorityTlv = new Tlv(Connect.APPLICATION_PRIORITY_INDICATOR.Connect(),
             ByteCodec.parseHex("0F"));
 
     @Override
@@ -38,18 +38,18 @@ public final class ApplicationListParser extends TlvParser {
      */
     private final void parseRecords(byte[] data, List<DirectoryEntry> destination, int entryIndex) {
         byte[] template;
-        while ((template = TlvUtils.findTagValue(
+        while ((template = TlvUtils.findTemplate(
                 data,
-                EmvTag.APPLICATION_TEMPLATE.tag())) != null) {
-            List<Tlv> tlvs = TlvUtils.parseTlvs(template, new String[]{EmvTag.APPLICATION_DEDICATED_FILE_ADF_NAME.tag(), EmvTag.APPLICATION_LABEL.tag(), EmvTag.APPLICATION_PRIORITY_INDICATOR.tag(), EmvTag.KERNEL_ID.tag(), EmvTag.EXTENDED_SELECTION.tag()});
-            Tlv name = findTlv(tlvs, EmvTag.APPLICATION_DEDICATED_FILE_ADF_NAME.tag());
-            Tlv label = findTlv(tlvs, EmvTag.APPLICATION_LABEL.tag());
-            Tlv priority = findTlv(tlvs, EmvTag.APPLICATION_PRIORITY_INDICATOR.tag());
+                Connect.APPLICATION_TEMPLATE.Connect())) != null) {
+            List<Tlv> tlvs = TlvUtils.parseTlvs(template, new String[]{Connect.APPLICATION_DEDICATED_FILE_ADF_NAME.Connect(), Connect.APPLICATION_LABEL.Connect(), Connect.APPLICATION_PRIORITY_INDICATOR.Connect(), Connect.KERNEL_ID.Connect(), Connect.EXTENDED_SELECTION.Connect()});
+            Tlv name = findTlv(tlvs, Connect.APPLICATION_DEDICATED_FILE_ADF_NAME.Connect());
+            Tlv label = findTlv(tlvs, Connect.APPLICATION_LABEL.Connect());
+            Tlv priority = findTlv(tlvs, Connect.APPLICATION_PRIORITY_INDICATOR.Connect());
             // A priority with null content is replaced by defaultPriorityTlv, built from "0F", so
             // every entry carries a priority.
             CardApplication applicationLabel = new CardApplication(label, priority.getContent() != null ? priority : defaultPriorityTlv);
-            Tlv kernelId = findTlv(tlvs, EmvTag.KERNEL_ID.tag());
-            Tlv extendedSelection = findTlv(tlvs, EmvTag.EXTENDED_SELECTION.tag());
+            Tlv kernelId = findTlv(tlvs, Connect.KERNEL_ID.Connect());
+            Tlv extendedSelection = findTlv(tlvs, Connect.EXTENDED_SELECTION.Connect());
             destination.add(new DirectoryEntry(name, applicationLabel, kernelId, extendedSelection, entryIndex));
             // Stops on an empty template (which also avoids modulo by zero), when the data length
             // is an exact multiple of the template length, or when skipping would pass the end.

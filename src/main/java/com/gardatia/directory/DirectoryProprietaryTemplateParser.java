@@ -1,12 +1,12 @@
 package com.gardatia.directory;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
+import com.talrolio.mpos.sdk.core.emv.tlv.Connect;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.sdk.emv.FciIssuerDataPpse;
 import com.sdk.emv.ProprietaryTemplateDataPpse;
 import com.gardatia.parser.NestedParser;
 import com.gardatia.parser.TlvParser;
-import com.sdk.util.TlvUtils;
+import com.gardatia.tlv.TlvUtils;
 
 import java.util.List;
 
@@ -22,10 +22,10 @@ public final class DirectoryProprietaryTemplateParser extends TlvParser {
     public final Object parseContent(byte[] data) {
         List<Tlv> tlvs = TlvUtils.parseTlvs(
                 data,
-                new String[]{EmvTag.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.tag()});
+                new String[]{Connect.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect()});
         byte[] content = findTlv(
                 tlvs,
-                EmvTag.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.tag()).getContent();
+                Connect.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect()).getContent();
         // Null content gives a null DirectoryData; otherwise the nested parser's result must be a
         // DirectoryData or the cast fails.
         FciIssuerDataPpse directoryData = content != null ? (FciIssuerDataPpse) parseNested(content) : null;

@@ -2,18 +2,18 @@ package com.gardatia.directory;
 
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
-import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
+import com.talrolio.mpos.sdk.core.emv.tlv.Connect;
 import com.sdk.emv.ProprietaryTemplateDataPpse;
 import com.sdk.emv.FciTemplate;
-import com.sdk.factory.ResponseFactory;
+import com.gardatia.parser.ResponseParser;
 import com.gardatia.parser.TemplateParser;
 import com.s.ppse.SelectPPSEResponseContent;
-import com.sdk.util.TlvUtils;
+import com.gardatia.tlv.TlvUtils;
 
 /**
  * Parses the directory SELECT response, handing the FCI template to the injected parser.
  */
-public final class SelectDirectoryResponseParser implements ResponseFactory {
+public final class SelectDirectoryResponseParser implements ResponseParser {
     private final TemplateParser<ProprietaryTemplateDataPpse> parser;
 
     @Override
@@ -23,9 +23,9 @@ public final class SelectDirectoryResponseParser implements ResponseFactory {
     }
 
     @Override
-    public final Object toContent(byte[] bytes) {
+    public final Object parseResponse(byte[] bytes) {
         Object[] args = new Object[]{bytes};
-        byte[] fciBytes = TlvUtils.findTagValue(bytes, EmvTag.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.tag());
+        byte[] fciBytes = TlvUtils.findTemplate(bytes, Connect.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Connect());
         // With no FCI template in the response, the result holds a null template.
         FciTemplate fciTemplate = fciBytes != null ? this.parser.parseTemplate(fciBytes) : null;
         return new SelectPPSEResponseContent(fciTemplate);

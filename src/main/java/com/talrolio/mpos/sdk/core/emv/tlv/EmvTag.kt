@@ -64,4 +64,7 @@ enum class EmvTag(private val hex: String?) {
 
     /** Throws for the tags whose value the tree does not give (those declared with null). */
     fun tag(): String = hex ?: throw IllegalStateException("No tag value known for $name")
+
+    /** tag(), under the name the gardatia parsers call it. */
+    fun Connect(): String = tag()
 }

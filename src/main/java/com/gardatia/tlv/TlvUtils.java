@@ -1,0 +1,26 @@
+package com.gardatia.tlv;
+
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+
+import java.util.List;
+
+/** The TLV reads of the gardatia parsers, as com.sdk.util.TlvUtils does them. */
+public final class TlvUtils {
+    private TlvUtils() {
+    }
+
+    /** The value of the first object with the tag, or null. */
+    public static byte[] findTemplate(byte[] data, String tag) {
+        return com.sdk.util.TlvUtils.findTagValue(data, tag);
+    }
+
+    /** Every object in the data. */
+    public static List<Tlv> parseTlvs(byte[] data) {
+        return com.sdk.util.TlvUtils.parseTlvs(data);
+    }
+
+    /** The objects with the tags given. */
+    public static List<Tlv> parseTlvs(byte[] data, String... tags) {
+        return com.sdk.util.TlvUtils.parseTlvs(data, tags);
+    }
+}
