@@ -23,8 +23,8 @@ public final class CardDataStep implements DataSink {
     }
 
     @Override
-    public void handle(com.s.p.Chain chain, Object input) {
-        DataSink.DefaultImpls.execute(this, chain, (SdkContext) input);
+    public void handle(Chain chain, Object input) {
+        DataSink.DefaultImpls.handle(this, chain, (SdkContext) input);
     }
 
     public CardDataStep() {

@@ -3,7 +3,7 @@ package com.s.message;
 import com.s.model.Identifier;
 
 /** A message between the parts of a state machine: its type, who sends it, who gets it, and what it carries. */
-public final class Message {
+public final class Message implements com.zaldanix.message.Message {
 
   private final Identifier type;
   private final Identifier source;

@@ -1,55 +1,55 @@
 package com.zaldanix.api;
 
 import com.s.gw.MessageRequest;
-import com.s.model.Identifier;
+import com.zaldanix.messaging.Address;
 import com.zaldanix.messaging.MessageTypes;
 import com.zaldanix.model.TerminalRegistry;
 import com.s.gi.ReaderProfile;
 
 public final class KernelMessageFactory extends com.zaldanix.apdu.MessageFactory implements com.zaldanix.messages.KernelMessages {
 
-    public KernelMessageFactory(final MessageTypes messageTypes, final Identifier connection) {
+    public KernelMessageFactory(final MessageTypes messageTypes, final Address connection) {
         super(connection);
         this.messageTypes = messageTypes;
     }
 
     @Override
-    public final com.s.message.Message startMessage(final Identifier isoBytes, final TerminalRegistry startContractless) {
-        final com.s.message.MessageBuilder terminalRecords = new com.s.message.MessageBuilder();
-        terminalRecords.type = this.messageTypes.startType;
+    public final com.zaldanix.message.Message startMessage(final Address isoBytes, final TerminalRegistry startContractless) {
+        final com.zaldanix.message.MessageBuilder terminalRecords = new com.zaldanix.message.MessageBuilder();
+        terminalRecords.messageType = this.messageTypes.startType;
         terminalRecords.listener = new ReaderProfile(startContractless);
-        terminalRecords.source = this.sourceAddress;
-        terminalRecords.destination = isoBytes;
+        terminalRecords.sender = this.sourceAddress;
+        terminalRecords.recipient = isoBytes;
         return terminalRecords.build();
     }
 
     @Override
-    public final com.s.message.Message stopMessage(final Identifier ctextTwo, final TerminalRegistry stopContactless) {
-        final com.s.message.MessageBuilder terminal = new com.s.message.MessageBuilder();
-        terminal.type = this.messageTypes.stopType;
+    public final com.zaldanix.message.Message stopMessage(final Address ctextTwo, final TerminalRegistry stopContactless) {
+        final com.zaldanix.message.MessageBuilder terminal = new com.zaldanix.message.MessageBuilder();
+        terminal.messageType = this.messageTypes.stopType;
         terminal.listener = new ReaderProfile(stopContactless);
-        terminal.source = this.sourceAddress;
-        terminal.destination = ctextTwo;
+        terminal.sender = this.sourceAddress;
+        terminal.recipient = ctextTwo;
         return terminal.build();
     }
 
     @Override
-    public final com.s.message.Message errorMessage(final Identifier error, final Exception exception) {
-        final com.s.message.MessageBuilder messageRecords = new com.s.message.MessageBuilder();
-        messageRecords.type = this.messageTypes.errorType;
+    public final com.zaldanix.message.Message errorMessage(final Address error, final Exception exception) {
+        final com.zaldanix.message.MessageBuilder messageRecords = new com.zaldanix.message.MessageBuilder();
+        messageRecords.messageType = this.messageTypes.errorType;
         messageRecords.listener = new MessageRequest(exception);
-        messageRecords.source = this.sourceAddress;
-        messageRecords.destination = error;
+        messageRecords.sender = this.sourceAddress;
+        messageRecords.recipient = error;
         return messageRecords.build();
     }
 
     @Override
-    public final com.s.message.Message resultMessage(final Identifier decryptedAid, final TerminalRegistry errorHandler) {
-        final com.s.message.MessageBuilder terminal = new com.s.message.MessageBuilder();
-        terminal.type = this.messageTypes.resultType;
+    public final com.zaldanix.message.Message resultMessage(final Address decryptedAid, final TerminalRegistry errorHandler) {
+        final com.zaldanix.message.MessageBuilder terminal = new com.zaldanix.message.MessageBuilder();
+        terminal.messageType = this.messageTypes.resultType;
         terminal.listener = new ReaderProfile(errorHandler);
-        terminal.source = this.sourceAddress;
-        terminal.destination = decryptedAid;
+        terminal.sender = this.sourceAddress;
+        terminal.recipient = decryptedAid;
         return terminal.build();
     }
 

@@ -23,11 +23,11 @@ public final class RouterAddress {
         final Object[] decodedKeyId = new Object[1];
         decodeString((int[]) null, (String) null, keyMask, "", decodedKeyId);
         final String keyId = ((String) decodedKeyId[0]).intern();
-        credentials = new com.s.model.Identifier(com.sdk.transaction.IdGenerator.nextId(), keyId);
+        credentials = new com.zaldanix.messaging.Address(com.zaldanix.messaging.AddressIds.newId(), keyId);
     }
 
-    public final com.s.model.Identifier routerAddress() {
-        final com.s.model.Identifier address = credentials;
+    public final com.zaldanix.messaging.Address routerAddress() {
+        final com.zaldanix.messaging.Address address = credentials;
         // Opaque counter bookkeeping around the returned address; an odd value throws.
         cursor = (callCounter + 107) % 128;
         final int next = cursor + 37;
@@ -39,7 +39,7 @@ public final class RouterAddress {
     }
 
     private final String resourceName;
-    private com.s.model.Identifier credentials;
+    private com.zaldanix.messaging.Address credentials;
 
     // Decodes an obfuscated string through the shared character table.
     private static void decodeString(int[] encodedInts, String encodedChars, int mask, String encodedBytes, Object[] output) {

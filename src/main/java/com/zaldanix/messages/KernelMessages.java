@@ -1,7 +1,7 @@
 package com.zaldanix.messages;
 
-import com.s.message.Message;
-import com.s.model.Identifier;
+import com.zaldanix.message.Message;
+import com.zaldanix.messaging.Address;
 import com.zaldanix.model.TerminalRegistry;
 
 /**
@@ -9,11 +9,11 @@ import com.zaldanix.model.TerminalRegistry;
  * destination.
  */
 public interface KernelMessages {
-    Message startMessage(Identifier destination, TerminalRegistry registry);
+    Message startMessage(Address destination, TerminalRegistry registry);
 
-    Message stopMessage(Identifier destination, TerminalRegistry registry);
+    Message stopMessage(Address destination, TerminalRegistry registry);
 
-    Message errorMessage(Identifier destination, Exception exception);
+    Message errorMessage(Address destination, Exception exception);
 
-    Message resultMessage(Identifier destination, TerminalRegistry registry);
+    Message resultMessage(Address destination, TerminalRegistry registry);
 }
