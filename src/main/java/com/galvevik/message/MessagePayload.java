@@ -13,10 +13,10 @@ public final class MessagePayload
 	private final int suffixLength;
 	private final int rounds;
 
-	public final IntRange range;
+	final IntRange range;
 	private final int step;
 
-	public final byte[] data;
+	final byte[] data;
 	private final boolean enabled;
 	private final ArraySlicer reader;
 
@@ -24,14 +24,14 @@ public final class MessagePayload
 	private final int paddingLength;
 	private final AtomicInteger position;
 	private final byte[] prefix;
-	public final int firstValue;
+	final int firstValue;
 
-	public final byte[] body;
+	private final byte[] body;
 
-	public final byte[] block1;
-	public final byte[] block2;
+	final byte[] block1;
+	final byte[] block2;
 
-	public final byte[] block3;
+	final byte[] block3;
 
 	final byte[] block4;
 
@@ -57,6 +57,41 @@ public final class MessagePayload
 		block3 = readBytes(20);
 		block4 = enabled ? readBytes(paddingLength) : new byte[0];
 
+	}
+
+	public final IntRange getRange()
+	{
+		return range;
+	}
+
+	public final byte[] getData()
+	{
+		return data;
+	}
+
+	public final int getFirstValue()
+	{
+		return firstValue;
+	}
+
+	public final byte[] getBody()
+	{
+		return body;
+	}
+
+	public final byte[] getBlock1()
+	{
+		return block1;
+	}
+
+	public final byte[] getBlock2()
+	{
+		return block2;
+	}
+
+	public final byte[] getBlock3()
+	{
+		return block3;
 	}
 
 	private final byte[] readBytes(int qualifier)

@@ -1,14 +1,14 @@
 package com.galvevik.message;
 
+import com.galvevik.encoding.HexEncoder;
 import com.s.dr.ArraySlicer;
-import com.s.oda.ResponseHeader;
-import com.sdk.util.BcdUtils;
+import com.galvevik.protocol.Frame;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.collections.ArraysKt;
 
-public final class ReaderMessage implements ResponseHeader
+public final class ReaderMessage implements Frame
 {
 	private final byte[] raw;
 	private final ArraySlicer reader;
@@ -17,13 +17,13 @@ public final class ReaderMessage implements ResponseHeader
 	private final int reserved = 21;
 	private final byte[] header;
 
-	public final byte[] slice0;
-	public final byte[] slice1;
-	public final byte[] slice2;
-	public final MessagePayload payload;
-	public final byte[] body;
+	final byte[] slice0;
+	final byte[] slice1;
+	final byte[] slice2;
+	final MessagePayload payload;
+	final byte[] body;
 
-	public final byte[] trailer;
+	final byte[] trailer;
 
 	private final byte[] footer;
 
@@ -50,21 +50,21 @@ public final class ReaderMessage implements ResponseHeader
 
 	@Override
 
-	public final byte[] tag()
+	public final byte[] getHeader()
 	{
 		return header;
 	}
 
 	@Override
 
-	public final byte[] first()
+	public final byte[] getCode()
 	{
 		return slice0;
 	}
 
 	@Override
 
-	public final byte[] value()
+	public final byte[] getFooter()
 	{
 		return footer;
 	}
@@ -74,11 +74,41 @@ public final class ReaderMessage implements ResponseHeader
 		return reader.slice(raw, offset.getAndAdd(qualifier), offset.get());
 	}
 
+	public final byte[] getSlice0()
+	{
+		return slice0;
+	}
+
+	public final byte[] getSlice1()
+	{
+		return slice1;
+	}
+
+	public final byte[] getSlice2()
+	{
+		return slice2;
+	}
+
+	public final MessagePayload getPayload()
+	{
+		return payload;
+	}
+
+	public final byte[] getBody()
+	{
+		return body;
+	}
+
+	public final byte[] getTrailer()
+	{
+		return trailer;
+	}
+
 	@Override
 
 	public final String toString()
 	{
-		return BcdUtils.toHexString(raw);
+		return HexEncoder.encode(raw);
 	}
 
 }
