@@ -18,14 +18,14 @@ public final class CdCvmMobileDataProvider implements ContextProvider {
                 signatureSupported, cvmFallbackToNoCvmAllowed, noCvmRequired,
                 cvmRequired;
 
-        ProcessingData processingData = context.processingData();
+        ProcessingData processingData = context.getProcessingData();
 
         // Reads the delegated CCV result property of the processing data.
         CcvResult ccvResult = processingData.getCcvResult();
 
-        CvmOutcome cvmOutcome = context.processingData().getCvmOutcome();
+        CvmOutcome cvmOutcome = context.getProcessingData().getCvmOutcome();
 
-        TerminalTransactionQualifiers terminalQualifierData = context.processingData()
+        TerminalTransactionQualifiers terminalQualifierData = context.getProcessingData()
                 .getTerminalTransactionQualifiers();
 
         // ccvResult, cvmOutcome and terminalQualifierData are used without null checks; a null one

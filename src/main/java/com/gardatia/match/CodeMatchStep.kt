@@ -7,7 +7,7 @@ import com.s.ee.SdkContext
 
 internal class CodeMatchStep : DataSink<Any> {
     override fun process(connect: SdkContext<Any>) {
-        val tag = connect.data as CodePair
+        val tag = connect.input() as CodePair
 
         // The eighth bit is set when both codes are present and differ
         if (tag.code.isNotEmpty() && tag.otherCode.isNotEmpty()) {

@@ -16,8 +16,8 @@ public final class AucCheckStep implements DataSink {
 
     @Override
     public final void process(SdkContext sdkContext) {
-        AucData aucData = (AucData)sdkContext.getData();
-        VerificationResults results = sdkContext.processingData().getVerificationResults();
+        AucData aucData = (AucData)sdkContext.getInput();
+        VerificationResults results = sdkContext.getProcessingData().getVerificationResults();
         Object[] objArray = new  Object[]{aucData.isCountryCodeMatch()};
 
 

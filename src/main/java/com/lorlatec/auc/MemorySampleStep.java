@@ -28,8 +28,8 @@ public final class MemorySampleStep implements DataSink {
 
     @Override
     public final void process(SdkContext sdkContext) {
-        AucData aucData = (AucData)sdkContext.getData();
-        VerificationResults results = sdkContext.processingData().getVerificationResults();
+        AucData aucData = (AucData)sdkContext.getInput();
+        VerificationResults results = sdkContext.getProcessingData().getVerificationResults();
         Object[] objArray = new  Object[]{aucData.isCountryCodeMatch()};
 
 

@@ -24,7 +24,7 @@ public final class ConfigListStep implements DataSink {
 
     @Override
     public final void process(SdkContext sdkContext) {
-        TransactionContext context = (TransactionContext) sdkContext.getData();
+        TransactionContext context = (TransactionContext) sdkContext.getInput();
 
 
         Iterator iterator = this.requirements.iterator();
@@ -35,7 +35,7 @@ public final class ConfigListStep implements DataSink {
         while(iterator.hasNext()) {
              DataRequirement requirement =(DataRequirement) iterator.next();
               DolEntry cfgInCard = context.getProcessingConfig().find(requirement.tag);
-              tlv = sdkContext.processingData().findTlv(requirement.tag);
+              tlv = sdkContext.getProcessingData().findTlv(requirement.tag);
               byte[] byteTlv = tlv != null ? tlv.getContent() : null;
             // A requirement is valid only when the card has a record for the tag and the record's
             // format length is accepted.

@@ -13,7 +13,7 @@ public final class CvmRequiredStep implements DataSink {
 
     @Override
     public void process(SdkContext sdkContext) {
-        final CvmData data = (CvmData) sdkContext.getData();
+        final CvmData data = (CvmData) sdkContext.data();
         // The action runs when CVM is required or when either primary bit seven or eight is set;
         // otherwise the step completes without it.
         if (data.cvmRequirement.isRequired()) {
@@ -27,7 +27,7 @@ public final class CvmRequiredStep implements DataSink {
 
     private static void runAction(final SdkContext<CvmData> sdkContext) {
         // The action runs before the flow moves on.
-        sdkContext.getData().action.execute();
+        sdkContext.data().action.execute();
         sdkContext.proceed();
     }
 }

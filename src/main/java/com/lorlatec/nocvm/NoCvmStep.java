@@ -18,7 +18,7 @@ public final class NoCvmStep implements DataSink {
 
     @Override
     public void process(SdkContext sdkContext) {
-        final CvmSupport support = (CvmSupport) sdkContext.getData();
+        final CvmSupport support = (CvmSupport) sdkContext.data();
         // Both flags must be set; if either is missing, the step takes the fallback path, not
         // proceed.
         if (support.pinSupported && support.noCvmSupported) {

@@ -17,7 +17,7 @@ public final class OfflineSignatureStep implements DataSink {
 
     @Override
     public void process(SdkContext sdkContext) {
-        final CvmSupport support = (CvmSupport) sdkContext.getData();
+        final CvmSupport support = (CvmSupport) sdkContext.data();
         // Both offline approval and signature support are needed; any other case goes to the next
         // step unchanged.
         if (support.offlineApproved && support.signatureSupported) {

@@ -17,7 +17,7 @@ public final class OnlineSignatureStep implements DataSink {
 
     @Override
     public void process(SdkContext sdkContext) {
-        final CvmSupport support = (CvmSupport) sdkContext.getData();
+        final CvmSupport support = (CvmSupport) sdkContext.data();
         // Both online approval and signature support are needed; any other case goes to the next
         // step unchanged.
         if (support.onlineApproved && support.signatureSupported) {

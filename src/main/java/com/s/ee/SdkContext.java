@@ -76,6 +76,24 @@ public final class SdkContext<Data> implements Terminable {
     return transaction.getProcessingData();
   }
 
+  // Other names stages read the data and the processing data under
+
+  public Data getInput() {
+    return getData();
+  }
+
+  public Data input() {
+    return getData();
+  }
+
+  public Data data() {
+    return getData();
+  }
+
+  public ProcessingData getProcessingData() {
+    return processingData();
+  }
+
   public InternalTransaction getTransaction() {
     return transaction;
   }
