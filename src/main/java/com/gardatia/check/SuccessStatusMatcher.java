@@ -1,11 +1,11 @@
 package com.gardatia.check;
 
-import com.sdk.bytes.Validator;
+import com.gardatia.common.Matcher;
 import com.gardatia.status.StatusWord;
 
-public final class SuccessStatusMatcher implements Validator<byte[]> {
-    @Override // com.sdk.bytes.Validator
-    public final boolean validate(byte[] bytes) {
+public final class SuccessStatusMatcher implements Matcher<byte[]> {
+    @Override // com.gardatia.common.Matcher
+    public final boolean matches(byte[] bytes) {
         return StatusWord.SUCCESS.matches(bytes);
     }
 }

@@ -1,10 +1,10 @@
 package com.gardatia.readrecord;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.s.ds.Clearable;
+import com.gardatia.common.ApduContent;
 
 import java.util.List;
 
-public interface ReadRecordData extends Clearable {
+public interface ReadRecordData extends ApduContent {
     List<Tlv> getTlvs();
 }

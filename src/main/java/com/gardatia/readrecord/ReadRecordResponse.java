@@ -6,7 +6,7 @@ import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.ReadRecordError;
 import com.s.ds.Clearable;
-import com.core.util.DebugStrings;
+import com.gardatia.format.ObjectFormatter;
 
 public final class ReadRecordResponse implements ApduResponse, Clearable {
     public static int callCount = 0;
@@ -38,12 +38,12 @@ public final class ReadRecordResponse implements ApduResponse, Clearable {
 
     @Override // com.talrolio.mpos.sdk.card.apdu.base.ApduResponse
     public final boolean isExecutionFailed() {
-        return ApduResponse.ApduResponseChecks.hasContentMissingError(this);
+        return ApduResponse.Defaults.isExecutionFailed(this);
     }
 
     @Override // com.talrolio.mpos.sdk.card.apdu.base.ApduResponse
     public final boolean isSuccessful() {
-        return ApduResponse.ApduResponseChecks.hasNoError(this);
+        return ApduResponse.Defaults.isSuccessful(this);
     }
 
     @Override // com.talrolio.mpos.sdk.card.apdu.base.ApduResponse
@@ -61,7 +61,7 @@ public final class ReadRecordResponse implements ApduResponse, Clearable {
     }
 
     public final String toString() {
-        return DebugStrings.toDebugString(this);
+        return ObjectFormatter.format(this);
     }
 
     @Override // com.s.ds.Clearable

@@ -3,7 +3,7 @@ package com.gardatia.select;
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
-import com.core.util.DebugStrings;
+import com.gardatia.format.ObjectFormatter;
 import com.s.ppse.SelectPPSEResponseContent;
 
 final public class SelectApduResponse implements ApduResponse {
@@ -22,12 +22,12 @@ final public class SelectApduResponse implements ApduResponse {
 
     @Override // com.talrolio.mpos.sdk.card.apdu.base.ApduResponse
     public final boolean isExecutionFailed() {
-        return ApduResponse.ApduResponseChecks.hasContentMissingError(this);
+        return ApduResponse.Defaults.isExecutionFailed(this);
     }
 
     @Override // com.talrolio.mpos.sdk.card.apdu.base.ApduResponse
     public final boolean isSuccessful() {
-        return ApduResponse.ApduResponseChecks.hasNoError(this);
+        return ApduResponse.Defaults.isSuccessful(this);
     }
 
     @Override // com.talrolio.mpos.sdk.card.apdu.base.ApduResponse
@@ -45,6 +45,6 @@ final public class SelectApduResponse implements ApduResponse {
     }
 
     public final String toString() {
-        return DebugStrings.toDebugString(this);
+        return ObjectFormatter.format(this);
     }
 }

@@ -3,7 +3,7 @@ package com.gardatia.selectapplication;
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
-import com.core.util.DebugStrings;
+import com.gardatia.format.ObjectFormatter;
 import com.s.ah.SelectApplicationResponse;
 
 public final class SelectApplicationApduResponse implements ApduResponse {
@@ -22,7 +22,7 @@ public final class SelectApplicationApduResponse implements ApduResponse {
 
     @Override // com.talrolio.mpos.sdk.card.apdu.base.ApduResponse
     public final boolean isExecutionFailed() {
-        return ApduResponse.ApduResponseChecks.hasContentMissingError(this);
+        return ApduResponse.Defaults.isExecutionFailed(this);
     }
 
     @Override // com.talrolio.mpos.sdk.card.apdu.base.ApduResponse
@@ -45,6 +45,6 @@ public final class SelectApplicationApduResponse implements ApduResponse {
     }
 
     public final String toString() {
-        return DebugStrings.toDebugString(this);
+        return ObjectFormatter.format(this);
     }
 }

@@ -1,7 +1,7 @@
 package com.gardatia.validator;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.sdk.bytes.Validator;
+import com.gardatia.validation.Validator;
 
 public final class ContentPresentValidator implements Validator {
     @Override

@@ -1,7 +1,7 @@
 package com.gardatia.validator;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.sdk.bytes.Validator;
+import com.gardatia.validation.Validator;
 
 public final class LengthMultipleValidator implements Validator {
     private final int multiple = 4;

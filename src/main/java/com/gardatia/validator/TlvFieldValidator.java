@@ -1,7 +1,7 @@
 package com.gardatia.validator;
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.sdk.bytes.Validator;
+import com.gardatia.validation.Validator;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;

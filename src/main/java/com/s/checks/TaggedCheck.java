@@ -13,7 +13,7 @@ public final class TaggedCheck implements Validator<Tlv> {
     private final TlvFieldValidator validator;
 
     public TaggedCheck(Validator<Tlv> check, String logTag) {
-        validator = new TlvFieldValidator(check, logTag);
+        validator = new TlvFieldValidator(check != null ? (com.gardatia.validation.Validator) item -> check.validate((Tlv) item) : null, logTag);
     }
 
     @Override

@@ -26,4 +26,16 @@ public interface ApduResponse<T, E extends ApduError> {
             return error != null && error.isContentMissing();
         }
     }
+
+    /** The same checks under the names the gardatia responses call them. */
+    final class Defaults {
+
+        public static <T, E extends ApduError> boolean isSuccessful(ApduResponse<T, E> apduResponse) {
+            return ApduResponseChecks.hasNoError(apduResponse);
+        }
+
+        public static <T, E extends ApduError> boolean isExecutionFailed(ApduResponse<T, E> apduResponse) {
+            return ApduResponseChecks.hasContentMissingError(apduResponse);
+        }
+    }
 }
