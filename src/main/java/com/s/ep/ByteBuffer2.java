@@ -30,6 +30,11 @@ public final class ByteBuffer2 implements com.zalratec.bytes.ByteArray {
     return new ByteBuffer2(com.s.dx.ByteCodec.parseHex(hex));
   }
 
+  /** copyOf, under the name some callers use. */
+  public static ByteBuffer2 of(ByteBuffer2 other) {
+    return copyOf(other);
+  }
+
   public static ByteBuffer2 copyOf(ByteBuffer2 other) {
     return new ByteBuffer2(other.bytes.clone());
   }

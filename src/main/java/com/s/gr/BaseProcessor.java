@@ -15,7 +15,7 @@ import java.util.List;
  * Parses the response as a TLV list and returns its leaf objects; constructed objects of a known
  * type are replaced by their children.
  */
-public class BaseProcessor implements Parser {
+public class BaseProcessor implements Parser, com.zaldanix.parser.RawTagParser {
 
     protected final InstanceCache cache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
     private List<Terminal2> results;

@@ -32,6 +32,11 @@ public class InstanceCache {
         return p;
     }
 
+    /** create(), under the name some callers use. */
+    public static InstanceCache get(String scope, String name, String tag) {
+        return create(scope, name, tag);
+    }
+
     static {
         // Runs at class load; calling DispatcherHolder.get() loads that class, which creates the
         // shared Dispatcher.

@@ -9,7 +9,8 @@ import java.util.List;
 /**
  * Keyed store of TLV elements. Both put and add insert an element.
  */
-public interface DataStore extends Refreshable, com.zaldanix.data.DataStore, com.zaldanix.kernel.TagStore {
+public interface DataStore extends Refreshable, com.zaldanix.data.DataStore, com.zaldanix.kernel.TagStore,
+        com.zaldanix.data.DataManager {
     Terminal2 findByKey(Integer key);
 
     void put(Terminal2 value);

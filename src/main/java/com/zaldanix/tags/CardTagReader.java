@@ -9,13 +9,13 @@ import android.widget.ExpandableListView;
 
 import com.zaldanix.apdu.ApduResponse2;
 import com.s.hs.InstanceCache;
-import com.s.kernel.DataStore;
+import com.zaldanix.data.DataManager;
 import com.sdk.errors.ReaderException;
 import com.zaldanix.model.Context2;
 import com.zaldanix.model.TagFactory;
 import com.zaldanix.model.Terminal2;
-import com.s.gr.BaseProcessor;
-import com.s.gr.Parser;
+import com.zaldanix.parser.RawTagParser;
+import com.zaldanix.parser.TagParser;
 import com.zaldanix.runtime.MethodCache;
 import com.s.ej.CharState;
 import com.s.ep.ByteBuffer2;
@@ -28,9 +28,9 @@ import java.util.List;
 public final class CardTagReader {
     // mixed into every character by the string decoder
     private static int decodeKey = 691504787;
-    private final DataStore tagSink;
-    private final DataStore cardStore;
-    private final Parser parser;
+    private final DataManager tagSink;
+    private final DataManager cardStore;
+    private final TagParser parser;
     private final InstanceCache instanceCache;
 
     private void checkDuplicates(List<Terminal2> foundTags) throws ReaderException {
@@ -57,7 +57,7 @@ public final class CardTagReader {
                         result.add(managed);
                         if (existing.getOrigin() == Context2.Origin.CARD && (existing.getData() == null || existing.getData().isEmpty())) {
 
-                            cardStore.put(managed);
+                            cardStore.update(managed);
                         }
                     }
                 } else {
@@ -96,7 +96,7 @@ public final class CardTagReader {
                 tagDataList = resolveUnknown(tagDataList);
                 ArrayList unknownTags = new ArrayList();
 
-                tagSink.put(TagFactory.create(-16777179, ByteBuffer2.allocate(0)));
+                tagSink.store(TagFactory.create(-16777179, ByteBuffer2.allocate(0)));
                 Iterator tagIterator = tagDataList.iterator();
 
                 while(tagIterator.hasNext()) {
@@ -124,16 +124,16 @@ public final class CardTagReader {
                         unknownTagBytes.append(tagData.getData());
                     }
 
-                    ByteBuffer2.copyOf(unknownTagBytes).toHexString();
+                    ByteBuffer2.of(unknownTagBytes).toHexString();
                     StringBuilder sb = new StringBuilder(81);
                     sb.append("pushUnknownCardTagsToDataManager Unknown tags returned by card = ");
-                    tagSink.put(TagFactory.create(-16777179, unknownTagBytes));
+                    tagSink.store(TagFactory.create(-16777179, unknownTagBytes));
                 }
 
                 return tagDataList;
             }
             // output of a RawTagParser is returned without checks
-            if (parser.getClass() != BaseProcessor.class) {
+            if (!(parser instanceof RawTagParser)) {
                 checkDuplicates(tagDataList);
                 return resolveUnknown(tagDataList);
             }
@@ -159,8 +159,8 @@ public final class CardTagReader {
         }
     }
 
-    public CardTagReader(DataStore tagDataManager, DataStore cardDataManager, Parser tagDataParser) {
-        this.instanceCache = InstanceCache.create("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.6");
+    public CardTagReader(DataManager tagDataManager, DataManager cardDataManager, TagParser tagDataParser) {
+        this.instanceCache = InstanceCache.get("ContactlessReaderSdk::core", this.getClass().getSimpleName(), "3.0.6");
         this.tagSink = tagDataManager;
         this.parser = tagDataParser;
         this.cardStore = cardDataManager;
