@@ -14,7 +14,7 @@ class SelectPPSEStep : DataSink<Any> {
     override fun process(context: SdkContext<Any>) {
 
         // Throws ClassCastException if the context data is not SelectionData.
-        val data = context.data as SelectionData
+        val data = context.data() as SelectionData
 
         context.runAsync(
                 {
