@@ -14,7 +14,7 @@ public final class PaymentAccountReferenceCheck implements DataSink {
 
     @Override
     public void handle(com.s.p.Chain chain, Object input) {
-        DataSink.DefaultImpls.execute(this, chain, (SdkContext) input);
+        DataSink.DefaultImpls.handle(this, chain, (SdkContext) input);
     }
 
     @Override

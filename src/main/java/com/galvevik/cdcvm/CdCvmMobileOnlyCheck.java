@@ -35,7 +35,7 @@ public final class CdCvmMobileOnlyCheck implements DataSink {
     @Override
     public void handle(com.s.p.Chain chain, Object input) {
         // Input must be an SdkContext; any other type throws ClassCastException.
-        DataSink.DefaultImpls.execute(this, chain, (SdkContext) input);
+        DataSink.DefaultImpls.handle(this, chain, (SdkContext) input);
     }
 
     @Override

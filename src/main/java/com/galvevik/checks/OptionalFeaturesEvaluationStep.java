@@ -22,7 +22,7 @@ public final class OptionalFeaturesEvaluationStep implements DataSink
 
 	public final void handle(com.s.p.Chain pipeline, Object context)
 	{
-		DataSink.DefaultImpls.execute(this, pipeline, (SdkContext)context);
+		DataSink.DefaultImpls.process(this, pipeline, (SdkContext)context);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ final class OptionalFeaturesStatusStep implements DataSink
 
 	public final void handle(com.s.p.Chain pipeline, Object context)
 	{
-		DataSink.DefaultImpls.execute(this, pipeline, (SdkContext)context);
+		DataSink.DefaultImpls.process(this, pipeline, (SdkContext)context);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public final class OptionalFeaturesStep implements DataSink
 
 	public final void handle(com.s.p.Chain pipeline, Object context)
 	{
-		DataSink.DefaultImpls.execute(this, pipeline, (SdkContext)context);
+		DataSink.DefaultImpls.process(this, pipeline, (SdkContext)context);
 	}
 
 	@Override

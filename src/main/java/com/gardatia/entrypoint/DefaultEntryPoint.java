@@ -40,7 +40,7 @@ public final class DefaultEntryPoint implements EntryPoint {
 
         @Override // com.s.ee.DataSink
         public final void handle(com.s.p.Chain chain, Object content) {
-            DataSink.DefaultImpls.execute(this, chain, (SdkContext) content);
+            DataSink.Defaults.dispatch(this, chain, (SdkContext) content);
         }
 
         @Override // com.s.ee.DataSink
@@ -58,7 +58,7 @@ public final class DefaultEntryPoint implements EntryPoint {
 
         @Override // com.s.ee.DataSink
         public final void handle(com.s.p.Chain chain, Object content) {
-            DataSink.DefaultImpls.execute(this, chain, (SdkContext) content);
+            DataSink.Defaults.dispatch(this, chain, (SdkContext) content);
         }
 
         @Override // com.s.ee.DataSink
@@ -79,7 +79,7 @@ public final class DefaultEntryPoint implements EntryPoint {
 
         @Override // com.s.ee.DataSink
         public final void handle(com.s.p.Chain chain, Object content) {
-            DataSink.DefaultImpls.execute(this, chain, (SdkContext) content);
+            DataSink.Defaults.dispatch(this, chain, (SdkContext) content);
         }
 
         @Override // com.s.ee.DataSink

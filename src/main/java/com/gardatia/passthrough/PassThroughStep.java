@@ -6,7 +6,7 @@ import com.s.ee.SdkContext;
 public final class PassThroughStep implements DataSink {
     @Override // com.s.ee.DataSink
     public final void handle(com.s.p.Chain chain, Object content) {
-        DataSink.DefaultImpls.execute(this, chain, (SdkContext) content);
+        DataSink.Defaults.dispatch(this, chain, (SdkContext) content);
     }
 
     @Override // com.s.ee.DataSink

@@ -11,7 +11,7 @@ public final class ConfirmationCodeStep implements DataSink {
 
     @Override
     public void handle(com.s.p.Chain flow, Object context) {
-        DataSink.DefaultImpls.execute(this, flow, (SdkContext) context);
+        DataSink.DefaultImpls.run(this, flow, (SdkContext) context);
     }
 
     @Override

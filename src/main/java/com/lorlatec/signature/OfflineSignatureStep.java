@@ -12,7 +12,7 @@ public final class OfflineSignatureStep implements DataSink {
 
     @Override
     public void handle(com.s.p.Chain flow, Object context) {
-        DataSink.DefaultImpls.execute(this, flow, (SdkContext) context);
+        DataSink.DefaultImpls.run(this, flow, (SdkContext) context);
     }
 
     @Override
