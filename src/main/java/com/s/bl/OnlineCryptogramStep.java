@@ -7,7 +7,7 @@ import com.s.ee.SdkContext;
 public final class OnlineCryptogramStep implements DataSink {
     @Override
     public final void handle(com.s.p.Chain chain, Object obj) {
-        DataSink.DefaultImpls.execute(this, chain, (SdkContext) obj);
+        DataSink.DefaultImpls.process(this, chain, (SdkContext) obj);
     }
 
     @Override
@@ -18,11 +18,11 @@ public final class OnlineCryptogramStep implements DataSink {
         Object[] objArr = new Object[1];
         objArr[0] = Boolean.valueOf(has_online_cryptogram);
         if (has_online_cryptogram) {
-            context.processingData().at().setOnlineCryptogramRequired(true);
+            context.getProcessingData().at().setOnlineCryptogramRequired(true);
             com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers processingData = context.processingData().at();
             Object[] objArr2 = new Object[1];
             objArr2[0] = processingData;
         }
-        context.proceed();
+        context.next();
     }
 }

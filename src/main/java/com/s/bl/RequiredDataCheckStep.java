@@ -6,7 +6,7 @@ import com.s.ee.SdkContext;
 public final class RequiredDataCheckStep implements DataSink {
     @Override
     public final void handle(com.s.p.Chain chain, Object obj) {
-        DataSink.DefaultImpls.execute(this, chain, (SdkContext) obj);
+        DataSink.DefaultImpls.process(this, chain, (SdkContext) obj);
     }
 
     @Override
@@ -15,7 +15,7 @@ public final class RequiredDataCheckStep implements DataSink {
         if (((com.s.tlvdata.MandatoryCheckData) context.getData()).getTerminal() == null) {
             context.terminate();
         } else {
-            context.proceed();
+            context.next();
         }
     }
 }

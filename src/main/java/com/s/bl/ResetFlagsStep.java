@@ -7,12 +7,12 @@ import com.s.ee.SdkContext;
 public final class ResetFlagsStep implements DataSink {
     @Override
     public final void handle(com.s.p.Chain chain, Object obj) {
-        DataSink.DefaultImpls.execute(this, chain, (SdkContext) obj);
+        DataSink.DefaultImpls.process(this, chain, (SdkContext) obj);
     }
 
     @Override
     public final void process(SdkContext context) {
-        ProcessingData processingData = context.processingData();
+        ProcessingData processingData = context.getProcessingData();
         // Every run starts with these three flags false, whatever was there before. This is the
         // first stage in GpoInputFlow, so later stages see the cleared values.
         processingData.comes_2 = false;
@@ -22,6 +22,6 @@ public final class ResetFlagsStep implements DataSink {
         objArr[0] = Boolean.valueOf(processingData.comes_2);
         objArr[1] = Boolean.valueOf(processingData.development);
         objArr[2] = Boolean.valueOf(processingData.experience);
-        context.proceed();
+        context.next();
     }
 }

@@ -7,7 +7,7 @@ import com.s.ee.SdkContext;
 public final class TlvContentCheckStep implements DataSink {
     @Override
     public final void handle(com.s.p.Chain chain, Object obj) {
-        DataSink.DefaultImpls.execute(this, chain, (SdkContext) obj);
+        DataSink.DefaultImpls.process(this, chain, (SdkContext) obj);
     }
 
     @Override
@@ -17,7 +17,7 @@ public final class TlvContentCheckStep implements DataSink {
         if ((extra_tlv != null ? extra_tlv.getContent() : null) == null) {
             context.terminate();
         } else {
-            context.proceed();
+            context.next();
         }
     }
 }

@@ -14,9 +14,9 @@ public final class SignatureAndNoCvmDataBuilder implements ContextProvider {
     @Override
     public Object provide(SdkContext context) {
         // Neither cvmOutcome nor the qualifiers are null-checked; a null value fails on first use.
-        CvmOutcome cvmOutcome = context.processingData().getCvmOutcome();
+        CvmOutcome cvmOutcome = context.getProcessingData().getCvmOutcome();
 
-        TerminalTransactionQualifiers terminalQualifierData = context.processingData()
+        TerminalTransactionQualifiers terminalQualifierData = context.getProcessingData()
                 .getTerminalTransactionQualifiers();
 
         boolean signatureRequired = cvmOutcome

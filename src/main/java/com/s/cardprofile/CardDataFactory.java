@@ -48,7 +48,7 @@ public final class CardDataFactory implements ContextProvider {
             tlvs = CollectionsKt.emptyList();
         }
         List filtered = filterByTag(tlvs, this.supportedTags);
-        ProcessingData processingData = (ProcessingData) context.processingData();
+        ProcessingData processingData = (ProcessingData) context.getProcessingData();
         return new com.sdk.records.RecordData(processingData, filtered);
     }
 

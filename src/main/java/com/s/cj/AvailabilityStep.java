@@ -5,7 +5,7 @@ import com.s.ee.SdkContext;
 
 public final class AvailabilityStep implements DataSink {
     @Override public void handle(com.s.p.Chain chain, Object context) {
-        DataSink.DefaultImpls.execute(this, chain, (SdkContext) context);
+        DataSink.DefaultImpls.handle(this, chain, (SdkContext) context);
     }
 
     /**

@@ -12,14 +12,14 @@ public final class DataStorageStep implements DataSink
 
 	public final void handle(com.s.p.Chain pipeline, Object context)
 	{
-		DataSink.DefaultImpls.execute(this, pipeline, (SdkContext)context);
+		DataSink.DefaultImpls.process(this, pipeline, (SdkContext)context);
 	}
 
 	@Override
 
 	public final void process(SdkContext context)
 	{
-		if (((OptionalFeatureData)context.getData()).dataStorageSupported)
+		if (((OptionalFeatureData)context.input()).dataStorageSupported)
 		{
 			FeatureTagData allPayTag = context.processingData().built();
 			if (allPayTag != null && allPayTag.validFirstTag)

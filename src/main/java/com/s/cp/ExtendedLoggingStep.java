@@ -12,14 +12,14 @@ public final class ExtendedLoggingStep implements DataSink
 
 	public final void handle(com.s.p.Chain pipeline, Object context)
 	{
-		DataSink.DefaultImpls.execute(this, pipeline, (SdkContext)context);
+		DataSink.DefaultImpls.process(this, pipeline, (SdkContext)context);
 	}
 
 	@Override
 
 	public final void process(SdkContext context)
 	{
-		if (((OptionalFeatureData)context.getData()).extendedLoggingSupported)
+		if (((OptionalFeatureData)context.input()).extendedLoggingSupported)
 		{
 			FeatureTagData tag = context.processingData().built();
 			if (tag != null)

@@ -14,15 +14,15 @@ public final class TearingRecoveryStep implements DataSink
 
 	public final void handle(com.s.p.Chain pipeline, Object context)
 	{
-		DataSink.DefaultImpls.execute(this, pipeline, (SdkContext)context);
+		DataSink.DefaultImpls.process(this, pipeline, (SdkContext)context);
 	}
 
 	@Override
 
 	public final void process(SdkContext context)
 	{
-		OptionalFeatureData dashboard = (OptionalFeatureData)context.getData();
-		(new StringBuilder()).append("Transaction Input Data:::: ").append((OptionalFeatureData)context.getData());
+		OptionalFeatureData dashboard = (OptionalFeatureData)context.input();
+		(new StringBuilder()).append("Transaction Input Data:::: ").append((OptionalFeatureData)context.input());
 		if (dashboard.tearingRecoverySupported)
 		{
 			FeatureTagData tag = context.processingData().built();

@@ -11,7 +11,7 @@ public final class TransactionCheckStep implements DataSink
 
 	public final void handle(com.s.p.Chain pipeline, Object context)
 	{
-		DataSink.DefaultImpls.execute(this, pipeline, (SdkContext)context);
+		DataSink.DefaultImpls.process(this, pipeline, (SdkContext)context);
 	}
 
 	@Override
@@ -19,7 +19,7 @@ public final class TransactionCheckStep implements DataSink
 	public final void process(SdkContext context)
 	{
 		Object[] checkPointType = new Object[3];
-		OptionalFeatureData dashboard = (OptionalFeatureData)context.getData();
+		OptionalFeatureData dashboard = (OptionalFeatureData)context.input();
 		checkPointType[0] = dashboard.dataStorageSupported;
 		checkPointType[1] = dashboard.extendedLoggingSupported;
 		checkPointType[2] = dashboard.tearingRecoverySupported;

@@ -16,7 +16,7 @@ public final class AidMatchCheck implements DataSink {
 
     @Override
     public final void process(SdkContext sdkContext) {
-        ProcessingData processingData = sdkContext.processingData();
+        ProcessingData processingData = sdkContext.getProcessingData();
         byte[] aidSearchedFor = com.s.dx.ByteCodec.parseHex(processingData.getSelectedApplication().getAdfName());
 
         boolean aidValidMatch = false;

@@ -17,7 +17,7 @@ public final class EffectiveDateCheck implements DataSink {
     @Override
     public final void process(SdkContext sdkContext) {
         boolean effective;
-       ProcessingData processingData = sdkContext.processingData();
+       ProcessingData processingData = sdkContext.getProcessingData();
         EffectiveDate effectiveDateElement = processingData.getEffectiveDate();
 
 

@@ -17,7 +17,7 @@ public final class ExpirationDateCheck implements DataSink {
     @Override
     public final void process(SdkContext sdkContext) {
 
-        ProcessingData processingData = sdkContext.processingData();
+        ProcessingData processingData = sdkContext.getProcessingData();
         EffectiveDate expirationDate = processingData.getExpirationDate();
         // Without an expiration date the chain fails and the SIXTH date-check bit is never
         // written.

@@ -58,10 +58,10 @@ public final class UsageControlCheck implements DataSink {
                     sdkContext.runNested(aucDataFactory, decoratorPerformer);
                 }
             } else {
-                sdkContext.processingData().getVerificationResults().setServiceNotAllowed(true);
+                sdkContext.getProcessingData().getVerificationResults().setServiceNotAllowed(true);
             }
         } else {
-            sdkContext.processingData().usageControlUnavailable = true;
+            sdkContext.getProcessingData().usageControlUnavailable = true;
         }
 
         sdkContext.proceed();
