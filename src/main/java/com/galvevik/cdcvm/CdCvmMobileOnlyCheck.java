@@ -3,10 +3,11 @@ package com.galvevik.cdcvm;
 import com.lorlatec.mobile.ConfirmationCodeStep;
 import com.lorlatec.mobile.MobileFallbackStep;
 import com.lorlatec.mobile.MobileSignatureStep;
-import com.s.ee.ContextProvider;
+import com.galvevik.flow.ChainBuilder;
+import com.galvevik.flow.DataProvider;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
-import com.s.p.StageChain;
+import com.galvevik.pipeline.Chain;
 import com.s.p.Stage;
 import com.galvevik.terminal.CdCvmMobileDataProvider;
 import com.galvevik.terminal.CdCvmMobileOnlyData;
@@ -20,16 +21,16 @@ public final class CdCvmMobileOnlyCheck implements DataSink {
 
     public static int seed;
     public static int callCount;
-    private final ContextProvider<CdCvmMobileOnlyData> provider;
+    private final DataProvider<CdCvmMobileOnlyData> provider;
 
-    private CdCvmMobileOnlyCheck(ContextProvider<CdCvmMobileOnlyData> provider) {
+    private CdCvmMobileOnlyCheck(DataProvider<CdCvmMobileOnlyData> provider) {
         this.provider = provider;
     }
 
     public CdCvmMobileOnlyCheck() {
         // The provider reads CD-CVM inputs from the SDK context; the raw cast is needed because
         // CdCvmMobileDataProvider is an untyped DataProvider.
-        this((ContextProvider) new CdCvmMobileDataProvider());
+        this((DataProvider) new CdCvmMobileDataProvider());
     }
 
     @Override
@@ -41,12 +42,12 @@ public final class CdCvmMobileOnlyCheck implements DataSink {
     @Override
     public void process(SdkContext context) {
         // The three stages are added in this order.
-        com.s.p.ChainBuilder builder = new StageChain<>()
-                .addStage((Stage) new ConfirmationCodeStep())
-                .addStage((Stage) new MobileSignatureStep())
-                .addStage((Stage) new MobileFallbackStep());
+        ChainBuilder builder = new ChainBuilder<>()
+                .add((Stage) new ConfirmationCodeStep())
+                .add((Stage) new MobileSignatureStep())
+                .add((Stage) new MobileFallbackStep());
 
-        context.runNested(provider, builder);
+        context.run(provider, (Chain) builder);
     }
 
     // Draws a new random value once every 8857922 calls and returns the cached one otherwise.

@@ -2,11 +2,11 @@ package com.galvevik.checks;
 
 import android.os.SystemClock;
 
+import com.galvevik.engine.ChainBuilder;
 import com.s.ee.DataSink;
-import com.s.ee.PassThroughProvider;
 import com.s.ee.SdkContext;
-import com.s.p.StageChain;
 import com.galvevik.features.FollowUpStep;
+import com.galvevik.pipeline.Pipeline;
 import com.s.p.Stage;
 
 public final class FollowUpFeatureStep implements DataSink
@@ -29,7 +29,7 @@ public final class FollowUpFeatureStep implements DataSink
 
 	public final void process(SdkContext context)
 	{
-		context.runNested(new PassThroughProvider(), new StageChain().addStage((Stage)new FollowUpStep()));
+		context.run(new ChainBuilder().then((Stage)new FollowUpStep()));
 	}
 
 	// Refreshes the cached value only once every 9165648 calls.

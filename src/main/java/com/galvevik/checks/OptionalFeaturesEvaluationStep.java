@@ -1,5 +1,6 @@
 package com.galvevik.checks;
 
+import com.galvevik.engine.ChainBuilder;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 import com.galvevik.featuredata.OptionalFeatureDataFactory;
@@ -8,7 +9,7 @@ import com.s.cp.ExtendedLoggingStep;
 import com.galvevik.features.FeatureSupportStep;
 import com.s.cp.TearingRecoveryStep;
 import com.s.cp.TransactionCheckStep;
-import com.s.p.StageChain;
+import com.galvevik.pipeline.Pipeline;
 import com.s.p.Stage;
 
 public final class OptionalFeaturesEvaluationStep implements DataSink
@@ -29,9 +30,9 @@ public final class OptionalFeaturesEvaluationStep implements DataSink
 
 	public final void process(SdkContext context)
 	{
-		context.runNested(
+		context.enter(
 				new OptionalFeatureDataFactory(),
-				new StageChain().addStage((Stage)new TransactionCheckStep()).addStage((Stage)new FeatureSupportStep()).addStage((Stage)new DataStorageStep()).addStage((Stage)new ExtendedLoggingStep()).addStage((Stage)new TearingRecoveryStep()));
+				(Pipeline)new ChainBuilder().then((Stage)new TransactionCheckStep()).then((Stage)new FeatureSupportStep()).then((Stage)new DataStorageStep()).then((Stage)new ExtendedLoggingStep()).then((Stage)new TearingRecoveryStep()));
 	}
 
 }

@@ -2,6 +2,7 @@ package com.galvevik.checks;
 
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
+import com.galvevik.pipeline.Pipeline;
 
 final class OptionalFeaturesStatusStep implements DataSink
 {

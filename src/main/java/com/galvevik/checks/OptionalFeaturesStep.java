@@ -1,9 +1,9 @@
 package com.galvevik.checks;
 
+import com.galvevik.engine.ChainBuilder;
 import com.s.ee.DataSink;
-import com.s.ee.PassThroughProvider;
 import com.s.ee.SdkContext;
-import com.s.p.StageChain;
+import com.galvevik.pipeline.Pipeline;
 import com.s.p.Stage;
 
 public final class OptionalFeaturesStep implements DataSink
@@ -36,8 +36,8 @@ public final class OptionalFeaturesStep implements DataSink
 
 	public final void process(SdkContext context)
 	{
-		context.runNested(new PassThroughProvider(),
-				new StageChain().addStage((Stage)evaluationStep).addStage((Stage)statusStep));
+		context.run(
+				new ChainBuilder().then((Stage)evaluationStep).then((Stage)statusStep));
 	}
 
 }

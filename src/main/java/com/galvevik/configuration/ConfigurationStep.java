@@ -2,10 +2,11 @@ package com.galvevik.configuration;
 
 import com.lorlatec.config.ConfigListStep;
 import com.galvevik.configlist.ConfigStoreStep;
+import com.galvevik.engine.ChainBuilder;
 import com.s.ee.DataSink;
-import com.s.ee.ContextProvider;
+import com.galvevik.engine.InputFactory;
 import com.s.ee.SdkContext;
-import com.s.p.StageChain;
+import com.galvevik.pipeline.Pipeline;
 import com.s.p.Stage;
 import com.s.cm.TransactionContext;
 import com.galvevik.transaction.TransactionContextFactory;
@@ -13,9 +14,9 @@ import com.galvevik.transaction.TransactionContextFactory;
 public final class ConfigurationStep implements DataSink
 {
 
-	private final ContextProvider<TransactionContext> factory;
+	private final InputFactory<TransactionContext> factory;
 
-	private ConfigurationStep(ContextProvider<TransactionContext> factory)
+	private ConfigurationStep(InputFactory<TransactionContext> factory)
 	{
 		this.factory = factory;
 	}
@@ -36,7 +37,7 @@ public final class ConfigurationStep implements DataSink
 
 	public final void process(SdkContext context)
 	{
-		context.runNested(factory, new StageChain().addStage((Stage)new ConfigListStep()).addStage((Stage)new ConfigStoreStep()));
+		context.enter(factory, (Pipeline)new ChainBuilder().then((Stage)new ConfigListStep()).then((Stage)new ConfigStoreStep()));
 	}
 
 }

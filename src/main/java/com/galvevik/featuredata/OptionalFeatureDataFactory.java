@@ -1,15 +1,15 @@
 package com.galvevik.featuredata;
 
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.OptionalFeatureSupport;
-import com.s.ee.ContextProvider;
+import com.galvevik.engine.InputFactory;
 import com.s.ee.SdkContext;
 
-public final class OptionalFeatureDataFactory implements ContextProvider
+public final class OptionalFeatureDataFactory implements InputFactory
 {
 
 	@Override
 
-	public final Object provide(SdkContext context)
+	public final Object create(SdkContext context)
 	{
 		OptionalFeatureSupport optionalFeatureData = context.getConfig().getOptionalFeatures();
 		return optionalFeatureData == null ? new OptionalFeatureData() : new OptionalFeatureData(optionalFeatureData);

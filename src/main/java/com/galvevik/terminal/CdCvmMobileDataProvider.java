@@ -4,14 +4,14 @@ import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.galvevik.cvm.CcvResult;
 import com.galvevik.cvm.CvmOutcome;
-import com.s.ee.ContextProvider;
+import com.galvevik.flow.DataProvider;
 import com.s.ee.SdkContext;
 
 /**
  * Gathers the seven flags from the CCV result, the CVM outcome, the terminal transaction
  * qualifiers and the configured capabilities.
  */
-public final class CdCvmMobileDataProvider implements ContextProvider {
+public final class CdCvmMobileDataProvider implements DataProvider {
     @Override
     public Object provide(SdkContext context) {
         boolean ccvPerformed, ccvPerformedAndFailed, cvmFallbackToSignatureAllowed,

@@ -90,6 +90,19 @@ public final class SdkContext<Data> implements Terminable {
     return getData();
   }
 
+  public Data providedData() {
+    return getData();
+  }
+
+  public Data getBuilt() {
+    return getData();
+  }
+
+  /** = proceed(). */
+  public void next() {
+    proceed();
+  }
+
   public ProcessingData getProcessingData() {
     return processingData();
   }
@@ -116,6 +129,20 @@ public final class SdkContext<Data> implements Terminable {
       return kotlin.Unit.INSTANCE;
     });
     new SdkContext<>(provider, stages.build(), transaction, jobSource, events, this).run();
+  }
+
+  // runNested, under the other names stages call it (with no provider the stages get this context as their data)
+
+  public <T> void run(ContextProvider<T> provider, ChainBuilder<SdkContext<T>> stages) {
+    runNested(provider, stages);
+  }
+
+  public <T> void enter(ContextProvider<T> provider, ChainBuilder<SdkContext<T>> stages) {
+    runNested(provider, stages);
+  }
+
+  public void run(ChainBuilder stages) {
+    runNested(new PassThroughProvider(), stages);
   }
 
   public TransactionData getTransactionData() {
