@@ -27,6 +27,11 @@ public interface DataSink<Data> extends Stage<SdkContext<Data>> {
         SdkContext<Data> context) {
       execute(sink, next, context);
     }
+
+    public static <Data> void dispatch(DataSink<Data> sink, Chain<? super SdkContext<Data>> next,
+        SdkContext<Data> context) {
+      execute(sink, next, context);
+    }
   }
 
   final class Defaults {

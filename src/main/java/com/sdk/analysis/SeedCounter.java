@@ -28,7 +28,7 @@ public final class SeedCounter implements DataSink {
 
     @Override
     public final void handle(Chain pipeline, Object input) {
-        DataSink.DefaultImpls.execute(this, pipeline, (SdkContext) input);
+        DataSink.DefaultImpls.dispatch(this, pipeline, (SdkContext) input);
     }
 
     public SeedCounter() {

@@ -10,12 +10,12 @@ public final class AacCheck implements DataSink {
 
     @Override
     public final void handle(Chain pipeline, Object input) {
-        DataSink.DefaultImpls.execute(this, pipeline, (SdkContext) input);
+        DataSink.DefaultImpls.dispatch(this, pipeline, (SdkContext) input);
     }
 
     @Override
     public void process(SdkContext context) {
-        val tlv = (TerminalActionAnalysisData) context.getData();
+        val tlv = (TerminalActionAnalysisData) context.providedData();
 
         if (tlv.isAAC) {
             // The PID limit is handled only when offline authentication was performed and CDA did

@@ -10,12 +10,12 @@ public final class ExpiredApplicationCheck implements DataSink {
 
     @Override
     public final void handle(Chain pipeline, Object input) {
-        DataSink.DefaultImpls.execute(this, pipeline, (SdkContext) input);
+        DataSink.DefaultImpls.dispatch(this, pipeline, (SdkContext) input);
     }
 
     @Override
     public void process(SdkContext context) {
-        val tlv = (TerminalActionAnalysisData) context.getData();
+        val tlv = (TerminalActionAnalysisData) context.providedData();
 
         if (tlv.expiredApplication) {
             // When both options are set, decline wins over going online. An expired application

@@ -10,12 +10,12 @@ public final class TerminalFlagCheck implements DataSink {
 
     @Override
     public final void handle(Chain pipeline, Object input) {
-        DataSink.DefaultImpls.execute(this, pipeline, (SdkContext) input);
+        DataSink.DefaultImpls.dispatch(this, pipeline, (SdkContext) input);
     }
 
     @Override
     public void process(SdkContext context) {
-        val tlv = (TerminalActionAnalysisData) context.getData();
+        val tlv = (TerminalActionAnalysisData) context.providedData();
 
         // Any one of these three flags declines. Only when all are clear does the transaction
         // proceed.

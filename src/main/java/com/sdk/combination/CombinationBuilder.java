@@ -43,7 +43,7 @@ public final class CombinationBuilder implements DataSink {
 
   @Override
   public void process(SdkContext sdkContext) {
-    ProcessingConfig processingConfig = (ProcessingConfig) sdkContext.getData();
+    ProcessingConfig processingConfig = (ProcessingConfig) sdkContext.getBuilt();
 
     if (processingConfig.getDirectory().getError() == null) {
       FciTemplate template = processingConfig.getDirectory()

@@ -16,7 +16,7 @@ public final class DecisionStep implements DataSink {
     @Override
     public final void handle(Chain pipeline, Object input) {
         // The input must be an SdkContext; anything else fails the cast with ClassCastException.
-        DataSink.DefaultImpls.execute(this, pipeline, (SdkContext) input);
+        DataSink.DefaultImpls.dispatch(this, pipeline, (SdkContext) input);
     }
 
     public DecisionStep() {

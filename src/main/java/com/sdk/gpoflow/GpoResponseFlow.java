@@ -27,12 +27,12 @@ public final class GpoResponseFlow implements DataSink {
 
     @Override
     public final void handle(Chain chain, Object obj) {
-        DataSink.DefaultImpls.execute(this, chain, (SdkContext) obj);
+        DataSink.DefaultImpls.process(this, chain, (SdkContext) obj);
     }
 
     @Override
     public final void process(SdkContext context) {
-        ProcessingOptionsResponse build = context.processingData().at_2;
+        ProcessingOptionsResponse build = context.getProcessingData().at_2;
         // Without a stored GPO response there is nothing to validate, so the flow aborts.
         if (build == null) {
             context.abort();

@@ -25,7 +25,7 @@ public final class GpoInputFlow implements DataSink {
 
     @Override
     public final void handle(Chain chain, Object obj) {
-        DataSink.DefaultImpls.execute(this, chain, (SdkContext) obj);
+        DataSink.DefaultImpls.process(this, chain, (SdkContext) obj);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.sdk.gporesult.GpoResult;
 public final class OutcomeIndicatorStep implements DataSink {
     @Override
     public final void handle(Chain chain, Object obj) {
-        DataSink.DefaultImpls.execute(this, chain, (SdkContext) obj);
+        DataSink.DefaultImpls.process(this, chain, (SdkContext) obj);
     }
 
     @Override
@@ -20,10 +20,10 @@ public final class OutcomeIndicatorStep implements DataSink {
         // The outcome is enabled on every pass. The EIGHTH bit then follows isSuccessful(), set on
         // success and cleared otherwise.
         outcome.setEnabled(true);
-        boolean success = ((GpoResult) context.getData()).processing.isSuccessful();
+        boolean success = ((GpoResult) context.getInput()).processing.isSuccessful();
         Object[] objArr = new Object[1];
         objArr[0] = outcome;
         outcome.flags.set(ByteInfo.Bit.EIGHTH, success);
-        context.proceed();
+        context.next();
     }
 }

@@ -8,7 +8,7 @@ import com.s.ee.SdkContext;
 public final class GpoRequestStep implements DataSink {
     @Override
     public final void handle(Chain chain, Object obj) {
-        DataSink.DefaultImpls.execute(this, chain, (SdkContext) obj);
+        DataSink.DefaultImpls.process(this, chain, (SdkContext) obj);
     }
 
     @Override

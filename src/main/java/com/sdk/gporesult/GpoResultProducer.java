@@ -14,7 +14,7 @@ public final class GpoResultProducer implements ContextProvider {
 
     @Override
     public final Object provide(SdkContext context) {
-        ProcessingData processingData = context.processingData();
+        ProcessingData processingData = context.getProcessingData();
         // The response is fixed at construction, but accessories() is read each time produce is
         // called.
         return new GpoResult(this.response, processingData.accessories());

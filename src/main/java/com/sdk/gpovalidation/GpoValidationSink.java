@@ -12,7 +12,7 @@ import com.sdk.gpovalidationstep.GpoErrorStep;
 public final class GpoValidationSink implements DataSink {
     @Override
     public final void handle(Chain chain, Object obj) {
-        DataSink.DefaultImpls.execute(this, chain, (SdkContext) obj);
+        DataSink.DefaultImpls.process(this, chain, (SdkContext) obj);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.s.ee.SdkContext;
 public final class GpoErrorStep implements DataSink {
     @Override
     public final void handle(Chain chain, Object obj) {
-        DataSink.DefaultImpls.execute(this, chain, (SdkContext) obj);
+        DataSink.DefaultImpls.process(this, chain, (SdkContext) obj);
     }
 
     @Override

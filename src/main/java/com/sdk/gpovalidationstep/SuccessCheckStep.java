@@ -7,7 +7,7 @@ import com.s.ee.SdkContext;
 public final class SuccessCheckStep implements DataSink {
     @Override
     public final void handle(Chain chain, Object obj) {
-        DataSink.DefaultImpls.execute(this, chain, (SdkContext) obj);
+        DataSink.DefaultImpls.process(this, chain, (SdkContext) obj);
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class SuccessCheckStep implements DataSink {
         // The branch is inverted: a failed response moves on to the error stage, and a successful
         // one ends the nested chain here.
         if (!isSuccess) {
-            context.proceed();
+            context.next();
         } else {
             context.finish();
         }

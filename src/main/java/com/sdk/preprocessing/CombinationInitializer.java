@@ -24,7 +24,7 @@ public final class CombinationInitializer implements DataSink {
 
   @Override
   public void process(SdkContext sdkContext) {
-    Object kernelResults = sdkContext.getData();
+    Object kernelResults = sdkContext.getBuilt();
     PreProcessingData transaction = (PreProcessingData) kernelResults;
 
     // Called before the loop appends one pair per configuration to transaction.Billing.

@@ -7,13 +7,13 @@ import com.s.ee.SdkContext;
 public final class ProcessingDataStep implements DataSink {
     @Override
     public final void handle(Chain chain, Object obj) {
-        DataSink.DefaultImpls.execute(this, chain, (SdkContext) obj);
+        DataSink.DefaultImpls.process(this, chain, (SdkContext) obj);
     }
 
     @Override
     public final void process(SdkContext context) {
         // Build() runs before next(), so every later stage sees the result of Build.
-        context.processingData().Build();
-        context.proceed();
+        context.getProcessingData().Build();
+        context.next();
     }
 }

@@ -19,7 +19,7 @@ class TagCheckStep @JvmOverloads constructor(private val tlvConnect: EmvTag, pri
     override fun process(ks: SdkContext<Any>) {
         // The context data must be PreProcessingData; any other type makes this cast throw
         // ClassCastException.
-        val preProcessingData = ks.data as PreProcessingData
+        val preProcessingData = ks.data() as PreProcessingData
         // Runs a single tag check over the pre-processing state, then resumes the outer flow
         ks.runNested(ConstantProvider(preProcessingData.state),
                 StageChain<SdkContext<ProcessingState?>>()

@@ -1,7 +1,7 @@
 package com.sdk.tlv
 
 import android.os.Process
-import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag as Connect
+import com.talrolio.mpos.sdk.core.emv.tlv.Connect
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.transaction.TransactionData
 import com.sdk.util.DateEncoder

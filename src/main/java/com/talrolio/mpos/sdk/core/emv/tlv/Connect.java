@@ -18,6 +18,16 @@ public final class Connect {
     public static final EmvTag LOG_ENTRY = EmvTag.LOG_ENTRY;
     public static final EmvTag PROCESSING_OPTIONS_DATA_OBJECT_LIST_PDOL = EmvTag.PROCESSING_OPTIONS_DATA_OBJECT_LIST_PDOL;
 
+    // read by com.sdk.tlv.TransactionTlvs
+    public static final EmvTag AMOUNT_AUTHORISED_BINARY = EmvTag.AMOUNT_AUTHORISED_BINARY;
+    public static final EmvTag AMOUNT_AUTHORISED_NUMERIC = EmvTag.AMOUNT_AUTHORISED_NUMERIC;
+    public static final EmvTag AMOUNT_OTHER_BINARY = EmvTag.AMOUNT_OTHER_BINARY;
+    public static final EmvTag AMOUNT_OTHER_NUMERIC = EmvTag.AMOUNT_OTHER_NUMERIC;
+    public static final EmvTag AMOUNT_REFERENCE_CURRENCY = EmvTag.AMOUNT_REFERENCE_CURRENCY;
+    public static final EmvTag TRANSACTION_CURRENCY_CODE = EmvTag.TRANSACTION_CURRENCY_CODE;
+    public static final EmvTag TRANSACTION_DATE = EmvTag.TRANSACTION_DATE;
+    public static final EmvTag TRANSACTION_TYPE = EmvTag.TRANSACTION_TYPE;
+
     private Connect() {
     }
 }
