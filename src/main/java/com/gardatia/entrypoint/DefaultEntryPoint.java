@@ -142,18 +142,18 @@ public final class DefaultEntryPoint implements EntryPoint {
                     case 1: {
                         Object[] details = {transactionOutcome, transactionOutcome.getParams().getStart()};
                         context.abort();
-                        ProcessingData processingData = context.getProcessingData();
+                        ProcessingData processingData = context.processingData();
                         processingData.restart = true;
                         processingData.candidates.clear();
                         processingData.reset();
-                        context.getProcessingData().outcomeParameters = transactionOutcome.getParams();
+                        context.processingData().outcomeParameters = transactionOutcome.getParams();
                         DefaultEntryPoint entryPoint = DefaultEntryPoint.this;
                         context.launch(new ContextPipelineBuilder().appendStage(entryPoint.new AccountsStep()).appendStage(new PresentCardFlow()).appendStage(new CardDetectedStep()).appendStage(new ProcessingConfigStage()).appendStage(entryPoint.new KernelActivationStep()), entryPoint.new RestartingListener(context.getOutcomeHandler()));
                         return;
                     }
                     case 2: {
                         Object[] details = {transactionOutcome, transactionOutcome.getParams().getStart()};
-                        context.getProcessingData().reset();
+                        context.processingData().reset();
                         DefaultEntryPoint.this.selectNext(context);
                         return;
                     }
@@ -163,7 +163,7 @@ public final class DefaultEntryPoint implements EntryPoint {
                     default:
                         break;
                 }
-                context.getOutcomeHandler().onComplete(context, transactionOutcome);
+                context.listener().onComplete(context, transactionOutcome);
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
             }
@@ -226,7 +226,7 @@ public final class DefaultEntryPoint implements EntryPoint {
     @Override // com.gardatia.entrypoint.EntryPoint
     public final void startFullFlow(InternalTransaction context) {
         ContextPipelineBuilder pipeline = new ContextPipelineBuilder<>().appendStage(new AccountsStep()).appendStage(new PresentCardFlow()).appendStage(new ProcessingConfigStage()).appendStage(new KernelActivationStep());
-        context.getProcessingData().restart = true;
+        context.processingData().restart = true;
         context.launch(pipeline, new RestartingListener(context.getOutcomeHandler()));
     }
 

@@ -17,6 +17,11 @@ public final class ProcessingOptionsResponse implements ApduResponse<TlvList, Ge
         return getTlvList();
     }
 
+    /** getContent(), under the name the read-record data builder reads it. */
+    public TlvList parsedData() {
+        return getContent();
+    }
+
     @Override
     public GetProcessingOptionsError getError() {
         return this.error;

@@ -26,6 +26,16 @@ public interface InternalTransaction extends Transaction, EmvProcess {
 
     TransactionEventHandler getOutcomeHandler();
 
+    /** getProcessingData(), under the name the entry point reads it. */
+    default ProcessingData processingData() {
+        return getProcessingData();
+    }
+
+    /** getOutcomeHandler(), under the name the entry point reads it. */
+    default TransactionEventHandler listener() {
+        return getOutcomeHandler();
+    }
+
     void release();
 
     void abort();

@@ -67,4 +67,7 @@ enum class EmvTag(private val hex: String?) {
 
     /** tag(), under the name the gardatia parsers call it. */
     fun Connect(): String = tag()
+
+    /** tag(), under the name the read-record data builder calls it. */
+    fun tagValue(): String = tag()
 }
