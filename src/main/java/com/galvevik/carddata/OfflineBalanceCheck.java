@@ -6,7 +6,7 @@ import com.s.ee.DataSink;
 import com.s.flow.Terminable;
 import com.galvevik.flow.ProcessingError;
 import com.s.ee.SdkContext;
-import com.sdk.records.RecordData;
+import com.galvevik.tlvstore.TlvStore;
 
 /**
  * Fails the transaction when an offline balance is present with the wrong length.
@@ -23,15 +23,15 @@ public final class OfflineBalanceCheck implements DataSink {
     public void process(SdkContext context) {
         // The result is used without a null check, so an absent tag must show up as null content,
         // not as a null Tlv.
-        Tlv tlv = ((RecordData) context.getData())
-                .findTag(EmvTag.OFFLINE_BALANCE_FOR_D_PAS.tag());
+        Tlv tlv = ((TlvStore) context.getTlvStore())
+                .find(EmvTag.OFFLINE_BALANCE_FOR_D_PAS.getTag());
 
         boolean isValueExists = tlv.getContent() != null;
 
         // A length of 6 passes and 5 or 7 fails. The result only matters when content exists.
         boolean isLengthValid = tlv.getLength() == expectedLength;
 
-        Object[] params = new Object[]{EmvTag.OFFLINE_BALANCE_FOR_D_PAS.tag(),
+        Object[] params = new Object[]{EmvTag.OFFLINE_BALANCE_FOR_D_PAS.getTag(),
                 isValueExists, tlv.getLength(), isLengthValid};
 
         // A missing balance is accepted; a present one must have the expected length.

@@ -4,7 +4,7 @@ import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
-import com.sdk.records.RecordData;
+import com.galvevik.tlvstore.TlvStore;
 
 /**
  * Reads the payment account reference for presence and length; neither stops processing.
@@ -21,15 +21,15 @@ public final class PaymentAccountReferenceCheck implements DataSink {
     public void process(SdkContext context) {
         // The result is used without a null check, so find must return a Tlv even when the tag is
         // absent.
-        Tlv tlv = ((RecordData) context.getData())
-                .findTag(EmvTag.PAYMENT_ACCOUNT_REFERENCE.tag());
+        Tlv tlv = ((TlvStore) context.getTlvStore())
+                .find(EmvTag.PAYMENT_ACCOUNT_REFERENCE.getTag());
 
         boolean isValueExists = tlv.getContent() != null;
 
         boolean isLengthValid = tlv.getLength() == expectedLength;
 
         Object[] params = new Object[]{
-                EmvTag.PAYMENT_ACCOUNT_REFERENCE.tag(),
+                EmvTag.PAYMENT_ACCOUNT_REFERENCE.getTag(),
                 isValueExists, tlv.getLength(), isLengthValid
         };
 

@@ -107,6 +107,10 @@ public final class SdkContext<Data> implements Terminable {
     return processingData();
   }
 
+  public Data getTlvStore() {
+    return getData();
+  }
+
   public InternalTransaction getTransaction() {
     return transaction;
   }

@@ -70,4 +70,7 @@ enum class EmvTag(private val hex: String?) {
 
     /** tag(), under the name the read-record data builder calls it. */
     fun tagValue(): String = tag()
+
+    /** tag(), under the name the D-PAS card data checks call it. */
+    fun getTag(): String = tag()
 }
