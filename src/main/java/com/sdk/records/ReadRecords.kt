@@ -1,0 +1,4 @@
+package com.sdk.records
+
+/** The records read for one AFL entry (first commit: com.galvevik.readrecord.ApplicationFileLocator). */
+typealias ReadRecords = com.galvevik.readrecord.ApplicationFileLocator
