@@ -13,10 +13,10 @@ public final class CardStateChecker implements com.s.ee.DataSink {
    */
   @java.lang.Override
   public final void process(com.s.ee.SdkContext context) {
-    boolean cardPresent = ((com.app.flags.CardStatusFlags)context.getData()).cardPresent;
+    boolean cardPresent = ((com.app.flags.CardStatusFlags)context.providedData()).cardPresent;
     (new java.lang.Object[(int)1])[0] = cardPresent;
     if (cardPresent) {
-      boolean onlineCapable = ((com.app.flags.CardStatusFlags)context.getData()).onlineCapable;
+      boolean onlineCapable = ((com.app.flags.CardStatusFlags)context.providedData()).onlineCapable;
       (new java.lang.Object[(int)1])[0] = onlineCapable;
       if (onlineCapable) {
         context.complete();
@@ -24,7 +24,7 @@ public final class CardStateChecker implements com.s.ee.DataSink {
         CardStateChecker.checkDeferredAuth(context);
       }
     } else {
-      boolean pinRequired = ((com.app.flags.CardStatusFlags)context.getData()).pinRequired;
+      boolean pinRequired = ((com.app.flags.CardStatusFlags)context.providedData()).pinRequired;
       (new java.lang.Object[(int)1])[0] = pinRequired;
       if (pinRequired) {
         CardStateChecker.checkDeferredAuth(context);
@@ -38,7 +38,7 @@ public final class CardStateChecker implements com.s.ee.DataSink {
    * Passes the chain on only when deferredAuth is set, and otherwise terminates.
    */
   private static void checkDeferredAuth(com.s.ee.SdkContext<com.app.flags.CardStatusFlags> context) {
-    boolean deferredAuth = context.getData().deferredAuth;
+    boolean deferredAuth = context.providedData().deferredAuth;
     (new java.lang.Object[(int)1])[0] = deferredAuth;
     if (deferredAuth) {
       context.proceed();

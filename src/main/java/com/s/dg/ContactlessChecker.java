@@ -12,7 +12,7 @@ public final class ContactlessChecker implements com.s.ee.DataSink {
    */
   @java.lang.Override
   public final void process(com.s.ee.SdkContext context) {
-    boolean contactless = ((com.app.flags.CardStatusFlags)context.getData()).contactless;
+    boolean contactless = ((com.app.flags.CardStatusFlags)context.providedData()).contactless;
     (new java.lang.Object[(int)1])[0] = contactless;
     if (contactless) {
       context.complete();

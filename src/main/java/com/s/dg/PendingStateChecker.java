@@ -13,12 +13,12 @@ public final class PendingStateChecker implements com.s.ee.DataSink {
    */
   @java.lang.Override
   public final void process(com.s.ee.SdkContext context) {
-    boolean extendedLogging = ((com.app.flags.CardStatusFlags)context.getData()).extendedLogging;
+    boolean extendedLogging = ((com.app.flags.CardStatusFlags)context.providedData()).extendedLogging;
     (new java.lang.Object[(int)1])[0] = extendedLogging;
     if (extendedLogging) {
       context.complete();
     } else {
-      boolean reversalPending = ((com.app.flags.CardStatusFlags)context.getData()).reversalPending;
+      boolean reversalPending = ((com.app.flags.CardStatusFlags)context.providedData()).reversalPending;
       (new java.lang.Object[(int)1])[0] = reversalPending;
       if (reversalPending) {
         context.complete();

@@ -5,22 +5,21 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.galvevik.command.CommandResponse
 import com.s.ee.SdkContext
 import com.sdk.readdata.ReadDataStorageData
-import com.sdk.datastorage.DataStorageStage
 import com.galvevik.datastorage.DataStorageRecord
 import com.galvevik.store.ContentStore
 import com.sdk.util.TlvUtils
 
 class DataStorageDirectoryFlow(
         private val commitControlSettingsStore: ContentStore<ByteArray>
-) : DataStorageStage<ReadDataStorageData> {
+) : Flow {
 
-    override fun process(context: SdkContext<ReadDataStorageData>) {
+    override fun execute(context: SdkContext<ReadDataStorageData>) {
         context.runAsync({ context.cardReader().readDataStorageDirectory() },
                 { response: CommandResponse ->
                     if (response.isSuccessful()) {
                         val data: ByteArray = response.body().data
                         // Only the first DATA_STORAGE_DIRECTORY tag is used.
-                        val dataStorageDirectory: Tlv? = TlvUtils.parseTlvs(data).firstOrNull { EmvTag.DATA_STORAGE_DIRECTORY.tag() == it.tag }
+                        val dataStorageDirectory: Tlv? = TlvUtils.parseTlvs(data).firstOrNull { EmvTag.DATA_STORAGE_DIRECTORY.tagValue() == it.tag }
                         val certificateAdi = dataStorageDirectory?.content
                         // Proceeds only when the tag is present and its content is a known key. A
                         // missing tag, an unknown key or a failed response all end in
@@ -32,10 +31,10 @@ class DataStorageDirectoryFlow(
                             processingData.storedDataStorage = DataStorageRecord(certificateAdi, storedData, processingData.dataStorageParameters)
                             context.proceed()
                         } else {
-                            DataStorageStage.DefaultImpls.handleResponse(context)
+                            handleFailure(context)
                         }
                     } else {
-                        DataStorageStage.DefaultImpls.handleResponse(context)
+                        handleFailure(context)
                     }
                 }, null)
 

@@ -5,16 +5,15 @@ import com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.Cont
 import com.s.dx.encode
 import com.s.dx.toHexString
 import com.s.ee.SdkContext
-import com.sdk.datastorage.DataStorageStage
 import com.sdk.readdata.ReadDataStorageData
 import com.sdk.readdata.SupportedContainerIds
 import com.galvevik.datastorage.Tag
 import com.galvevik.errors.DataStorageException
 import java.util.Arrays
 
-class DataStorageFlow : DataStorageStage<ReadDataStorageData> {
+class DataStorageFlow : Flow {
 
-    override fun process(context: SdkContext<ReadDataStorageData>) {
+    override fun execute(context: SdkContext<ReadDataStorageData>) {
         val containers: List<Tag> = context.processingData().dataStorageSettings().containers()
         arrayOfNulls<Any>(1)[0] = containers.size
         val commitControlSettings: SupportedContainerIds? = context.data.supportedContainerIds
@@ -56,7 +55,7 @@ class DataStorageFlow : DataStorageStage<ReadDataStorageData> {
         // Success proceeds and any failure goes to handleFailure.
         context.runAsync(processContainers,
                 { _ -> context.proceed() },
-                { _ -> DataStorageStage.DefaultImpls.handleResponse(context) })
+                { _ -> handleFailure(context) })
     }
 
     companion object {

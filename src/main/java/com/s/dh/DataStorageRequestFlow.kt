@@ -7,12 +7,11 @@ import com.s.dx.toHexString
 import com.s.flow.Terminable
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType
 import com.s.ee.SdkContext
-import com.sdk.datastorage.DataStorageStage
 import com.sdk.readdata.ReadDataStorageData
 import com.s.dm.Job
 import java.util.concurrent.atomic.AtomicBoolean
 
-class DataStorageRequestFlow : DataStorageStage<ReadDataStorageData> {
+class DataStorageRequestFlow : Flow {
 
     // Ensures only the first of timeout or response is handled.
     private val responded = AtomicBoolean(false)
@@ -22,7 +21,7 @@ class DataStorageRequestFlow : DataStorageStage<ReadDataStorageData> {
     private val timeoutMillis = 30000L
     private var timeoutHandle: Job<Unit>? = null
 
-    override fun process(context: SdkContext<ReadDataStorageData>) {
+    override fun execute(context: SdkContext<ReadDataStorageData>) {
         timeoutHandle = context.schedule(
                 timeoutMillis,
                 {

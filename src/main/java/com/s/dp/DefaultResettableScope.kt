@@ -7,7 +7,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 
 internal class DefaultResettableScope(
-    private val jobProvider: JobHolder = JobProvider(),
+    private val jobProvider: JobSupplier = JobProvider(),
     private var mainDispatcher: CoroutineDispatcher = Dispatchers.Main,
     private var ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ResettableScope, DispatcherScope {
@@ -18,6 +18,8 @@ internal class DefaultResettableScope(
      */
     private var context: CoroutineContext = mainDispatcher
         .plus(jobProvider.getJob())
+
+    fun getMain(): CoroutineDispatcher = mainDispatcher
 
     override fun getDispatcher(): CoroutineDispatcher = mainDispatcher
 

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class DispatcherHolder {
     /**
-     * One DefaultResettableScope serves as scope, dispatcher provider and starter, so all three share
+     * One SdkCoroutineScope serves as scope, dispatcher provider and starter, so all three share
      * one state.
      */
     private final DefaultResettableScope terminal = new DefaultResettableScope();

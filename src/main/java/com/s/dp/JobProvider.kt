@@ -2,7 +2,7 @@ package com.s.dp
 
 import kotlinx.coroutines.Job
 
-class JobProvider : JobHolder {
+class JobProvider : JobSupplier {
 
     private var job: Job? = null
 

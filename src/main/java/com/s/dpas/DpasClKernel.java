@@ -13,22 +13,22 @@ public final class DpasClKernel implements KernelDefinition {
         // CVM to outcome preparation and completion. Moving a step changes which session data it
         // sees, since CvmStep terminates without cardholder verification data.
         builder
-                .setSteps(new com.s.p.StageChain()
-                        .addStage(new com.s.kernelstart.KernelStartStep())
-                        .addStage(new com.s.gpo.ProcessingOptionsStep())
-                        .addStage(new ConfigurationStep())
-                        .addStage(new com.s.records.ReadRecordsStep())
-                        .addStage(new com.lorlatec.flow.ProcessingRestrictions())
-                        .addStage(new com.s.risk.TerminalRiskStep())
-                        .addStage(new OfflineTransactionFlow())
-                        .addStage(new com.sdk.decision.DecisionStep())
-                        .addStage(new com.s.oda.OdaFlowStage())
-                        .addStage(new com.s.cryptogram.CryptogramStep())
-                        .addStage(new SignedDataStep())
-                        .addStage(new com.s.cvm.CvmStep())
-                        .addStage(new com.s.outcome.OutcomePreparationStep())
-                        .addStage(new SeedCounter())
-                        .addStage(new com.s.completion.CompletionStep()));
+                .setSteps(new com.s.flow.ChainBuilder()
+                        .add(new com.s.kernelstart.KernelStartStep())
+                        .add(new com.s.gpo.ProcessingOptionsStep())
+                        .add(new ConfigurationStep())
+                        .add(new com.s.records.ReadRecordsStep())
+                        .add(new com.s.restrictions.ProcessingRestrictionsStep())
+                        .add(new com.s.risk.TerminalRiskStep())
+                        .add(new OfflineTransactionFlow())
+                        .add(new com.s.actionanalysis.ActionAnalysisStep())
+                        .add(new com.s.authentication.DataAuthenticationStep())
+                        .add(new com.s.cryptogram.CryptogramStep())
+                        .add(new SignedDataStep())
+                        .add(new com.s.cvm.CvmStep())
+                        .add(new com.s.outcome.OutcomePreparationStep())
+                        .add(new SeedCounter())
+                        .add(new com.s.completion.CompletionStep()));
     }
 
     @Override

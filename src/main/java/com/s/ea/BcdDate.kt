@@ -3,6 +3,7 @@ package com.s.ea
 import com.sdk.util.TlvUtils
 import com.sdk.bytes.ByteContainer
 import com.s.dx.lazyNoSync
+import com.s.dx.encode
 import com.s.dx.parseHex
 import com.s.dx.toHexString
 import java.util.Calendar
@@ -24,6 +25,9 @@ class BcdDate(private val bcd: ByteArray?): ByteContainer {
     constructor(year: Int, month: Int) : this(
         parseHex(String.format("%02d%02d", year, month))
     )
+
+    /** Year and month, each as the bytes a record holds them in (read as one unsigned number). */
+    constructor(year: ByteArray, month: ByteArray) : this(encode(year), encode(month))
 
     private val date: Date? by lazyNoSync {
         // Three bytes give an exact day. Two bytes give the last day of that month. Any other

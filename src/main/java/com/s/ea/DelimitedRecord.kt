@@ -1,7 +1,6 @@
 package com.s.ea
 
 import com.core.util.toDebugString
-import com.s.dx.encode
 import com.sdk.util.TlvUtils
 import com.s.ds.Clearable
 import com.s.dx.lazyNoSync
@@ -35,8 +34,8 @@ class DelimitedRecord(data: ByteArray?) : Clearable {
         // fidoIndex is positive only when a delimiter was found, so parsed is null otherwise.
         if (fidoIndex > 0) {
             BcdDate(
-                encode(raw.slice(fidoIndex, index + 2)),
-                encode(raw.slice(stringStartIndexInclusive + fidoIndex, fidoIndex + stringEndIndexExclusive))
+                raw.slice(fidoIndex, index + 2),
+                raw.slice(stringStartIndexInclusive + fidoIndex, fidoIndex + stringEndIndexExclusive)
             )
         } else null
     }

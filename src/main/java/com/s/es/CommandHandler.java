@@ -1,17 +1,17 @@
 package com.s.es;
 
 import com.s.apdu.CommandApdu;
-import com.s.model.Identifier;
-import com.s.message.Message;
+import com.s.step.Step;
+import com.s.transition.Transition;
 
 /**
  * Every method turns steps into a Transition; only process also takes a command APDU.
  */
 public interface CommandHandler {
 
-    Message combine(Identifier table, Identifier config);
+    Transition combine(Step table, Step config);
 
-    Message process(Identifier table, CommandApdu command, Identifier base);
+    Transition process(Step table, CommandApdu command, Step base);
 
-    Message merge(Identifier fields, Identifier instance);
+    Transition merge(Step fields, Step instance);
 }

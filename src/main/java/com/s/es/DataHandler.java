@@ -1,25 +1,25 @@
 package com.s.es;
 
-import com.s.model.Identifier;
-import com.s.message.Message;
+import com.s.step.Step;
+import com.s.transition.Transition;
 
 public interface DataHandler {
 
-    Message append(Identifier map, byte[] key, byte[] value);
+    Transition append(Step map, byte[] key, byte[] value);
 
-    Message appendLength(Identifier length, int value);
+    Transition appendLength(Step length, int value);
 
     /**
      * appendAll and concatAll both take exactly three byte arrays.
      */
-    Message appendAll(Identifier array, byte[] first, byte[] second, byte[] third);
+    Transition appendAll(Step array, byte[] first, byte[] second, byte[] third);
 
     /**
      * The slice of data is given by a start offset and a length.
      */
-    Message slice(Identifier nodes, byte[] data, int start, int length);
+    Transition slice(Step nodes, byte[] data, int start, int length);
 
-    Message concat(Identifier result, byte[] first, byte[] second);
+    Transition concat(Step result, byte[] first, byte[] second);
 
-    Message concatAll(Identifier array, byte[] first, byte[] second, byte[] third);
+    Transition concatAll(Step array, byte[] first, byte[] second, byte[] third);
 }

@@ -1,12 +1,12 @@
 package com.s.es;
 
-import com.s.model.Identifier;
-import com.s.message.Message;
+import com.s.step.Step;
+import com.s.transition.Transition;
 
 public interface PairHandler {
 
     /**
      * Combines two steps into a single Transition.
      */
-    Message pair(Identifier secure, Identifier sdk);
+    Transition pair(Step secure, Step sdk);
 }

@@ -1,19 +1,19 @@
 package com.s.es;
 
 import com.zaldanix.model.TerminalRegistry;
-import com.s.model.Identifier;
-import com.s.message.Message;
+import com.s.step.Step;
+import com.s.transition.Transition;
 
 /**
  * Each method yields a Transition; fail takes the exception instead of a registry.
  */
 public interface TerminalHandler {
 
-    Message convert(Identifier fields, TerminalRegistry registry);
+    Transition convert(Step fields, TerminalRegistry registry);
 
-    Message fail(Identifier fields, Exception exception);
+    Transition fail(Step fields, Exception exception);
 
-    Message construct(Identifier fields, TerminalRegistry registry);
+    Transition construct(Step fields, TerminalRegistry registry);
 
-    Message apply(Identifier map, TerminalRegistry registry);
+    Transition apply(Step map, TerminalRegistry registry);
 }

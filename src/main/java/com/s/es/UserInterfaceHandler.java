@@ -1,15 +1,15 @@
 package com.s.es;
 
 import com.zaldanix.model.UserInterfaceRequest;
-import com.s.model.Identifier;
-import com.s.message.Message;
+import com.s.step.Step;
+import com.s.transition.Transition;
 
 /**
  * Two wrap overloads; only the longer one also takes items and a UserInterfaceRequest.
  */
 public interface UserInterfaceHandler {
 
-    Message wrap(Identifier map);
+    Transition wrap(Step map);
 
-    Message wrap(Identifier map, Identifier items, UserInterfaceRequest request);
+    Transition wrap(Step map, Step items, UserInterfaceRequest request);
 }
