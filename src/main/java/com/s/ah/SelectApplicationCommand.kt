@@ -5,7 +5,6 @@ import com.talrolio.mpos.sdk.card.apdu.base.BaseApduCommand
 import com.s.data.ResponseHandler
 import com.s.transport.CardTransceiver
 import com.s.dx.lazyNoSync
-import com.gardatia.selectapplication.SelectApplicationApduResponse
 
  class SelectApplicationCommand(
         status: ApduRequest<*>,
@@ -17,7 +16,7 @@ import com.gardatia.selectapplication.SelectApplicationApduResponse
      * Narrows the response type to SelectApplicationResult, supplied by the LazyValues.of
      * delegate.
      */
-    override val response : SelectApplicationApduResponse by lazyNoSync {
-        SelectApplicationApduResponse()
+    override val response : SelectApplicationResult by lazyNoSync {
+        SelectApplicationResult()
     }
 }
