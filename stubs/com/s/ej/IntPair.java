@@ -5,4 +5,5 @@ package com.s.ej;
 public final class IntPair {
     public int key;
     public int index;
+    public int first, second;
 }

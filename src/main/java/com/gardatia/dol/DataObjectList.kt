@@ -14,4 +14,7 @@ class DataObjectList(private val entries: List<DolEntry>) {
     /** The DOL-related data: each value in list order, zeros where none is filled in. */
     fun values(): ByteArray =
         entries.fold(ByteArray(0)) { data, entry -> data + (entry.content ?: ByteArray(entry.element.length)) }
+
+    /** values(), under the name the GPO sender reads it. */
+    fun toByteArray(): ByteArray = values()
 }

@@ -60,6 +60,11 @@ public final class ReadRecordResponse implements ApduResponse, Clearable {
         return this.record;
     }
 
+    /** The record (= getRecord()). */
+    public final ReadRecordData body() {
+        return this.record;
+    }
+
     public final String toString() {
         return ObjectFormatter.format(this);
     }

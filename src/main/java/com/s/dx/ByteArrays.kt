@@ -7,3 +7,6 @@ fun ByteArray.slice(from: Int, to: Int): ByteArray = ArraySlicer().slice(this, f
 
 /** A copy of the bytes that the holder owns (and may wipe) on its own. */
 fun ByteArray.unwrap(): ByteArray = copyOf()
+
+/** toDebugString, under the name the data storage records call it. */
+fun stringOf(value: Any): String = com.core.util.toDebugString(value)

@@ -9,11 +9,15 @@ import com.gardatia.directory.ApplicationListParser;
 import com.gardatia.directory.DirectoryProprietaryTemplateParser;
 import com.gardatia.directory.SelectDirectoryResponseParser;
 import com.gardatia.parser.TemplateParser;
+import com.gardatia.readrecord.ReadRecordData;
+import com.gardatia.readrecord.ReadRecordResponse;
 import com.gardatia.select.SelectApduResponse;
 import com.gardatia.selectapplication.SelectApplicationApduResponse;
 import com.sdk.factory.ResponseFactory;
 import com.sdk.options.ProcessingOptionsResponse;
 import com.sdk.optionsfactory.TlvResponseFactory;
+import com.sdk.util.TlvUtils;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.card.apdu.base.AbstractApduCommand;
 import com.talrolio.mpos.sdk.card.apdu.base.ApduRequest;
 import com.talrolio.mpos.sdk.card.apdu.base.ApduResponse;
@@ -21,10 +25,12 @@ import com.talrolio.mpos.sdk.card.apdu.base.ByteArrayApduResponse;
 import com.talrolio.mpos.sdk.card.apdu.base.ByteArrayCommandData;
 import com.talrolio.mpos.sdk.card.apdu.base.RequestHeader;
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
+import com.talrolio.mpos.sdk.card.apdu.error.ReadRecordError;
 import com.talrolio.mpos.sdk.card.connectors.CardConnector;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The kernel's card commands (EMV Book 1, 11.3; Book 3, 6.5), sent through the transaction's card
@@ -56,7 +62,32 @@ public final class CardCommands {
         return run(0x80, 0xA8, p1, 0x00, data, new TlvResponseFactory(), new ProcessingOptionsResponse());
     }
 
-    /** READ RECORD; p2 holds the SFI (SFI << 3 | 4). The content is the record without its status word. */
+    /** GET PROCESSING OPTIONS (P1 00), as the GPO sender makes its request. */
+  public ProcessingOptionsResponse create(byte[] data) {
+    return getProcessingOptions(0, data);
+  }
+
+  /** GET PROCESSING OPTIONS with the code given as P1. */
+  public ProcessingOptionsResponse createWithCode(int code, byte[] data) {
+    return getProcessingOptions(code, data);
+  }
+
+  /** READ RECORD (p2: SFI << 3 | 4), read as the record's data objects. */
+  public ReadRecordResponse readRecordResponse(int record, int p2) {
+    return run(0x00, 0xB2, record, p2, null, new ResponseFactory<ReadRecordData, ApduError>() {
+      @Override
+      public ReadRecordData toContent(byte[] bytes) {
+        return new RecordContent(Arrays.copyOf(bytes, bytes.length - 2));
+      }
+
+      @Override
+      public ApduError toError(byte[] bytes) {
+        return new ReadRecordError(bytes);
+      }
+    }, new ReadRecordResponse());
+  }
+
+  /** READ RECORD; p2 holds the SFI (SFI << 3 | 4). The content is the record without its status word. */
     public ByteArrayApduResponse readRecord(int record, int p2) {
         return run(0x00, 0xB2, record, p2, null, new ResponseFactory<byte[], ApduError>() {
             @Override

@@ -6,7 +6,12 @@ import com.s.dm.JobSource;
 import com.s.flow.Terminable;
 import com.s.p.Chain;
 import com.s.p.ChainBuilder;
+import com.galvevik.readrecord.ApplicationFileLocator;
+import com.gardatia.readrecord.ReadRecordResponse;
+import com.s.cw.ReadRecordParameter;
+import com.sdk.tearing.TearingRecoveryLog;
 import com.sdk.transaction.InternalTransaction;
+import com.sdk.transaction.TransactionEventHandler;
 import com.sdk.transaction.TerminalEvents;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
@@ -173,6 +178,98 @@ public final class SdkContext<Data> implements Terminable {
   /** The card commands, through the transaction's card connector. */
   public CardCommands cardReader() {
     return new CardCommands(transaction.getCardConnector());
+  }
+
+  // The names below are other names some stages call the members above by.
+
+  public void moveToNext() {
+    proceed();
+  }
+
+  public Data state() {
+    return getData();
+  }
+
+  public Data flowData() {
+    return getData();
+  }
+
+  public ProcessingData getSession() {
+    return processingData();
+  }
+
+  public CardCommands commands() {
+    return cardReader();
+  }
+
+  /** The card commands, as the GPO sender makes its requests (create, createWithCode). */
+  public CardCommands requestFactory() {
+    return cardReader();
+  }
+
+  public <R> void perform(Function0<? extends R> block) {
+    runAsync(block, null, null);
+  }
+
+  public <R> void perform(Function0<? extends R> block, Function1<? super R, Unit> then) {
+    runAsync(block, then, null);
+  }
+
+  public <R> void runCommand(Function0<? extends R> block, Function1<? super R, Unit> onResult) {
+    runAsync(block, onResult, null);
+  }
+
+  public <R> void communicate(Function0<? extends R> request, Function1<? super R, Unit> onResponse,
+      Function1<? super Throwable, Unit> onError) {
+    runAsync(request, onResponse, onError);
+  }
+
+  public Job<Unit> scheduleTimeout(long ms, Function0<Unit> fn) {
+    return schedule(ms, fn);
+  }
+
+  public void reportOutcome(Object reason) {
+    terminate(reason, null, false);
+  }
+
+  /** The host's handler, which answers data storage and extended logging requests. */
+  public TransactionEventHandler dataStorageHandler() {
+    return transaction.getOutcomeHandler();
+  }
+
+  public TransactionEventHandler dataProvider() {
+    return transaction.getOutcomeHandler();
+  }
+
+  /** The transaction's tearing-recovery log. */
+  public TearingRecoveryLog tearingRecoveryLog() {
+    return processingData().tearingRecoveryLog();
+  }
+
+  /** The tearing-recovery log, where the GPO sender keeps its request. */
+  public TearingRecoveryLog requestStore() {
+    return tearingRecoveryLog();
+  }
+
+  /**
+   * Reads the records that the application file locator lists (this pipeline's read-record
+   * parameters; EMV Book 3, 10.2): each entry's records go to processingData().records, their data
+   * objects to processingData().cardTlvs(). A record the card does not give ends that entry.
+   */
+  public void completeReading() {
+    CardCommands reader = cardReader();
+    for (ReadRecordParameter parameter : ((com.galvevik.readrecord.ReadRecordData) getData()).getReadRecordParameters()) {
+      ApplicationFileLocator file = new ApplicationFileLocator(parameter);
+      for (int record = parameter.startRecord; record <= parameter.endRecord; record++) {
+        ReadRecordResponse response = reader.readRecordResponse(record, parameter.referenceControlParameter);
+        if (!response.isSuccessful()) {
+          break;
+        }
+        file.getEntries().add(response);
+        processingData().cardTlvs().addAll(response.getRecord().getTlvs());
+      }
+      processingData().records.add(file);
+    }
   }
 
   /** Shows a message on the reader (the host hears it as a UI request). */

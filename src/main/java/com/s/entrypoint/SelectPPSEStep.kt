@@ -4,7 +4,7 @@ import com.s.ee.DataSink
 import com.s.ee.SdkContext
 import com.s.selection.SelectionData
 
-class SelectPPSEStep : DataSink<Any> {
+open class SelectPPSEStep : DataSink<Any> {
 
     /**
      * Directory name sent in the PPSE select command.

@@ -3,7 +3,8 @@ package com.s.message;
 import com.s.model.Identifier;
 
 /** A message between the parts of a state machine: its type, who sends it, who gets it, and what it carries. */
-public final class Message implements com.zaldanix.message.Message {
+public final class Message implements com.zaldanix.message.Message, com.lorlatec.message.Message,
+    com.s.event.Transition, com.s.transition.Transition {
 
   private final Identifier type;
   private final Identifier source;
@@ -44,6 +45,28 @@ public final class Message implements com.zaldanix.message.Message {
   /** Where the message goes when its destination cannot take it (may be null). */
   public Identifier getFallback() {
     return fallback;
+  }
+
+  // The com.s.event.Transition names
+
+  @Override
+  public Object payload() {
+    return listener;
+  }
+
+  @Override
+  public Identifier source() {
+    return source;
+  }
+
+  @Override
+  public Identifier next() {
+    return destination;
+  }
+
+  @Override
+  public Identifier target() {
+    return type;
   }
 
   /** Throws IllegalArgumentException unless the type, the source and the destination are set. */

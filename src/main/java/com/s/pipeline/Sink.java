@@ -9,4 +9,8 @@ public interface Sink extends MessageBus {
     default void emit(Message message) {
         process(message);
     }
+
+    default void emit(com.s.event.Transition transition) {
+        emit((Message) transition);
+    }
 }

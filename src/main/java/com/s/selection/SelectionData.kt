@@ -6,7 +6,7 @@ import com.gardatia.select.SelectApduResponse
 import com.sdk.emv.DirectoryEntry
 import com.core.util.toDebugString
 
-data class SelectionData private constructor(
+open class SelectionData protected constructor(
         val pairs: List<Pair<CombinationConfiguration, PreProcessingIndicators>>
 ) {
     override fun toString(): String {

@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class DefaultStateMachine implements StateMachine {
+public class DefaultStateMachine implements StateMachine {
 
     private Map<Identifier, StateRouter> states;
     private MessageHandler listener;

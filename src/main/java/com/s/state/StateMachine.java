@@ -27,4 +27,8 @@ public interface StateMachine {
     StateMachine setListener(MessageHandler listener);
 
     void reportError(Message message, Exception error);
+
+    default void onError(com.s.event.Transition transition, Exception error) {
+        reportError((Message) transition, error);
+    }
 }

@@ -9,3 +9,9 @@ object ByteArrayUtils {
 
     fun parseTlvs(bytes: ByteArray): List<Tlv> = TlvUtils.parseTlvs(bytes)
 }
+
+/** Wipes the bytes in place (TlvUtils.wipe). */
+fun ByteArray.clear() = TlvUtils.wipe(this)
+
+/** The data objects the bytes hold, in order (TlvUtils.parseTlvs). */
+fun ByteArray.parseTlv(): List<Tlv> = TlvUtils.parseTlvs(this)

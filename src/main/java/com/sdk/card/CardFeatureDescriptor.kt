@@ -1,8 +1,4 @@
 package com.sdk.card
 
-/**
- * The card feature descriptor as the card gave it.
- */
-class CardFeatureDescriptor(private val bytes: ByteArray) {
-    fun toByteArray(): ByteArray = bytes.copyOf()
-}
+/** The card feature descriptor as the card gave it. */
+typealias CardFeatureDescriptor = com.galvevik.featuredata.FeatureTagData

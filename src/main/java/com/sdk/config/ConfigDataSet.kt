@@ -18,6 +18,11 @@ class ConfigDataSet private constructor(val entries: List<Entry>) {
 
     constructor(other: ConfigDataSet) : this(other.entries.map { Entry(it.key, it.payload?.copyOf()) })
 
+    /** The entries of a data object list with the values filled in for them (copied). */
+    constructor(list: com.gardatia.dol.DataObjectList) : this(mutableListOf<Entry>().also { entries ->
+        list.forEachEntry { entries.add(Entry(Key(it.element.tag, it.element.length), it.content?.copyOf())) }
+    })
+
     fun forEachEntry(action: (Entry) -> Unit) = entries.forEach(action)
 
     fun findByName(name: String): Entry? = entries.firstOrNull { it.key.name == name }

@@ -11,20 +11,21 @@ import java.util.List;
 import kotlin.Pair;
 
 /**
- * What candidate building works on: the combinations left after pre-processing, each with its
- * indicators, and the card's answer to SELECT PPSE (the directory), set once it is known.
+ * What candidate building works on (com.s.selection.SelectionData): the combinations left after
+ * pre-processing, each with its indicators, and the card's answer to SELECT PPSE (the directory),
+ * set once it is known.
  */
-public final class ProcessingConfig {
+public final class ProcessingConfig extends com.s.selection.SelectionData {
     public final List<Pair<CombinationConfiguration, PreProcessingIndicators>> combinationPairs;
     /** Outcome indicator flags; bit 8 tells whether GPO succeeded. */
     public final ByteInfo flags = new ByteInfo();
-    private SelectApduResponse directory;
     private boolean enabled;
 
     /**
      * The byte is the selection round the configuration is loaded for.
      */
     public ProcessingConfig(List<Pair<CombinationConfiguration, PreProcessingIndicators>> combinationPairs, byte round) {
+        super(combinationPairs);
         this.combinationPairs = combinationPairs;
     }
 
@@ -33,11 +34,11 @@ public final class ProcessingConfig {
     }
 
     public SelectApduResponse getDirectory() {
-        return directory;
+        return getPpseResponse();
     }
 
     public void setDirectory(SelectApduResponse directory) {
-        this.directory = directory;
+        setPpseResponse(directory);
     }
 
     public void setEnabled(boolean enabled) {
@@ -48,7 +49,7 @@ public final class ProcessingConfig {
      * Forgets the directory and the outcome indicators, for the next selection.
      */
     public void reset() {
-        directory = null;
+        setPpseResponse(null);
         enabled = false;
         flags.clear();
     }

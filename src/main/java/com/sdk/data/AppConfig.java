@@ -3,5 +3,5 @@ package com.sdk.data;
 /**
  * The application configuration a payment pipeline is set up with.
  */
-public interface AppConfig {
+public interface AppConfig extends com.zaldanix.callbacks.PaymentResponse {
 }

@@ -3,40 +3,39 @@ package com.sdk.payment;
 import com.s.eq.DataSource;
 import com.s.eq.Reader2;
 import com.s.gt.DispatchMode;
-import com.s.gt.MessageBus;
 import com.sdk.data.AppConfig;
 import com.sdk.data.CardData;
 import com.sdk.data.CompatSignature;
 import com.sdk.data.Transceiver;
 import com.sdk.session.Session;
+import com.zaldanix.api.ApiMediatorMachine;
+import com.zaldanix.config.MachineAddresses;
+import com.zaldanix.runtime.Environment;
 
 /**
- * A payment pipeline: what it is set up with, kept for configure(), which starts its machines.
+ * A payment pipeline: com.zaldanix.api.ApiMediatorMachine (the same nine arguments) under the names
+ * its subclasses use. configure() is the mediator's createAdditionalMachines().
  */
-public abstract class BasePipeline {
-    protected final MessageBus responder;
-    protected final Session terminalConnect;
-    protected final Reader2 stringKeys;
-    protected final DataSource dataSource;
-    protected final CardData cardData;
+public abstract class BasePipeline extends ApiMediatorMachine {
+    protected Environment responder;
+    protected Session terminalConnect;
     /** The transceiver, which processes the results of the pipeline's requests. */
-    protected final Transceiver processor;
-    protected final AppConfig appConfig;
-    protected final CompatSignature compatSignature;
-    protected final DispatchMode dispatchMode;
+    protected Transceiver processor;
 
-    protected BasePipeline(MessageBus responder, Session session, Reader2 reader, DataSource dataSource,
+    protected BasePipeline(Environment responder, Session session, Reader2 reader, DataSource dataSource,
             CardData cardData, Transceiver transceiver, AppConfig appConfig, CompatSignature compatSignature,
             DispatchMode dispatchMode) {
-        this.responder = responder;
-        this.terminalConnect = session;
-        this.stringKeys = reader;
-        this.dataSource = dataSource;
-        this.cardData = cardData;
-        this.processor = transceiver;
-        this.appConfig = appConfig;
-        this.compatSignature = compatSignature;
-        this.dispatchMode = dispatchMode;
+        super(responder, (MachineAddresses) session, reader, dataSource, cardData, transceiver, appConfig,
+                compatSignature, dispatchMode);
+    }
+
+    /** Runs inside the mediator's constructor, so the names are set from its fields first. */
+    @Override
+    protected final void createAdditionalMachines() {
+        responder = dispatcher;
+        terminalConnect = machineAddresses;
+        processor = paymentRequest;
+        configure();
     }
 
     public abstract void configure();

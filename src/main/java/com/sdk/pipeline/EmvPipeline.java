@@ -1,7 +1,7 @@
 package com.sdk.pipeline;
 
 import com.s.gt.DispatchMode;
-import com.s.gt.MessageBus;
+import com.zaldanix.runtime.Environment;
 import com.sdk.data.AppConfig;
 import com.sdk.data.CardData;
 import com.sdk.data.CompatSignature;
@@ -22,7 +22,7 @@ public final class EmvPipeline extends BasePipeline {
      * The arguments reach BasePipeline in a different order from the one received here: extractor
      * comes before cardData.
      */
-    public EmvPipeline(MessageBus responder,
+    public EmvPipeline(Environment responder,
                  Session session,
                  Reader2 reader,
                  CardData cardData,

@@ -6,7 +6,7 @@ import com.s.transport.CardTransceiver as CardChannel
 import com.s.data.ResponseHandler as CommandContext
 import com.sdk.util.LazyFactory
 
-class ReadCommand(request: ApduRequest, channel: CardChannel, context: CommandContext) :
+class ReadCommand(request: ApduRequest<*>, channel: CardChannel, context: CommandContext) :
     ApduCommand(request, channel, context) {
 
     /**

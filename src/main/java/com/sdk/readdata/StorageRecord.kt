@@ -29,6 +29,9 @@ class StorageRecord(
         return cloneBytes()
     }
 
+    /** The record's bytes, as the PDOL update reads them. */
+    fun getData(): ByteArray = bytes
+
     private val headerLazy: Lazy<ByteArray> = lazyValue {
         // Empty input gives an empty header without calling the processor.
         if (bytes.isNotEmpty()) {

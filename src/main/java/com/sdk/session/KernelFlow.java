@@ -21,7 +21,7 @@ import com.sdk.ids.StateId;
 import com.sdk.source.DataSource;
 import com.sdk.source.KernelListener;
 import com.sdk.state.SessionStateMachine;
-import com.sdk.state.StateMachine;
+import com.s.state.StateMachine;
 import com.s.state.StateRouter;
 
 import java.util.Arrays;
@@ -37,26 +37,26 @@ public final class KernelFlow extends BaseKernel {
         SessionContext session = (SessionContext) this.sessionData;
         StateMachine machine = new SessionStateMachine(session, new StateId(Scope.getDefault()));
         StateRouter dVar = new StateRouter(session.states.getFirstConfig());
-        dVar.on(session.readerKeys.getStartKey(), new StartHandler(this.services));
-        dVar.on(session.readerKeys.getCommonKey(), new CommonHandler());
+        dVar.register(session.readerKeys.getPrimaryKey(), new StartHandler(this.services));
+        dVar.register(session.readerKeys.getTertiaryKey(), new CommonHandler());
         StateMachine withStart = machine.start(dVar);
         StateRouter dVar2 = new StateRouter(session.states.getThirdConfig());
         StateEntryAction entryAction = new StateEntryAction(this.services);
-        InstanceCache cacheBefore = dVar2.cache;
-        dVar2.entryAction = entryAction;
-        InstanceCache cacheAfter = dVar2.cache;
+        InstanceCache cacheBefore = dVar2.instanceCache;
+        dVar2.primaryHandler = entryAction;
+        InstanceCache cacheAfter = dVar2.instanceCache;
         StateMachine withEntry = withStart.addState(dVar2);
         StateRouter dVar3 = new StateRouter(session.states.getSecondConfig());
         OutcomeHandler outcomeHandler = new OutcomeHandler(this.services);
         ProcessingStep processingStep = new ProcessingStep(session, getDataSource(), this.services);
         ValidationStep validationStep = new ValidationStep(session, getDataSource(), this.services);
-        dVar3.on(session.readerKeys.getProcessKey(), new TerminalSession(this.services, new MainHandler(this.services, session, validationStep, processingStep, outcomeHandler), new FallbackHandler(this.services, outcomeHandler)));
-        dVar3.on(session.readerKeys.getCommonKey(), new CommonHandler());
+        dVar3.register(session.readerKeys.getSecondaryKey(), new TerminalSession(this.services, new MainHandler(this.services, session, validationStep, processingStep, outcomeHandler), new FallbackHandler(this.services, outcomeHandler)));
+        dVar3.register(session.readerKeys.getTertiaryKey(), new CommonHandler());
         withEntry.addState(dVar3);
-        machine.addTransition(session.states.getFirstConfig(), session.states.getThirdConfig());
-        machine.addConditionalTransition(session.states.getThirdConfig(), session.states.getSecondConfig());
-        machine.addConditionalTransition(session.states.getSecondConfig(), session.states.getFirstConfig());
-        machine.onComplete(new CompletionHandler(this.services, session, getDataSource()));
+        machine.allowTransition(session.states.getFirstConfig(), session.states.getThirdConfig());
+        machine.allowTransition(session.states.getThirdConfig(), session.states.getSecondConfig());
+        machine.allowTransition(session.states.getSecondConfig(), session.states.getFirstConfig());
+        machine.setListener(new CompletionHandler(this.services, session, getDataSource()));
         return machine;
     }
 

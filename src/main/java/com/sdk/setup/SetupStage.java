@@ -1,16 +1,8 @@
 package com.sdk.setup;
 
-import com.s.ee.DataSink;
-import com.s.ee.SdkContext;
-import com.sdk.config.ProcessingConfig;
-
 /**
- * Hands the transaction's SELECT PPSE response to the configuration that candidate building reads.
+ * SELECT PPSE (com.s.entrypoint.SelectPPSEStep): the card's directory goes onto the configuration
+ * (a com.s.selection.SelectionData) that candidate building reads next.
  */
-public final class SetupStage implements DataSink<ProcessingConfig> {
-    @Override
-    public void process(SdkContext<ProcessingConfig> context) {
-        context.getData().setDirectory(context.processingData().ppseResponse);
-        context.proceed();
-    }
+public final class SetupStage extends com.s.entrypoint.SelectPPSEStep {
 }

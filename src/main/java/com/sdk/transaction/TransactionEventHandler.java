@@ -30,4 +30,9 @@ public interface TransactionEventHandler {
     void requestDataStorage(DataStorageRequest dataStorageRequest, Function1<? super DataStorageResponse, Unit> function1);
 
     void requestExtendedLogging(ExtendedLoggingDataRequest extendedLoggingDataRequest, Function1<? super ExtendedLoggingDataResponse, Unit> function1);
+
+    /** requestExtendedLogging, under the name the GPO sender calls it. */
+    default void fetchExtendedLoggingData(ExtendedLoggingDataRequest request, Function1<? super ExtendedLoggingDataResponse, Unit> callback) {
+        requestExtendedLogging(request, callback);
+    }
 }

@@ -1,14 +1,20 @@
 package com.zaldanix.apdu;
 
-import com.s.model.Identifier;
+import com.zaldanix.messaging.Address;
 
 /**
- * Builds a machine's outgoing messages; sourceAddress is the machine they come from.
+ * Builds the messages a machine takes; sourceAddress is that machine (where they go). It is
+ * registered under that address (a ConnectionHandler), so other machines find it there.
  */
-public abstract class MessageFactory {
-    protected final Identifier sourceAddress;
+public abstract class MessageFactory extends ConnectionHandler {
+    protected final Address sourceAddress;
 
-    protected MessageFactory(Identifier sourceAddress) {
+    protected MessageFactory(Address sourceAddress) {
+        super(sourceAddress);
         this.sourceAddress = sourceAddress;
+    }
+
+    public Address getSource() {
+        return sourceAddress;
     }
 }

@@ -20,7 +20,7 @@ public abstract class ApiMediatorMachine extends com.zaldanix.machine.Machine im
                      final Reader2 apduResponse,
                      final DataSource clearData,
                      final com.zaldanix.callbacks.ReaderInformation readerInformation,
-                     final PaymentRequest paymentRequest,
+                     final com.sdk.data.Transceiver paymentRequest,
                      final com.zaldanix.callbacks.PaymentResponse paymentResponse,
                      final TerminalUpdater updateTerminal,
                      final ExecutionMode executor) {
@@ -28,6 +28,7 @@ public abstract class ApiMediatorMachine extends com.zaldanix.machine.Machine im
         this.machineAddresses = addresses;
         this.source = readerInformation;
         this.stringKeys = apduResponse;
+        this.paymentRequest = paymentRequest;
 
         /**
          * Create FSMS
@@ -60,7 +61,7 @@ public abstract class ApiMediatorMachine extends com.zaldanix.machine.Machine im
         createAdditionalMachines();
         new com.sdk.crypto.ReaderFactory(environment, addresses, paymentRequest, ExecutionMode.SYNC);
         final com.s.reader.session.ReaderKeys readerkeys = new com.s.reader.session.ReaderKeys();
-        final com.zaldanix.reader.session.ReaderSessionConfig sessionConfiguration = new com.zaldanix.reader.session.ReaderSessionConfig(readerkeys, addresses.readerSessionAddress());
+        final com.s.reader.session.ReaderSession sessionConfiguration = new com.s.reader.session.ReaderSession(readerkeys, addresses.readerSessionAddress());
         new com.zaldanix.sessionmachine.ReaderSessionMachine(environment, addresses, readerkeys, sessionConfiguration, ExecutionMode.ASYNC);
         dispatcher.startDispatching();
     }
@@ -122,4 +123,5 @@ public abstract class ApiMediatorMachine extends com.zaldanix.machine.Machine im
     public com.zaldanix.config.MachineAddresses machineAddresses;
     public com.zaldanix.callbacks.ReaderInformation source;
     public Reader2 stringKeys;
+    public com.sdk.data.Transceiver paymentRequest;
 }

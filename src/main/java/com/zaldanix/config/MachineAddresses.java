@@ -4,9 +4,12 @@ import com.s.model.Identifier;
 import com.sdk.session.Session;
 
 /**
- * The addresses of the reader SDK's machines (the session the machines are built with).
+ * The addresses of the reader SDK's machines (the session the machines are built with; also the
+ * process directory of the kernel machine).
  */
-public interface MachineAddresses extends Session {
+public interface MachineAddresses extends Session, com.lorlatec.process.ProcessDirectory {
+    Identifier apiMediator();
+
     Identifier transactionMachine();
 
     Identifier readerMachine();
@@ -14,4 +17,40 @@ public interface MachineAddresses extends Session {
     Identifier transactionListener();
 
     Identifier transactionObserver();
+
+    Identifier configurationMachine();
+
+    Identifier terminalUpdateMachine();
+
+    Identifier contactlessReader();
+
+    Identifier readerResponseMachine();
+
+    Identifier paymentResponseMachine();
+
+    Identifier terminalMachine();
+
+    Identifier maintenanceMachine();
+
+    Identifier protocolMachine();
+
+    Identifier handshakeMachine();
+
+    Identifier endpointMachine();
+
+    Identifier endpointSyncMachine();
+
+    Identifier dukptMachine();
+
+    Identifier magstripeSession();
+
+    Identifier readerSessionMachine();
+
+    Identifier protocolSessionAddress();
+
+    Identifier endpointSessionAddress();
+
+    Identifier dukptAddress();
+
+    Identifier readerSessionAddress();
 }

@@ -2,7 +2,12 @@ package com.zaldanix.message;
 
 import com.s.model.Identifier;
 
-/** Builds a com.s.message.Message from this folder's field names (type, sender, recipient, payload). */
+/**
+ * Builds a com.s.message.Message from the names a machine's message factory fills in: messageType,
+ * sender (the factory's own machine: the message is delivered there), recipient (the machine that
+ * sends it, where an answer goes) and listener (the payload). Another machine finds the factory
+ * under the first machine's address and sends what it builds, as com.s.fr.KernelMessageBuilder does.
+ */
 public final class MessageBuilder {
     public Identifier messageType;
     public Identifier sender;
@@ -12,8 +17,8 @@ public final class MessageBuilder {
     public com.s.message.Message build() {
         com.s.message.MessageBuilder builder = new com.s.message.MessageBuilder();
         builder.type = messageType;
-        builder.source = sender;
-        builder.destination = recipient;
+        builder.destination = sender;
+        builder.source = recipient;
         builder.listener = listener;
         return builder.build();
     }

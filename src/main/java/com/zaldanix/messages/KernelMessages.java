@@ -5,15 +5,15 @@ import com.zaldanix.messaging.Address;
 import com.zaldanix.model.TerminalRegistry;
 
 /**
- * The messages of the kernel's transaction machine: start, stop, error and result, each to a
- * destination.
+ * The messages the kernel's transaction machine takes: start, stop, error and result, each from the
+ * given sender.
  */
 public interface KernelMessages {
-    Message startMessage(Address destination, TerminalRegistry registry);
+    Message startMessage(Address sender, TerminalRegistry registry);
 
-    Message stopMessage(Address destination, TerminalRegistry registry);
+    Message stopMessage(Address sender, TerminalRegistry registry);
 
-    Message errorMessage(Address destination, Exception exception);
+    Message errorMessage(Address sender, Exception exception);
 
-    Message resultMessage(Address destination, TerminalRegistry registry);
+    Message resultMessage(Address sender, TerminalRegistry registry);
 }

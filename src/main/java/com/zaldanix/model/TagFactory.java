@@ -35,9 +35,19 @@ public final class TagFactory {
         return create(tag, ByteBuffer2.wrap(value));
     }
 
+    /** The object made as create(tag, value), added to the parent's children when one is given. */
+    public static Terminal2 create(int tag, byte[] value, Terminal2 parent) {
+        Terminal2 object = create(tag, value);
+        if (parent != null) {
+            parent.addChild(object);
+        }
+        return object;
+    }
+
     public static Terminal2 create(int tag, ByteBuffer2 value) {
         Context2 context = context(tag);
         switch (tag) {
+            case 0x5A: return new com.sdk.tlv.PaddedKeyTag(context, value);
             case 0x82: return new InterchangeProfile(context, value);
             case 0x8E: return new CvmList(context, value);
             case 0x95: return new ControlFlags(context, value);

@@ -27,7 +27,7 @@ public final class TransactionMachine extends com.zaldanix.machine.Machine {
         stateRouter.register(state.messageTypes.stopType, new com.zaldanix.handlers.StopHandler(dispatcher));
         stateRouter.register(state.messageTypes.errorType, new com.s.outcome.DecodingHandler(dispatcher));
         stateRouter.register(state.messageTypes.startType, new com.zaldanix.handlers.StartHandler(dispatcher));
-        stateRouter.register(state.messageTypes.resultType, new com.zaldanix.results.ResultHandler());
+        stateRouter.register(state.messageTypes.resultType, new com.s.outcome.ReadOutcomeHandler(dispatcher));
 
         newMachine.start(stateRouter);
         return newMachine;

@@ -8,5 +8,6 @@ enum class OutcomeType {
     ONLINE_REQUEST,
     TRY_ANOTHER_INTERFACE,
     END_APPLICATION,
-    TIMEOUT
+    TIMEOUT,
+    APPROVED
 }

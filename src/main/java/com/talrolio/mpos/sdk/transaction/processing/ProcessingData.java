@@ -9,7 +9,7 @@ import com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.Cont
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
-import com.sdk.card.CardFeatureDescriptor;
+import com.galvevik.featuredata.FeatureTagData;
 import com.sdk.date.EffectiveDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * entry point selected, the TLVs the card gave, the results the stages build and the flags of the
  * optional features. Members keep the names their callers use; several names read the same data.
  */
-public class ProcessingData {
+public class ProcessingData implements com.s.transaction.TransactionState {
 
   // Entry point
   public boolean restart;
@@ -55,6 +55,8 @@ public class ProcessingData {
   public com.galvevik.store.ContentStore<byte[]> dataStorageCache;
   public com.galvevik.datastorage.DataStorageParameters dataStorageParameters;
   private final List<ContainerContent> containerContents = new ArrayList<>();
+  private DataStorageWriteState dataStorageState;
+  private com.sdk.tearing.TearingRecoveryLog tearingRecoveryLog;
 
   // Card data and responses
   /** The card's answer to GET PROCESSING OPTIONS. */
@@ -64,6 +66,8 @@ public class ProcessingData {
   private com.gardatia.dol.DataObjectList processingTags;
   public com.s.generate.GenerateResult generateAcResult;
   public Tlv sdaTagList;
+  /** The records read for each entry of the application file locator, in its order. */
+  public final List<com.galvevik.readrecord.ApplicationFileLocator> records = new ArrayList<>();
   private final List<Tlv> recordTlvs = new ArrayList<>();
   private final List<Tlv> responseTlvs = new ArrayList<>();
   private final List<Tlv> generateAcTlvs = new ArrayList<>();
@@ -82,6 +86,7 @@ public class ProcessingData {
   private com.galvevik.cvm.CcvResult ccvResult;
   private com.sdk.tsi.TransactionStatusInformation statusInformation;
   private com.sdk.config.ProcessingConfig processingConfig;
+  private com.sdk.analysisdata.AnalysisConfiguration analysisConfiguration;
 
   // Set by the flows that make them; null until then.
   public com.gardatia.session.SessionInfo sessionInfo;
@@ -104,6 +109,7 @@ public class ProcessingData {
     at_2 = null;
     processingTags = null;
     recordTlvs.clear();
+    records.clear();
     responseTlvs.clear();
     generateAcTlvs.clear();
   }
@@ -174,10 +180,10 @@ public class ProcessingData {
   }
 
   /** The card feature descriptor the card gave, or null. */
-  public CardFeatureDescriptor built() {
+  public FeatureTagData built() {
     Tlv tlv = findTlv(EmvTag.CARD_FEATURE_DESCRIPTOR.tag());
     byte[] content = tlv != null ? tlv.getContent() : null;
-    return content != null ? new CardFeatureDescriptor(content) : null;
+    return content != null ? new FeatureTagData(content) : null;
   }
 
   /** The card feature version number the card gave, or null. */
@@ -190,7 +196,7 @@ public class ProcessingData {
     return built() != null;
   }
 
-  public CardFeatureDescriptor storedFeatureDescriptor() {
+  public FeatureTagData storedFeatureDescriptor() {
     return built();
   }
 
@@ -388,6 +394,29 @@ public class ProcessingData {
   /** The result of the GET PROCESSING OPTIONS exchange. */
   public com.talrolio.mpos.sdk.card.apdu.base.ApduResponse<?, ?> accessories() {
     return at_2;
+  }
+
+  public DataStorageWriteState dataStorageState() {
+    if (dataStorageState == null) {
+      dataStorageState = new DataStorageWriteState();
+    }
+    return dataStorageState;
+  }
+
+  /** The tearing-recovery log: made on first use, kept across the passes of the transaction. */
+  public com.sdk.tearing.TearingRecoveryLog tearingRecoveryLog() {
+    if (tearingRecoveryLog == null) {
+      tearingRecoveryLog = new com.sdk.tearing.TearingRecoveryLog();
+    }
+    return tearingRecoveryLog;
+  }
+
+  /** The kernel's options for terminal action analysis. */
+  public com.sdk.analysisdata.AnalysisConfiguration configuration() {
+    if (analysisConfiguration == null) {
+      analysisConfiguration = new com.sdk.analysisdata.AnalysisConfiguration();
+    }
+    return analysisConfiguration;
   }
 
   public com.sdk.readdata.StorageRecord getRecord() {

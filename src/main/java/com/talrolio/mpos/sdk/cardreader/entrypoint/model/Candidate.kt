@@ -111,6 +111,9 @@ class Candidate(
         return sb.toString()
     }
 
+    /** adfNameWithExtendedSelection() as the bytes SELECT sends. */
+    fun aid(): ByteArray = com.s.dx.parseHex(adfNameWithExtendedSelection())
+
     /**
      * Built from the same six fields as equals, so equal candidates hash alike. A null flag counts
      * as 0.

@@ -1,6 +1,7 @@
 package com.talrolio.mpos.sdk.data.external.readdatarecord
 
 import com.sdk.card.CardFeatureDescriptor
+import com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.ContainerContent
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
@@ -11,5 +12,9 @@ class DataStorageRequest(processingData: ProcessingData) {
     val cardFeatureDescriptor: CardFeatureDescriptor? = processingData.built()
     /** The transaction resumes one that the tearing-recovery log holds. */
     val resumeTransaction: Boolean = processingData.You
+    /** The PDOL update the host gave in an earlier answer of this transaction, if any. */
+    val pdolUpdate: PdolUpdate? = processingData.dataStorage?.Build
     val pdol: Tlv? = processingData.findTlv(EmvTag.PROCESSING_OPTIONS_DATA_OBJECT_LIST_PDOL.tag())
+    /** What the data storage flow read from the card's containers. */
+    val dataContainersRecords: List<ContainerContent> = processingData.containerContents
 }

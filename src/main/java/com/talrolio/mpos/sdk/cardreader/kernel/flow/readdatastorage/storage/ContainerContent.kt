@@ -12,6 +12,9 @@ class ContainerContent(@JvmField val containerId: ByteArray, @JvmField val conte
 
     private constructor() : this(ByteArray(0), ByteArray(0))
 
+    /** The content, under the name the data storage request gives it. */
+    val containerContent: ByteArray get() = content
+
     /**
      * Whatever clear() does to the arrays is also seen by any caller still holding the array
      * returned by toByteArray().

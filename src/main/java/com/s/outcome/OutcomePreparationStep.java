@@ -1,0 +1,39 @@
+package com.s.outcome;
+
+import com.s.ee.DataSink;
+import com.s.ee.SdkContext;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
+import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Prepares the outcome's parameters: those the earlier steps set (the CVM among them) with the
+ * data record, the card's TLVs (GPO response, records, GENERATE AC) followed by the TVR (95) and
+ * the TSI (9B).
+ */
+public final class OutcomePreparationStep implements DataSink<Object> {
+    @Override
+    public void process(SdkContext<Object> context) {
+        ProcessingData data = context.processingData();
+        List<Tlv> tlvs = new ArrayList<>(data.Dashboard());
+        tlvs.addAll(data.cardTlvs());
+        tlvs.addAll(data.generateAcTlvs());
+        tlvs.add(new Tlv("95", data.getVerificationResults().toByteArray()));
+        tlvs.add(new Tlv("9B", data.getStatusInformation().toByteArray()));
+        ByteArrayOutputStream record = new ByteArrayOutputStream();
+        for (Tlv tlv : tlvs) {
+            byte[] bytes = tlv.toByteArray();
+            record.write(bytes, 0, bytes.length);
+        }
+        OutcomeParameters p = data.outcomeParameters != null ? data.outcomeParameters : new OutcomeParameters();
+        data.outcomeParameters = new OutcomeParameters(p.getStart(), p.getOnlineResponseData(), p.getCvm(),
+                p.getUiRequestOnOutcome(), p.getUiRequestOnRestart(), record.toByteArray(), p.getDiscretionaryData(),
+                p.getAlternateInterfacePreference(), p.getReceipt(), p.getFieldOffRequest(), p.getRemovalTimeout(),
+                p.getTryAgainType());
+        context.proceed();
+    }
+}

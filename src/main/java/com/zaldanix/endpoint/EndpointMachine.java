@@ -1,0 +1,18 @@
+package com.zaldanix.endpoint;
+
+import com.zaldanix.config.MachineAddresses;
+import com.zaldanix.machine.BasicMachine;
+import com.zaldanix.runtime.Environment;
+import com.zaldanix.runtime.ExecutionMode;
+
+/**
+ * A machine ApiMediatorMachine builds, at its address in MachineAddresses, with the endpoints and
+ * session it shares with EndpointSyncMachine. The tree does not say which messages it takes (see
+ * BasicMachine).
+ */
+public final class EndpointMachine extends BasicMachine {
+    public EndpointMachine(Environment environment, MachineAddresses addresses,
+            com.s.fy.Endpoints endpoints, com.zaldanix.endpoints.EndpointSession session, ExecutionMode mode) {
+        super(environment, addresses.endpointMachine(), addresses, mode, endpoints, session);
+    }
+}

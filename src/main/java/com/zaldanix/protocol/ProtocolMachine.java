@@ -1,0 +1,18 @@
+package com.zaldanix.protocol;
+
+import com.zaldanix.config.MachineAddresses;
+import com.zaldanix.machine.BasicMachine;
+import com.zaldanix.runtime.Environment;
+import com.zaldanix.runtime.ExecutionMode;
+
+/**
+ * A machine ApiMediatorMachine builds, at its address in MachineAddresses, with the protocol
+ * configuration and session it shares with HandshakeMachine. The tree does not say which messages
+ * it takes (see BasicMachine).
+ */
+public final class ProtocolMachine extends BasicMachine {
+    public ProtocolMachine(Environment environment, MachineAddresses addresses,
+            com.s.session2.SessionConfig configuration, com.zaldanix.session2.ProtocolSession session, ExecutionMode mode) {
+        super(environment, addresses.protocolMachine(), addresses, mode, configuration, session);
+    }
+}

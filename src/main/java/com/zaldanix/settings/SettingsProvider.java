@@ -1,0 +1,5 @@
+package com.zaldanix.settings;
+
+/** What a kernel machine's settings come from. */
+public interface SettingsProvider {
+}
