@@ -112,6 +112,29 @@ public final class CardCommands {
         throw new IllegalStateException("No command for writing data storage");
     }
 
+    /** A record's data objects: those its template ('70') holds. */
+    private static final class RecordContent implements ReadRecordData {
+        private final byte[] bytes;
+
+        RecordContent(byte[] bytes) {
+            this.bytes = bytes;
+        }
+
+        @Override
+        public List<Tlv> getTlvs() {
+            List<Tlv> tlvs = TlvUtils.parseTlvs(bytes);
+            if (!tlvs.isEmpty() && tlvs.get(0).getTag().equals("70")) {
+                tlvs.remove(0);
+            }
+            return tlvs;
+        }
+
+        @Override
+        public void clear() {
+            TlvUtils.wipe(bytes);
+        }
+    }
+
     @SuppressWarnings({"unchecked", "rawtypes"})
     private <R extends ApduResponse> R run(int cla, int ins, int p1, int p2, byte[] data, ResponseFactory parser,
             R response) {
