@@ -3,7 +3,7 @@ package com.s.hq;
 /**
  * One id of a group with its flag; getEnd returns that id, and used never clears once set.
  */
-public final class BitmaskEntry {
+public final class BitmaskEntry implements com.s.record.RecordLocator {
     private byte group;
     private byte end;
     private boolean flagged;
@@ -21,4 +21,8 @@ public final class BitmaskEntry {
     public final boolean isFlagged() { return flagged; }
     public final boolean isUsed() { return used; }
     public final void markUsed() { used = true; }
+
+    @Override public final byte sfi() { return group; }
+    @Override public final byte recordNumber() { return end; }
+    @Override public final void advance() { markUsed(); }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Keyed store of TLV elements. Both put and add insert an element.
  */
 public interface DataStore extends Refreshable, com.zaldanix.data.DataStore, com.zaldanix.kernel.TagStore,
-        com.zaldanix.data.DataManager {
+        com.zaldanix.data.DataManager, com.s.store.DataStore {
     Terminal2 findByKey(Integer key);
 
     void put(Terminal2 value);

@@ -13,4 +13,7 @@ public interface KernelConfiguration extends FlowConfig {
     Identifier kernelId();
 
     Identifier alternateId();
+
+    /** The code the kernel's card command messages are built under (a CommandMessageBuilder's). */
+    Identifier commandCode();
 }

@@ -7,7 +7,7 @@ import com.s.util.Refreshable;
 /**
  * Owns three stores and the flow that reads them.
  */
-public final class KernelData implements Refreshable, KernelDataProvider {
+public final class KernelData extends com.s.store.TransactionData implements Refreshable, KernelDataProvider {
     private final DataStore primaryStore;
     private final DataStore secondaryStore;
     private final DataStore tertiaryStore;
@@ -21,6 +21,7 @@ public final class KernelData implements Refreshable, KernelDataProvider {
         // secondaryStore, its secondary is this tertiaryStore, and its tertiary, which receives
         // every outcome, is this primaryStore.
         this.transactionFlow = new TransactionFlow(this.secondaryStore, this.tertiaryStore, this.primaryStore);
+        this.outcomes = this.transactionFlow;
     }
 
     public synchronized DataStore getPrimaryStore() {
@@ -33,6 +34,21 @@ public final class KernelData implements Refreshable, KernelDataProvider {
 
     public synchronized DataStore getTertiaryStore() {
         return this.tertiaryStore;
+    }
+
+    @Override
+    public DataStore terminalData() {
+        return getTertiaryStore();
+    }
+
+    @Override
+    public DataStore cardData() {
+        return getPrimaryStore();
+    }
+
+    @Override
+    public DataStore configData() {
+        return getSecondaryStore();
     }
 
     /**

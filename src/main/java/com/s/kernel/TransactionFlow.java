@@ -16,6 +16,9 @@ import com.s.hm.StopReason;
 import com.s.dx.ByteCodec;
 import com.s.util.Refreshable;
 import com.s.util.Releaser;
+import com.s.dataobjects.DataObjectList;
+import com.s.errors.ErrorDetail;
+import com.s.errors.ErrorType;
 
 import java.util.Random;
 
@@ -24,7 +27,7 @@ import java.util.Random;
  * call passes its result to acceptResult, which replaces the tertiary store's contents with that
  * result.
  */
-public final class TransactionFlow implements Refreshable, ResultListener {
+public final class TransactionFlow implements Refreshable, ResultListener, com.s.store.OutcomeBuilder {
     private final DataStore primaryChannel;
     private final DataStore secondaryStore;
     private final DataStore tertiaryStore;
@@ -209,6 +212,26 @@ public final class TransactionFlow implements Refreshable, ResultListener {
         Releaser.release(this.userInterfaceRequest);
         Releaser.release(this.commandSet);
         Releaser.release(this.resultTree);
+    }
+
+    @Override
+    public final DataObjectList forError(ErrorType error) {
+        return DataObjectList.of(completeWithBilling((OutcomeResult) error));
+    }
+
+    @Override
+    public final DataObjectList forStatus(ErrorType error, short statusWord) {
+        return DataObjectList.of(completeWithBillingAndCode((OutcomeResult) error, statusWord));
+    }
+
+    @Override
+    public final DataObjectList forDetail(ErrorDetail detail) {
+        return DataObjectList.of(completeWithConnect((OperationResult) detail));
+    }
+
+    @Override
+    public final void reset() {
+        initialize();
     }
 
     // Draws a fresh random seed only once every 8108349 calls

@@ -6,7 +6,7 @@ import com.s.core.Services;
 import com.s.dataobjects.DataObjectList;
 import com.s.dataobjects.DataObjects;
 import com.s.dataobjects.ReadRecordProgress;
-import com.s.handler.MessageHandler;
+import com.s.step.MessageHandler;
 import com.s.model.Identifier;
 import com.s.message.Message;
 import com.s.record.RecordLocator;

@@ -1,15 +1,15 @@
 package com.s.readrecord;
 
 import com.s.builder.MessageBuilders;
-import com.s.bytes.Bytes;
+import com.s.ep.ByteBuffer2;
 import com.s.core.Services;
-import com.s.dataobjects.DataObject;
+import com.zaldanix.model.Terminal2;
 import com.s.dataobjects.DataObjectList;
-import com.s.dataobjects.KernelOptions;
-import com.s.dataobjects.OdaStatus;
+import com.zaldanix.model.SessionFlags;
+import com.zaldanix.model.EnableFlag;
 import com.s.dataobjects.ReadRecordProgress;
 import com.s.dataobjects.StaticDataToAuthenticate;
-import com.s.dataobjects.TerminalVerificationResults;
+import com.zaldanix.model.ControlFlags;
 import com.s.errors.ErrorDetail;
 import com.s.errors.ErrorType;
 import com.s.model.Identifier;
@@ -60,25 +60,25 @@ public final class RecordResponseHandler extends ResponseHandler {
     }
 
     @Override
-    public final void onRecords(List<DataObject> list) {
+    public final void onRecords(List<Terminal2> list) {
         ReaderContext readerContext = (ReaderContext) this.context;
-        OdaStatus usePostGenAC = (OdaStatus) this.kernelData.get(-16777197);
-        KernelOptions transactionInfo1 = (KernelOptions) this.configData.get(14647579);
+        EnableFlag usePostGenAC = (EnableFlag) this.kernelData.get(-16777197);
+        SessionFlags transactionInfo1 = (SessionFlags) this.configData.get(14647579);
         ReadRecordProgress progress = (ReadRecordProgress) this.kernelData.get(-16777203);
 
         // Records are added before the checks below, so the mandatory-data count includes the
         // record just read.
         this.recordData.addAll(list);
 
-        if (this.recordData.get(57136) != null && this.recordData.get(57136).value() != null)
+        if (this.recordData.get(57136) != null && this.recordData.get(57136).getData() != null)
         {
-            this.recordData.get(57136).value().toHex();
+            this.recordData.get(57136).getData().toHex();
         }
 
         StaticDataToAuthenticate amountAuthorisedDataAddingProcessor = (StaticDataToAuthenticate) this.kernelData
                 .get(-16777195);
 
-        TerminalVerificationResults dataNeededState = (TerminalVerificationResults) this.kernelData.get(149);
+        ControlFlags dataNeededState = (ControlFlags) this.kernelData.get(149);
 
         InstanceCache bytes1 = this.logger;
 
@@ -86,47 +86,47 @@ public final class RecordResponseHandler extends ResponseHandler {
 
         // Static data for CDA is collected only when CDA is enabled and the current record is
         // marked for authentication.
-        if (usePostGenAC.isCda() && progress.isForAuthentication()) {
+        if (usePostGenAC.isEnabled() && progress.isForAuthentication()) {
             StatusTerminal sfiSupplier = new StatusTerminal(readerContext);
             // For SFI 1 to 10, only the value of the single parsed template is added. For higher
             // SFIs, the whole response data, tag and length included, is added.
             if (sfiSupplier.getCount() <= 10) {
                 try {
-                    List<DataObject> records = TlvParser.parse(Bytes.wrap(this.response.data), null);
+                    List<Terminal2> records = TlvParser.parseList(ByteBuffer2.wrap(this.response.data), null);
                     InstanceCache parsedLogger = this.logger;
-                    records.get(0).value().toHex();
+                    records.get(0).getData().toHex();
                     // If the append fails, its callback marks CDA as failed in the TVR.
-                    amountAuthorisedDataAddingProcessor.append(records.get(0).value(), dataNeededState::setCdaFailed);
+                    amountAuthorisedDataAddingProcessor.append(records.get(0).getData(), dataNeededState::setAuthenticationFailed);
                     InstanceCache appendedLogger = this.logger;
                     amountAuthorisedDataAddingProcessor.value().toHex();
                 } catch (Exception e) {
                     InstanceCache failureLogger = this.logger;
                 }
             } else {
-                Bytes collected = Bytes.allocate(0);
+                ByteBuffer2 collected = ByteBuffer2.allocate(0);
                 try {
-                    List<DataObject> records = TlvParser.parse(Bytes.wrap(this.response.data), null);
+                    List<Terminal2> records = TlvParser.parseList(ByteBuffer2.wrap(this.response.data), null);
                     // A record with more or fewer than one top-level object, or with an invalid
                     // format, marks CDA failed. In that case an empty value is appended.
                     if (records.size() != 1 || !this.response.hasValidFormat()) {
-                        dataNeededState.setCdaFailed();
+                        dataNeededState.setAuthenticationFailed();
                         InstanceCache failureLogger = this.logger;
                     } else {
                         InstanceCache readLogger = this.logger;
-                        Bytes.wrap(this.response.data).toHex();
+                        ByteBuffer2.wrap(this.response.data).toHex();
                         InstanceCache hexLogger = this.logger;
-                        records.get(0).value().toHex();
-                        collected.append(this.response.data);
+                        records.get(0).getData().toHex();
+                        collected.append(ByteBuffer2.wrap(this.response.data));
                     }
                 } catch (Exception e) {
                     InstanceCache errorLogger = this.logger;
-                    dataNeededState.setCdaFailed();
+                    dataNeededState.setAuthenticationFailed();
                     InstanceCache fallbackLogger = this.logger;
                 }
 
                 // If this append fails, its callback also marks CDA as failed.
                 amountAuthorisedDataAddingProcessor.append(collected, () -> {
-                    dataNeededState.setCdaFailed();
+                    dataNeededState.setAuthenticationFailed();
                     InstanceCache overflowLogger = this.logger;
                 });
             }
@@ -135,7 +135,7 @@ public final class RecordResponseHandler extends ResponseHandler {
         // Checked only without CDA and when kernel options are not restricted. The flag is set
         // only when all eleven listed tags are present; for example, ten of eleven leaves it
         // unset.
-        if (!usePostGenAC.isCda() && !transactionInfo1.isRestricted()) {
+        if (!usePostGenAC.isEnabled() && !transactionInfo1.isThirdFlag()) {
             // All eleven data objects must have been read from the card.
             long presentCount = Arrays.stream(new int[]{24356, 90, 24372, 40711, 142, 40717, 40718, 40719,
                     24360, 87, 140}).filter(tag -> this.recordData.get(tag) != null).count();

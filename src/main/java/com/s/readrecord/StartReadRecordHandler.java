@@ -3,15 +3,15 @@ package com.s.readrecord;
 import com.s.builder.MessageBuilders;
 import com.s.transport.Channel;
 import com.s.core.Services;
-import com.s.dataobjects.ApplicationInterchangeProfile;
+import com.zaldanix.model.InterchangeProfile;
 import com.s.dataobjects.DataObjectList;
 import com.s.dataobjects.DataObjects;
-import com.s.dataobjects.OdaStatus;
+import com.zaldanix.model.EnableFlag;
 import com.s.dataobjects.ReadRecordProgress;
-import com.s.dataobjects.TerminalCapabilities;
-import com.s.dataobjects.TerminalVerificationResults;
+import com.zaldanix.model.StatusFlags;
+import com.zaldanix.model.ControlFlags;
 import com.s.errors.ErrorType;
-import com.s.handler.MessageHandler;
+import com.s.step.MessageHandler;
 import com.s.model.Identifier;
 import com.s.message.Message;
 import com.s.process.ProcessMessageBuilder;
@@ -61,22 +61,22 @@ public final class StartReadRecordHandler extends MessageHandler {
             this.readRecordHandler.handle(message, terminal, actionAnalyzedDataSender);
             this.stateMachine.transitionTo(this.context.states.recordState());
 
-            ApplicationInterchangeProfile profile = (ApplicationInterchangeProfile) data.get(130);
-            TerminalCapabilities customer = (TerminalCapabilities) card.get(40755);
+            InterchangeProfile profile = (InterchangeProfile) data.get(130);
+            StatusFlags customer = (StatusFlags) card.get(40755);
             // A fresh OdaStatus is stored on every start, so a CDA flag from an earlier run never
             // carries over.
-            OdaStatus usePostGenAC = (OdaStatus) DataObjects.create(-16777197);
+            EnableFlag usePostGenAC = (EnableFlag) DataObjects.create(-16777197);
 
             card.put(usePostGenAC);
             // CDA is enabled only when both the card profile and the terminal capabilities support
             // it. In every other case, the TVR records that offline data authentication was not
             // performed.
             if (profile.isCdaSupported() && customer.isCdaSupported()) {
-                usePostGenAC.setCda(true);
+                usePostGenAC.setEnabled(true);
                 return;
             }
 
-            ((TerminalVerificationResults) card.get(149)).setOdaNotPerformed();
+            ((ControlFlags) card.get(149)).setOdaNotPerformed();
             return;
         }
 

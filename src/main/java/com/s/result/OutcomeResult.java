@@ -3,7 +3,7 @@ package com.s.result;
 /**
  * What the kernel found wrong with the card's data (L2 of the Error Indication).
  */
-public enum OutcomeResult {
+public enum OutcomeResult implements com.s.errors.ErrorType {
     OK("ok"),
     STATUS_BYTES("status bytes"),
     PARSING_ERROR("parsing error"),

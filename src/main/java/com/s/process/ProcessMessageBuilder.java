@@ -1,0 +1,28 @@
+package com.s.process;
+
+import com.s.message.Message;
+import com.s.message.MessageBuilder;
+import com.s.model.Identifier;
+import com.zaldanix.apdu.ConnectionHandler;
+import com.zaldanix.model.TerminalRegistry;
+import com.zaldanix.payload.StatusPayload;
+
+/**
+ * Builds the message a kernel step ends with, typed by the kernel id it is registered under: the
+ * outcome data (null when none) and whether the step completed.
+ */
+public class ProcessMessageBuilder extends ConnectionHandler {
+
+    public ProcessMessageBuilder(Identifier kernelId) {
+        super(kernelId);
+    }
+
+    public Message build(Identifier destination, TerminalRegistry outcome, boolean completed) {
+        MessageBuilder builder = new MessageBuilder();
+        builder.type = connection;
+        builder.source = connection;
+        builder.destination = destination;
+        builder.listener = new StatusPayload(outcome, completed);
+        return builder.build();
+    }
+}
