@@ -15,7 +15,7 @@ public final class AacCheck implements DataSink {
 
     @Override
     public void process(SdkContext context) {
-        val tlv = (TerminalActionAnalysisData) context.providedData();
+        TerminalActionAnalysisData tlv = (TerminalActionAnalysisData) context.providedData();
 
         if (tlv.isAAC) {
             // The PID limit is handled only when offline authentication was performed and CDA did

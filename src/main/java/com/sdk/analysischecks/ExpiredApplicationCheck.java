@@ -15,7 +15,7 @@ public final class ExpiredApplicationCheck implements DataSink {
 
     @Override
     public void process(SdkContext context) {
-        val tlv = (TerminalActionAnalysisData) context.providedData();
+        TerminalActionAnalysisData tlv = (TerminalActionAnalysisData) context.providedData();
 
         if (tlv.expiredApplication) {
             // When both options are set, decline wins over going online. An expired application

@@ -15,7 +15,7 @@ public final class NotEffectiveYetCheck implements DataSink {
 
     @Override
     public void process(SdkContext context) {
-        val tlv = (TerminalActionAnalysisData) context.providedData();
+        TerminalActionAnalysisData tlv = (TerminalActionAnalysisData) context.providedData();
 
         // A card that is not yet effective goes online rather than being declined.
         if (tlv.notEffectiveYet) {

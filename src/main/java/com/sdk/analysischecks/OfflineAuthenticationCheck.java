@@ -15,7 +15,7 @@ public final class OfflineAuthenticationCheck implements DataSink {
 
     @Override
     public void process(SdkContext context) {
-        val tlv = (TerminalActionAnalysisData) context.providedData();
+        TerminalActionAnalysisData tlv = (TerminalActionAnalysisData) context.providedData();
 
         // This check only acts on a TC; every other case proceeds.
         if (tlv.isTc) {

@@ -15,7 +15,7 @@ public final class TerminalFlagCheck implements DataSink {
 
     @Override
     public void process(SdkContext context) {
-        val tlv = (TerminalActionAnalysisData) context.providedData();
+        TerminalActionAnalysisData tlv = (TerminalActionAnalysisData) context.providedData();
 
         // Any one of these three flags declines. Only when all are clear does the transaction
         // proceed.

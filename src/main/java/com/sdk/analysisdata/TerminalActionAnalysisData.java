@@ -3,10 +3,9 @@ package com.sdk.analysisdata;
 import lombok.RequiredArgsConstructor;
 
 /**
- * Lombok builds the constructor from the final fields in declaration order. Reordering fields
+ * The constructor takes the final fields in declaration order. Reordering fields
  * silently changes which provider argument lands in which flag.
  */
-@RequiredArgsConstructor
 public final class TerminalActionAnalysisData {
 
     public final boolean isAAC;
@@ -23,6 +22,28 @@ public final class TerminalActionAnalysisData {
     public final boolean declineIfCardExpired;
     public final boolean processOnlineIfCardExpired;
     public final boolean notEffectiveYet;
+
+    public TerminalActionAnalysisData(boolean isAAC, boolean pidLimitReached,
+            boolean offlineDataAuthenticationWasNotPerformed, boolean cdaFailed, boolean isTc,
+            boolean switchOtherInterfaceIfOdaFailed, boolean processOnlineIfCdaFailed,
+            boolean requestedServiceNotAllowedForCardProduct, boolean cardAppearsOnTerminalExceptionFile,
+            boolean iccDataMissing, boolean expiredApplication, boolean declineIfCardExpired,
+            boolean processOnlineIfCardExpired, boolean notEffectiveYet) {
+        this.isAAC = isAAC;
+        this.pidLimitReached = pidLimitReached;
+        this.offlineDataAuthenticationWasNotPerformed = offlineDataAuthenticationWasNotPerformed;
+        this.cdaFailed = cdaFailed;
+        this.isTc = isTc;
+        this.switchOtherInterfaceIfOdaFailed = switchOtherInterfaceIfOdaFailed;
+        this.processOnlineIfCdaFailed = processOnlineIfCdaFailed;
+        this.requestedServiceNotAllowedForCardProduct = requestedServiceNotAllowedForCardProduct;
+        this.cardAppearsOnTerminalExceptionFile = cardAppearsOnTerminalExceptionFile;
+        this.iccDataMissing = iccDataMissing;
+        this.expiredApplication = expiredApplication;
+        this.declineIfCardExpired = declineIfCardExpired;
+        this.processOnlineIfCardExpired = processOnlineIfCardExpired;
+        this.notEffectiveYet = notEffectiveYet;
+    }
 
     @Override
     public String toString() {

@@ -11,9 +11,9 @@ public final class TerminalActionAnalysisDataProvider implements DataProvider {
     public Object provide(SdkContext context) {
         // All flags are read once, here, so later session changes do not reach checks that already
         // hold this data.
-        val notFirstNorSecond = new CryptogramType(context.processingData().generateAcTlv("9F27"));
-        val results = context.processingData().verificationResults();
-        val configuration = context.processingData().configuration();
+        CryptogramType notFirstNorSecond = new CryptogramType(context.processingData().generateAcTlv("9F27"));
+        com.lorlatec.results.VerificationResults results = context.processingData().verificationResults();
+        AnalysisConfiguration configuration = context.processingData().configuration();
 
         // Arguments are positional and all boolean, so each one must sit at its field's index in
         // TerminalActionAnalysisData. A swap still compiles. For example, options SIXTH feeds
