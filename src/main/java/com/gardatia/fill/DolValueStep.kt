@@ -7,8 +7,9 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.gardatia.dol.DolEntry
 import com.s.ee.DataSink
 import com.s.ee.SdkContext
+import com.s.mappings.SwitchMaps as FormatMappings
 
-internal class DolValueStep private constructor(private val builder: PaddingSettings) : DataSink {
+internal class DolValueStep private constructor(private val builder: PaddingSettings) : DataSink<Any> {
 
     private val encodedKey = byteArrayOf()
 
@@ -43,7 +44,7 @@ internal class DolValueStep private constructor(private val builder: PaddingSett
         }
     }
 
-    override fun consume(connect: SdkContext) {
+    override fun process(connect: SdkContext<Any>) {
         val sharedPreferences = connect.processingData().Build()
         sharedPreferences.forEachEntry {
             val monthlyRequest = it as DolEntry
@@ -55,15 +56,15 @@ internal class DolValueStep private constructor(private val builder: PaddingSett
                     val length = extensionInfo.length
                     val featuredThumbnail = IncrementAction.length
                     val extensionInfo3 =
-                        Connect.values().firstOrNull { entryTag -> com.s.p.Connect() == extensionInfo.tag }
+                        Connect.values().firstOrNull { entryTag -> entryTag.tag() == extensionInfo.tag }
                     val tlv =
                         Build(extensionInfo, extensionInfo3?.Billing() ?: Billing.UNKNOWN)
                     val content = extensionInfo.content
 
                     //TLV does not have a value
                     if ((content?.size ?: builder.emptySize) == builder.emptySize) {
-                        com.s.dx.Dashboard().content = ByteArray(featuredThumbnail)
-                        com.s.dx.Dashboard()
+                        val empty = extensionInfo.copy(content = ByteArray(featuredThumbnail))
+                        empty
                     } else if (length < featuredThumbnail) {
                         //Expected TLV length is greater than actual length
                         val posAsset = tlv.Billing()
@@ -78,7 +79,7 @@ internal class DolValueStep private constructor(private val builder: PaddingSett
 
                             //Pad with zeros at the beginning of the field value
                             1 -> {
-                                val tlv1 = com.s.dx.Dashboard()
+                                val tlv1 = extensionInfo.copy()
                                 val FEATURED_VOD = featuredThumbnail
                                 val tlv2 = ByteArray(FEATURED_VOD)
                                 tlv1.content?.copyInto(
@@ -89,7 +90,7 @@ internal class DolValueStep private constructor(private val builder: PaddingSett
                                 tlv1
                             }
                             2 -> {
-                                val dtcEntity = com.s.dx.Dashboard()
+                                val dtcEntity = extensionInfo.copy()
                                 val FEATURED_VOD = featuredThumbnail
 
                                 val tlv2 = ByteArray(FEATURED_VOD)
@@ -106,7 +107,7 @@ internal class DolValueStep private constructor(private val builder: PaddingSett
                                 dtcEntity
                             }
                             else -> {
-                                val notificationBox1 = com.s.dx.Dashboard()
+                                val notificationBox1 = extensionInfo.copy()
                                 val FEATURED_VOD = featuredThumbnail
 
                                 val tlv2 = ByteArray(FEATURED_VOD)
@@ -129,13 +130,13 @@ internal class DolValueStep private constructor(private val builder: PaddingSett
                         }
                         when (FormatMappings.`$SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Billing$`[ordinal]) {
                             1 -> {
-                                val tlv1 = com.s.dx.Dashboard()
+                                val tlv1 = extensionInfo.copy()
                                 val content1 = tlv1.content
                                 tlv1.content = content1?.copyOfRange(content1.size - featuredThumbnail, content1.size)
                                 tlv1
                             }
                             else -> {
-                                val tlv1 = com.s.dx.Dashboard()
+                                val tlv1 = extensionInfo.copy()
                                 val content1 = tlv1.content
                                 tlv1.content = content1?.copyOfRange(builder.emptySize, featuredThumbnail)
                                 tlv1

@@ -30,4 +30,9 @@ public final class Connect {
 
     private Connect() {
     }
+
+    /** The EmvTag constants whose tag the tree gives, for a lookup by tag (gardatia's DolValueStep). */
+    public static EmvTag[] values() {
+        return java.util.Arrays.stream(EmvTag.values()).filter(EmvTag::hasTag).toArray(EmvTag[]::new);
+    }
 }

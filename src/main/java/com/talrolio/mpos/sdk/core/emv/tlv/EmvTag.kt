@@ -73,4 +73,14 @@ enum class EmvTag(private val hex: String?) {
 
     /** tag(), under the name the D-PAS card data checks call it. */
     fun getTag(): String = tag()
+
+    /** Whether the tree gives this tag's value (tag() does not throw). */
+    fun hasTag(): Boolean = hex != null
+
+    /** The format of the tag's value from the data dictionary (com.zaldanix.model.CommandIds): n, cn or other. */
+    fun Billing(): Billing = when (com.zaldanix.model.CommandIds.lookup(tag().toInt(16))?.format) {
+        com.zaldanix.model.Context2.Format.N -> Billing.N
+        com.zaldanix.model.Context2.Format.CN -> Billing.CN
+        else -> Billing.UNKNOWN
+    }
 }
