@@ -1,7 +1,7 @@
 package com.s.callback;
 
-import com.s.message.Message;
-import com.s.model.Identifier;
+import com.s.event.Transition;
+import com.s.state.StateKey;
 import com.zaldanix.model.UserInterfaceRequest;
 
 /**
@@ -9,7 +9,7 @@ import com.zaldanix.model.UserInterfaceRequest;
  */
 public interface DisplayCallback {
 
-    Message onDisplayMessage(Identifier next, Identifier fallback, UserInterfaceRequest request);
+    Transition onDisplayMessage(StateKey next, StateKey fallback, UserInterfaceRequest request);
 
-    Message onDisplayOutcome(Identifier next);
+    Transition onDisplayOutcome(StateKey next);
 }

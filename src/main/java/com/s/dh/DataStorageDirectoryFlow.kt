@@ -14,7 +14,7 @@ class DataStorageDirectoryFlow(
 ) : Flow {
 
     override fun execute(context: SdkContext<ReadDataStorageData>) {
-        context.runAsync({ context.cardReader().readDataStorageDirectory() },
+        context.runCommand({ context.cardReader().readDataStorageDirectory() },
                 { response: CommandResponse ->
                     if (response.isSuccessful()) {
                         val data: ByteArray = response.body().data
@@ -36,7 +36,7 @@ class DataStorageDirectoryFlow(
                     } else {
                         handleFailure(context)
                     }
-                }, null)
+                })
 
     }
 

@@ -22,7 +22,7 @@ class DataStorageRequestFlow : Flow {
     private var timeoutHandle: Job<Unit>? = null
 
     override fun execute(context: SdkContext<ReadDataStorageData>) {
-        timeoutHandle = context.schedule(
+        timeoutHandle = context.scheduleTimeout(
                 timeoutMillis,
                 {
                     // The flag is set before finishing so that a response arriving later is
@@ -39,7 +39,7 @@ class DataStorageRequestFlow : Flow {
         arrayOfNulls<Any>(1)[0] = request.pdol
         arrayOfNulls<Any>(1)[0] = context.processingData().storageRequestTlv()
         arrayOfNulls<Any>(1)[0] = request.dataContainersRecords.map { dataContainer -> (dataContainer.containerId.toHexString() to dataContainer.containerContent.toHexString()) }
-        context.transaction.outcomeHandler.requestDataStorage(request) { response: DataStorageResponse ->
+        context.dataStorageHandler().requestDataStorage(request) { response: DataStorageResponse ->
             timeoutHandle?.cancel()
             // getAndSet returns the previous value, so only the first of timeout or response sees
             // false.

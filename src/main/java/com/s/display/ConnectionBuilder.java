@@ -2,10 +2,11 @@ package com.s.display;
 
 import com.s.callback.DisplayCallback;
 import com.s.event.EmptyPayload;
-import com.s.message.Message;
-import com.s.message.MessageBuilder;
+import com.s.event.Transition;
+import com.s.event.TransitionBuilder;
 import com.s.payload.UiRequestPayload;
 import com.s.request.RequestBuilder;
+import com.s.state.StateKey;
 import com.s.model.Identifier;
 import com.zaldanix.model.UserInterfaceRequest;
 
@@ -23,24 +24,24 @@ public final class ConnectionBuilder extends RequestBuilder implements DisplayCa
     }
 
     @Override
-    public Message onDisplayMessage(Identifier next, Identifier fallback,
+    public Transition onDisplayMessage(StateKey next, StateKey fallback,
             UserInterfaceRequest message) {
-        MessageBuilder builder = new MessageBuilder();
-        builder.type = counters.displayMessageId;
-        builder.listener = new UiRequestPayload(message);
+        TransitionBuilder builder = new TransitionBuilder();
+        builder.target = counters.displayMessageId;
+        builder.payload = new UiRequestPayload(message);
         builder.source = connection;
-        builder.destination = next;
+        builder.next = next;
         builder.fallback = fallback;
         return builder.build();
     }
 
     @Override
-    public Message onDisplayOutcome(Identifier next) {
-        MessageBuilder builder = new MessageBuilder();
-        builder.type = counters.displayOutcomeId;
-        builder.listener = new EmptyPayload();
+    public Transition onDisplayOutcome(StateKey next) {
+        TransitionBuilder builder = new TransitionBuilder();
+        builder.target = counters.displayOutcomeId;
+        builder.payload = new EmptyPayload();
         builder.source = connection;
-        builder.destination = next;
+        builder.next = next;
         return builder.build();
     }
 }

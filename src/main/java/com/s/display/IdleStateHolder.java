@@ -1,7 +1,7 @@
 package com.s.display;
 
-import com.s.model.Identifier;
-import com.sdk.transaction.IdGenerator;
+import com.s.state.StateKey;
+import com.s.state.StateKeys;
 
 /**
  * Holds the idle state key.
@@ -9,5 +9,5 @@ import com.sdk.transaction.IdGenerator;
 public final class IdleStateHolder {
 
     private final String stateName = "IDLE_STATE";
-    Identifier idleState = new Identifier(IdGenerator.nextId(), stateName);
+    StateKey idleState = new StateKey(StateKeys.nextId(), stateName);
 }

@@ -1,7 +1,7 @@
 package com.s.display;
 
-import com.s.model.Identifier;
-import com.sdk.transaction.IdGenerator;
+import com.s.state.StateKey;
+import com.s.state.StateKeys;
 
 /**
  * Holds the display message and display outcome state keys.
@@ -11,12 +11,12 @@ public final class SeedCounters {
     public static int seedCounter;
     public static int cachedSeed = 0;
 
-    final Identifier displayMessageId;
-    final Identifier displayOutcomeId;
+    final StateKey displayMessageId;
+    final StateKey displayOutcomeId;
 
     public SeedCounters() {
-        this.displayMessageId = new Identifier(IdGenerator.nextId(), "DISPLAY_MESSAGE_ID");
-        this.displayOutcomeId = new Identifier(IdGenerator.nextId(), "DISPLAY_OUTCOME_ID");
+        this.displayMessageId = new StateKey(StateKeys.nextId(), "DISPLAY_MESSAGE_ID");
+        this.displayOutcomeId = new StateKey(StateKeys.nextId(), "DISPLAY_OUTCOME_ID");
     }
 
     /**

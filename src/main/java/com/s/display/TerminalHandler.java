@@ -2,12 +2,12 @@ package com.s.display;
 
 import com.s.hs.InstanceCache;
 import com.s.event.EmptyPayload;
-import com.s.message.Message;
-import com.s.message.MessageBuilder;
-import com.s.handler.MessageHandler;
+import com.s.event.Transition;
+import com.s.event.TransitionBuilder;
+import com.s.handler.TransitionHandler;
 import com.s.state.StateMachine;
 import com.s.payload.UiRequestPayload;
-import com.s.transport.Channel;
+import com.s.pipeline.HandlerContext;
 import com.s.pipeline.Sink;
 import com.zaldanix.model.UserInterfaceRequest;
 
@@ -15,7 +15,7 @@ import com.zaldanix.model.UserInterfaceRequest;
  * Handles the display message state by forwarding the UI request to the
  * dispatcher and emitting the next transition.
  */
-public final class TerminalHandler implements MessageHandler {
+public final class TerminalHandler implements TransitionHandler {
 
     private final InstanceCache cache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(),
             "3.0.6");
@@ -27,19 +27,19 @@ public final class TerminalHandler implements MessageHandler {
     }
 
     @Override
-    public void handle(Message transition, Channel context, StateMachine machine) {
-        UiRequestPayload message = (UiRequestPayload) transition.getListener();
+    public void handle(Transition transition, HandlerContext context, StateMachine machine) {
+        UiRequestPayload message = (UiRequestPayload) transition.payload();
         UserInterfaceRequest uiRequest = (UserInterfaceRequest) message.request;
 
         TransactionContext ctx = (TransactionContext) context;
-        ctx.dispatcher.onUserInterfaceRequest(uiRequest);
+        ctx.dispatcher.dispatch(uiRequest);
 
-        MessageBuilder builder = new MessageBuilder();
-        builder.listener = new EmptyPayload();
-        builder.destination = transition.getDestination();
-        builder.source = transition.getSource();
-        builder.type = transition.getType();
-        final Message nextTransition = builder.build();
+        TransitionBuilder builder = new TransitionBuilder();
+        builder.payload = new EmptyPayload();
+        builder.next = transition.next();
+        builder.source = transition.source();
+        builder.target = transition.target();
+        final Transition nextTransition = builder.build();
 
         sink.emit(nextTransition);
     }

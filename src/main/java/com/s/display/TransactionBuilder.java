@@ -8,10 +8,10 @@ import com.s.state.StateMachine;
 import com.s.state.StateRouter;
 import com.s.gt.DispatchMode;
 import com.s.pipeline.Sink;
-import com.s.eq.UserInterfaceListener;
+import com.s.reader.UiDispatcher;
 import com.s.request.RequestBuilder;
-import com.s.model.Identifier;
-import com.sdk.transaction.IdGenerator;
+import com.s.state.StateKey;
+import com.s.state.StateKeys;
 
 import java.util.Arrays;
 
@@ -21,7 +21,7 @@ import java.util.Arrays;
 public final class TransactionBuilder extends FlowBuilder {
 
     public TransactionBuilder(Sink sink, FlowConfig parentCtx,
-            UserInterfaceListener dispatcher, DispatchMode stateMachine) {
+            UiDispatcher dispatcher, DispatchMode stateMachine) {
         super(sink, parentCtx.flowId(), new TransactionContext(parentCtx, new SeedCounters(),
                 new IdleStateHolder(), dispatcher), Arrays.asList(parentCtx.startState(), parentCtx.finalState()), stateMachine);
     }
@@ -29,7 +29,7 @@ public final class TransactionBuilder extends FlowBuilder {
     @Override
     public StateMachine createStateMachine() {
         TransactionContext ctx = (TransactionContext) context;
-        StateMachine machine = new DefaultStateMachine(ctx, new Identifier(IdGenerator.nextId()));
+        StateMachine machine = new DefaultStateMachine(ctx, new StateKey(StateKeys.nextId()));
 
         StateRouter router = new StateRouter(ctx.session.idleState);
         router.register(ctx.counters.displayMessageId, new TerminalHandler(sink));

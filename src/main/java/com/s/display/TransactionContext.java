@@ -2,7 +2,7 @@ package com.s.display;
 
 import com.s.config.FlowConfig;
 import com.s.flow.FlowContext;
-import com.s.eq.UserInterfaceListener;
+import com.s.reader.UiDispatcher;
 
 /**
  * Holds the idle state, the display state keys and the UI dispatcher of a flow.
@@ -11,7 +11,7 @@ public final class TransactionContext extends FlowContext {
 
     final IdleStateHolder session;
     final SeedCounters counters;
-    final UserInterfaceListener dispatcher;
+    final UiDispatcher dispatcher;
 
     /**
      * @param parentCtx  the flow configuration
@@ -20,7 +20,7 @@ public final class TransactionContext extends FlowContext {
      * @param dispatcher UI request dispatcher
      */
     public TransactionContext(FlowConfig parentCtx, SeedCounters counters,
-            IdleStateHolder session, UserInterfaceListener dispatcher) {
+            IdleStateHolder session, UiDispatcher dispatcher) {
 
         super(parentCtx);
 

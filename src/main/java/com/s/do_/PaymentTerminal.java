@@ -1,19 +1,19 @@
 package com.s.do_;
 
 import com.talrolio.mpos.sdk.data.external.readdatarecord.PdolUpdate;
-import com.s.ee.ContextProvider;
+import com.sdk.context.ContextHandler;
 import com.s.ee.SdkContext;
 import com.sdk.readdata.ReadDataStorageData;
 
-public final class PaymentTerminal implements ContextProvider {
+public final class PaymentTerminal implements ContextHandler {
 
     @Override
-    public Object provide(SdkContext sdkContext) {
+    public Object handle(SdkContext sdkContext) {
         // Pairs the session's business() value with a PdolUpdate built from the session record's
         // data.
         return new ReadDataStorageData(
-            sdkContext.processingData().business(),
-            new PdolUpdate(sdkContext.processingData().getRecord().getBytes())
+            sdkContext.getSession().business(),
+            new PdolUpdate(sdkContext.getSession().getRecord().getData())
         );
     }
 }

@@ -1,7 +1,7 @@
 package com.s.dp
 
-import com.s.dm.Job as Request
-import com.s.dm.JobSource as RequestFactory
+import com.sdk.task.Request
+import com.sdk.task.RequestFactory
 
 /**
  * Every request shares one DispatcherHolder, so cancelAll stops the jobs of all requests made
@@ -11,14 +11,14 @@ internal class CoroutineRequestFactory(
     private val source: DispatcherHolder = DispatcherHolder()
 ) : RequestFactory {
 
-    override fun <R> getJob(timeoutMillis: Long): Request<R> {
+    override fun <R> newRequest(timeoutMillis: Long): Request<R> {
         return TimedRequest<R>(
             timeoutMillis = timeoutMillis,
             source = source
         )
     }
 
-    override fun release() {
+    override fun cancelAll() {
         source.cancelJobs()
     }
 

@@ -2,7 +2,7 @@ package com.s.dp
 
 import com.sdk.errors.HandledException
 import com.sdk.errors.RequestException
-import com.s.dm.Job as Request
+import com.sdk.task.Request
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job

@@ -1,7 +1,7 @@
 package com.s.ea
 
-import com.sdk.util.TlvUtils
-import com.sdk.bytes.ByteContainer
+import com.sdk.bytes.clear
+import com.sdk.data.DataToStore
 import com.s.dx.lazyNoSync
 import com.s.dx.encode
 import com.s.dx.parseHex
@@ -9,7 +9,7 @@ import com.s.dx.toHexString
 import java.util.Calendar
 import java.util.Date
 
-class BcdDate(private val bcd: ByteArray?): ByteContainer {
+class BcdDate(private val bcd: ByteArray?): DataToStore {
     private val yearIndex = 0
     private val monthIndex = 1
     private val dayIndex = 2
@@ -63,6 +63,6 @@ class BcdDate(private val bcd: ByteArray?): ByteContainer {
      */
     override fun clear() {
         date?.time = 0
-        bcd?.let(TlvUtils::wipe)
+        bcd?.clear()
     }
 }

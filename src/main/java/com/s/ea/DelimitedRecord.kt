@@ -1,10 +1,10 @@
 package com.s.ea
 
-import com.core.util.toDebugString
-import com.sdk.util.TlvUtils
+import com.sdk.bytes.clear
 import com.s.ds.Clearable
 import com.s.dx.lazyNoSync
 import com.s.dx.slice
+import com.s.dx.stringOf
 import com.s.dx.unwrap
 
 class DelimitedRecord(data: ByteArray?) : Clearable {
@@ -40,13 +40,13 @@ class DelimitedRecord(data: ByteArray?) : Clearable {
         } else null
     }
 
-    override fun toString(): String = toDebugString(this)
+    override fun toString(): String = stringOf(this)
 
     /**
      * Wipes both the prefix copy and the raw bytes.
      */
     override fun clear(){
-        TlvUtils.wipe(prefix)
-        TlvUtils.wipe(raw)
+        prefix.clear()
+        raw.clear()
     }
 }

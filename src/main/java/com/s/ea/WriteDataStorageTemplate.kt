@@ -2,12 +2,13 @@ package com.s.ea
 
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.sdk.util.TlvUtils
-import com.sdk.bytes.ByteContainer
+import com.sdk.bytes.clear
+import com.sdk.bytes.parseTlv
+import com.sdk.data.DataToStore
 
 class WriteDataStorageTemplate(
     private val content: ByteArray
-) : ByteContainer {
+) : DataToStore {
 
     val version: Int = 1
 
@@ -16,7 +17,7 @@ class WriteDataStorageTemplate(
     /**
      * Content that cannot be parsed gives an empty list instead of an exception.
      */
-    val tlvs: List<Tlv> = kotlin.runCatching { TlvUtils.parseTlvs(content) }
+    val tlvs: List<Tlv> = kotlin.runCatching { content.parseTlv() }
         .getOrElse { listOf() }
 
     val dataStoreTlvs: List<Tlv> = tlvs.filter { it.tag == EmvTag.DATA_STORE.tag() }
@@ -51,7 +52,7 @@ class WriteDataStorageTemplate(
     }
 
     override fun clear() {
-        TlvUtils.wipe(content)
+        content.clear()
     }
 
     override fun toString(): String {

@@ -3,13 +3,12 @@ package com.s.entrypoint
 import com.s.ee.DataSink
 import com.s.flow.Outcome
 import com.s.ee.SdkContext
-import com.s.dx.parseHex
 
 class SelectApplicationStep : DataSink<Any> {
 
     override fun process(context: SdkContext<Any>) {
 
-        context.runAsync({
+        context.perform({
 
             // Tries the remaining candidates until one is selected successfully
             while (true) {
@@ -28,13 +27,13 @@ class SelectApplicationStep : DataSink<Any> {
                 // With no candidates left, exhaustion is reported instead of moving on.
                 if (candidate == null) {
 
-                    context.terminate(Outcome.CANDIDATES_EXHAUSTED, null, false)
+                    context.reportOutcome(Outcome.CANDIDATES_EXHAUSTED)
 
                 } else {
 
                     arrayOf(candidate)
                     val selectApplicationResult =
-                            context.cardReader().selectApplication(parseHex(candidate.adfNameWithExtendedSelection()))
+                            context.commands().selectApplication(candidate.aid())
 
                     // A failed select skips to the next candidate rather than ending the step.
                     if (!selectApplicationResult.isSuccessful()) {
@@ -45,11 +44,11 @@ class SelectApplicationStep : DataSink<Any> {
                     context.processingData().selectApplicationResponse =
                             selectApplicationResult.value
                     arrayOf(selectApplicationResult.value)
-                    context.proceed()
+                    context.moveToNext()
                 }
                 // Leaves the loop after either a selection or exhaustion.
                 break
             }
-        }, null, null)
+        })
     }
 }

@@ -16,15 +16,15 @@ open class SelectPPSEStep : DataSink<Any> {
         // Throws ClassCastException if the context data is not SelectionData.
         val data = context.data() as SelectionData
 
-        context.runAsync(
+        context.perform(
                 {
-                    val response = context.cardReader().selectPpse(ppseName)
+                    val response = context.commands().selectPpse(ppseName)
                     arrayOf(response)
                     // Kept on the SelectionData, so the response outlives this step.
                     data.ppseResponse = response
                 },
                 {
-                    context.proceed()
-                }, null)
+                    context.moveToNext()
+                })
     }
 }
