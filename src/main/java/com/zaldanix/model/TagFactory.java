@@ -76,7 +76,9 @@ public final class TagFactory {
             case 0xFF000004:
             case 0xFF000005: return new OnlineTerminal(context, value);
             case 0xFF00000C: return new CryptogramDecision(context, value);
+            case 0xFF00000D: return new com.s.dataobjects.ReadRecordProgress(context, value);
             case 0xFF000013: return new EnableFlag(context, value);
+            case 0xFF000015: return new com.s.dataobjects.StaticDataToAuthenticate(context, value);
             default: return new Terminal2(context, value);
         }
     }
