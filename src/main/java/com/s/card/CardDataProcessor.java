@@ -1,13 +1,13 @@
 package com.s.card;
 
-import com.s.message.Message;
-import com.s.message.MessageBuilder;
+import com.s.event.Transition;
+import com.s.event.TransitionBuilder;
 import com.s.exception.CardException;
-import com.s.handler.MessageHandler;
+import com.s.handler.TransitionHandler;
 import com.s.state.StateMachine;
 import com.s.payload.ErrorResultPayload;
 import com.s.gi.ReceiptDataDumper;
-import com.s.transport.Channel;
+import com.s.pipeline.HandlerContext;
 import com.s.pipeline.Sink;
 import com.s.eq.Reader2;
 import com.s.response.ReaderContext;
@@ -18,7 +18,7 @@ import com.s.result.OperationResult;
  * Passes the card data of a {@link ReceiptDataDumper} payload to the reader and emits
  * the resulting transition, or an error transition if the reader fails.
  */
-public final class CardDataProcessor implements MessageHandler {
+public final class CardDataProcessor implements TransitionHandler {
 
     private Sink next;
     private ResponseFactory responseFactory;
@@ -29,24 +29,24 @@ public final class CardDataProcessor implements MessageHandler {
     }
 
     @Override
-    public void handle(Message currentTransition, Channel context, StateMachine machine) {
+    public void handle(Transition currentTransition, HandlerContext context, StateMachine machine) {
         Reader2 contactlessReader = ((ReaderContext) context).reader;
-        byte[] cardData = ((ReceiptDataDumper) currentTransition.getListener()).data.toBytes();
-        Message finalTransition;
+        byte[] cardData = ((ReceiptDataDumper) currentTransition.payload()).data.toBytes();
+        Transition finalTransition;
         try {
-            finalTransition = ResponseFactory.create(currentTransition,
+            finalTransition = ResponseFactory.create((com.s.message.Message) currentTransition,
                     contactlessReader.parseCardData(cardData));
         } catch (CardException e) {
             final OperationResult messageResult = e.result();
-            MessageBuilder builder = new MessageBuilder();
-            builder.source = currentTransition.getSource();
-            builder.type = currentTransition.getType();
-            builder.destination = currentTransition.getDestination();
-            builder.listener = new ErrorResultPayload(messageResult);
+            TransitionBuilder builder = new TransitionBuilder();
+            builder.source = currentTransition.source();
+            builder.next = currentTransition.next();
+            builder.target = currentTransition.target();
+            builder.payload = new ErrorResultPayload(messageResult);
             finalTransition = builder.build();
         } catch (Exception e) {
             finalTransition = ResponseFactory.create(
-                    currentTransition, null);
+                    (com.s.message.Message) currentTransition, null);
         }
         next.emit(finalTransition);
     }

@@ -1,12 +1,12 @@
 package com.s.card;
 
 import com.s.hs.InstanceCache;
-import com.s.message.Message;
-import com.s.message.MessageBuilder;
-import com.s.handler.MessageHandler;
+import com.s.event.Transition;
+import com.s.event.TransitionBuilder;
+import com.s.handler.TransitionHandler;
 import com.s.state.StateMachine;
 import com.s.payload.ReadOutcomePayload;
-import com.s.transport.Channel;
+import com.s.pipeline.HandlerContext;
 import com.s.pipeline.Sink;
 import com.s.eq.Reader2;
 import com.s.response.ReaderContext;
@@ -18,7 +18,7 @@ import com.zaldanix.model.TerminalRegistry;
  * Reads the outcome data from the card reader and emits it as a
  * {@link ReadOutcomePayload}.
  */
-public final class CardOutcomeHandler implements MessageHandler {
+public final class CardOutcomeHandler implements TransitionHandler {
 
     private InstanceCache cache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
@@ -31,13 +31,13 @@ public final class CardOutcomeHandler implements MessageHandler {
     }
 
     @Override
-    public void handle(Message currentTransition, Channel context, StateMachine machine) {
+    public void handle(Transition currentTransition, HandlerContext context, StateMachine machine) {
         Reader2 contactlessReader = ((ReaderContext) context).reader;
         byte[] tlvData;
         try {
             tlvData = contactlessReader.readOutcome();
         } catch (Exception e) {
-            machine.reportError(currentTransition, e);
+            machine.onError(currentTransition, e);
             return;
         }
         ReadOutcomePayload outcome = new ReadOutcomePayload(Boolean.FALSE);
@@ -47,12 +47,12 @@ public final class CardOutcomeHandler implements MessageHandler {
             terminalRegistry.add(TagFactory.create(-16777205, tlvData));
             outcome = new ReadOutcomePayload(terminalRegistry, Boolean.TRUE);
         }
-        MessageBuilder builder = new MessageBuilder();
-        builder.source = currentTransition.getSource();
-        builder.type = currentTransition.getType();
-        builder.destination = currentTransition.getDestination();
-        builder.listener = outcome;
-        final Message finalTransition = builder.build();
+        TransitionBuilder builder = new TransitionBuilder();
+        builder.source = currentTransition.source();
+        builder.next = currentTransition.next();
+        builder.target = currentTransition.target();
+        builder.payload = outcome;
+        final Transition finalTransition = builder.build();
         next.emit(finalTransition);
     }
 }

@@ -2,11 +2,11 @@ package com.s.card;
 
 import com.s.hs.InstanceCache;
 import com.s.event.EmptyPayload;
-import com.s.message.Message;
-import com.s.message.MessageBuilder;
-import com.s.handler.MessageHandler;
+import com.s.event.Transition;
+import com.s.event.TransitionBuilder;
+import com.s.handler.TransitionHandler;
 import com.s.state.StateMachine;
-import com.s.transport.Channel;
+import com.s.pipeline.HandlerContext;
 import com.s.pipeline.Sink;
 import com.s.eq.Reader2;
 import com.s.response.ReaderContext;
@@ -16,7 +16,7 @@ import com.s.response.ResponseFactory;
  * Releases the card reader and emits the next transition, or reports the
  * failure to the state machine.
  */
-public final class ResponseHandler implements MessageHandler {
+public final class ResponseHandler implements TransitionHandler {
 
     private InstanceCache log = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
@@ -29,20 +29,20 @@ public final class ResponseHandler implements MessageHandler {
     }
 
     @Override
-    public void handle(Message currentTransition, Channel context, StateMachine machine) {
+    public void handle(Transition currentTransition, HandlerContext context, StateMachine machine) {
         Reader2 contactlessReader = ((ReaderContext) context).reader;
         try {
             contactlessReader.release();
         } catch (Exception e) {
-            machine.reportError(currentTransition, e);
+            machine.onError(currentTransition, e);
             return;
         }
-        MessageBuilder builder = new MessageBuilder();
-        builder.source = currentTransition.getSource();
-        builder.type = currentTransition.getType();
-        builder.destination = currentTransition.getDestination();
-        builder.listener = new EmptyPayload();
-        final Message finalTransition = builder.build();
+        TransitionBuilder builder = new TransitionBuilder();
+        builder.source = currentTransition.source();
+        builder.next = currentTransition.next();
+        builder.target = currentTransition.target();
+        builder.payload = new EmptyPayload();
+        final Transition finalTransition = builder.build();
         next.emit(finalTransition);
     }
 }

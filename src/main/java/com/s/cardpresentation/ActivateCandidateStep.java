@@ -15,7 +15,7 @@ public final class ActivateCandidateStep implements DataSink {
 
     @Override
     public final void process(SdkContext sdks) {
-        PresentCardState kernelState = (PresentCardState) sdks.getData();
+        PresentCardState kernelState = (PresentCardState) sdks.state();
         // The candidate is activated only on a first attempt, not on a restart. A null candidate
         // is skipped.
         if (!kernelState.restarted) {

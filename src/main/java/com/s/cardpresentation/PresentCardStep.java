@@ -15,7 +15,7 @@ public final class PresentCardStep implements DataSink {
     public final void process(SdkContext sdks) {
         // On a restart with a stored request, that request is shown again. Otherwise a fresh
         // present card prompt with ready to read status is built.
-        PresentCardState builder = (PresentCardState) sdks.getData();
+        PresentCardState builder = (PresentCardState) sdks.state();
         UiRequest uiRequest = builder.restartUiRequest;
         boolean restarted = builder.restarted;
 

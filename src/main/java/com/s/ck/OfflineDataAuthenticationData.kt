@@ -1,7 +1,7 @@
 package com.s.ck
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
+import com.talrolio.mpos.sdk.core.emv.tlv.TlvTag
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 import com.sdk.cda.CardAuthContext
@@ -65,8 +65,8 @@ internal data class OfflineDataAuthenticationData(
                 certificate = iccPKCertificate,
                 exponentUsedInDataRecovering = issuerPKExponent,
                 exponentUsedInHash = iccPKExponent,
-                reminder = processingData.recordTlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_REMAINDER.tag())
-                        ?: Tlv(EmvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_REMAINDER.tag()),
+                reminder = processingData.recordTlv(TlvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_REMAINDER.tagValue())
+                        ?: Tlv(TlvTag.INTEGRATED_CIRCUIT_CARD_ICC_PUBLIC_KEY_REMAINDER.tagValue()),
                 panTrack2 = panTrack2(),
                 panLength = 10,
                 validator = ResponseMatcher(4.toByte())))
@@ -76,11 +76,11 @@ internal data class OfflineDataAuthenticationData(
      * first.
      */
     val lazyCardData = lazyNoSync {
-        CardAuthContext(processingData.generateAcTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag())
-                ?: Tlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag()),
+        CardAuthContext(processingData.generateAcTlv(TlvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tagValue())
+                ?: Tlv(TlvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tagValue()),
                 iccPKExponent,
-                processingData.responseTlv(EmvTag.CRYPTOGRAM_INFORMATION_DATA.tag())
-                        ?: Tlv(EmvTag.CRYPTOGRAM_INFORMATION_DATA.tag()),
+                processingData.responseTlv(TlvTag.CRYPTOGRAM_INFORMATION_DATA.tagValue())
+                        ?: Tlv(TlvTag.CRYPTOGRAM_INFORMATION_DATA.tagValue()),
                 encrypted ?: ByteArray(0),
                 processingData.panBytes(),
                 ResponseMatcher(5.toByte()),
