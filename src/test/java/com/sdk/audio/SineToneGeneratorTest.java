@@ -7,7 +7,10 @@ import android.media.AudioManager;
 import com.sdk.di.AudioModule;
 import com.sdk.di.AudioModuleTerminalFactory;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class SineToneGeneratorTest {
 
   /** A kotlin Duration of 10 ms as Java passes it: 10 000 000 ns, shifted left once. */
