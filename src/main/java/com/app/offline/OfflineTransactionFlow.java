@@ -26,7 +26,7 @@ public final class OfflineTransactionFlow implements com.s.ee.DataSink {
           com.talrolio.mpos.sdk.transaction.processing.ProcessingData current = context.processingData();
           com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate selected;
           // A null Stripe.Build passes null as the first matching value rather than failing.
-          if (log.record(new com.s.ea.TearingRecoveryLogMatchingData((selected = current.Stripe.Build) != null ? selected.getApplicationIdentifier() : null, current.built(), current.burden()))) {
+          if (log.record(new com.s.ea.TearingRecoveryLogMatchingData((selected = current.entryPoint.selectedApplication) != null ? selected.getApplicationIdentifier() : null, current.built(), current.burden()))) {
             log.record(current.Build());
             current.You = true;
             (new java.lang.Object[(int)1])[0] = current.You;
