@@ -43,7 +43,7 @@ public final class DirectoryContentStage implements Stage {
       Object[] logArgs = new Object[2];
       String combinationKernel = paymentOption.getConfiguration().getKernelId();
       String combinationApp = paymentOption.getConfiguration().getApplicationIdentifier();
-      payloadForTag = ByteCodec.hexDigitsToBytes(combinationKernel);
+      payloadForTag = ByteCodec.parseHex(combinationKernel);
       logArgs[0] = payloadForTag;
       logArgs[1] = combinationApp;
     } else if (directoryContent.length == 0

@@ -14,6 +14,8 @@ import com.s.p.Chain;
 import com.s.p.Stage;
 import com.s.p.StageChain;
 import com.sdk.transaction.TerminalEvents;
+import com.talrolio.mpos.sdk.card.apdu.base.ByteArrayApduResponse;
+import com.talrolio.mpos.sdk.card.connectors.CardConnector;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
@@ -34,6 +36,16 @@ public class ApplicationFileLocatorCheckTest {
     private final List<UiRequest> prompts = new ArrayList<>();
     private final List<TransactionOutcome> outcomes = new ArrayList<>();
     private final ProcessingData processingData = new ProcessingData();
+    private final List<String> sent = new ArrayList<>();
+
+    /** The card: two records (SFI 1 record 1, SFI 2 record 1), 6A83 (record not found) for any other. */
+    private final CardConnector card = request -> {
+        String command = request.toHexString().toUpperCase();
+        sent.add(command);
+        String answer = command.equals("00B2010C00") ? "700A5A0854133300890104349000"
+                : command.equals("00B2011400") ? "70065F24032612319000" : "6A83";
+        return new ByteArrayApduResponse(ByteCodec.parseHex(answer), null);
+    };
 
     private boolean run(Stage<?> step, ReadRecordData data) {
         boolean[] proceeded = {false};
@@ -61,7 +73,7 @@ public class ApplicationFileLocatorCheckTest {
                 return null;
             }
         };
-        DefaultTransactionContext transaction = new DefaultTransactionContext(null, null, null, processingData, null, null, null, null);
+        DefaultTransactionContext transaction = new DefaultTransactionContext(null, null, null, processingData, null, null, null, null, card);
         new SdkContext<Object>(new ConstantProvider<Object>(data), chain, transaction, null, events).run();
         return proceeded[0];
     }
@@ -78,6 +90,10 @@ public class ApplicationFileLocatorCheckTest {
 
         assertEquals(Arrays.asList(new ReadRecordParameter(0x0C, 1, 1, 1, 0), new ReadRecordParameter(0x14, 1, 3, 2, 2)),
                 data.getReadRecordParameters());
+        // The records the AFL lists are read; the first one the card does not give ends its entry.
+        assertEquals(Arrays.asList("00B2010C00", "00B2011400", "00B2021400"), sent);
+        assertEquals("5A", processingData.cardTlvs().get(0).getTag());
+        assertEquals("5F24", processingData.cardTlvs().get(1).getTag());
         assertEquals(1, prompts.size());
         assertEquals(UiRequest.MessageIdentifier.CARD_READ_OK_REMOVE_CARD, prompts.get(0).getMessageIdentifier());
         assertEquals(UiRequest.Status.CARD_READ_SUCCESSFULLY, prompts.get(0).getStatus());
