@@ -9,6 +9,7 @@ import com.gardatia.select.SelectApduResponse;
 import com.s.dx.ByteCodec;
 import com.sdk.emv.DirectoryEntry;
 import com.talrolio.mpos.sdk.card.apdu.base.ByteArrayApduResponse;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -43,5 +44,9 @@ public class CardCommandsTest {
         ByteArrayApduResponse record = reader("70035A01129000").readRecord(1, (2 << 3) + 4);
         assertEquals("00B2011400", sent.get(1));
         assertArrayEquals(ByteCodec.parseHex("70035A0112"), record.getContent());
+
+        List<Tlv> objects = reader("70035A01129000").readRecordResponse(1, (2 << 3) + 4).getRecord().getTlvs();
+        assertEquals(1, objects.size());
+        assertEquals("5A", objects.get(0).getTag());
     }
 }
