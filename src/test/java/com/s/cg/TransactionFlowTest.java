@@ -48,8 +48,12 @@ public class TransactionFlowTest {
     }
 
     private static byte[] unsigned(BigInteger value, int length) {
+        // Left-padded with zeros: a signature may be shorter than the modulus.
         byte[] bytes = value.toByteArray();
-        return Arrays.copyOfRange(bytes, bytes.length - length, bytes.length);
+        byte[] out = new byte[length];
+        int n = Math.min(bytes.length, length);
+        System.arraycopy(bytes, bytes.length - n, out, length - n, n);
+        return out;
     }
 
     /** EMV ICC public key certificate (format 04) signed with the issuer's private key. */
