@@ -4,22 +4,22 @@ import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.galvevik.command.CommandResponse
 import com.s.ee.SdkContext
-import com.sdk.readdata.ReadDataStorageData
+import com.galvevik.datastorage.DataStorageFlowData
 import com.galvevik.datastorage.DataStorageRecord
 import com.galvevik.store.ContentStore
-import com.sdk.util.TlvUtils
+import com.galvevik.tlv.parseTlvs
 
 class DataStorageDirectoryFlow(
         private val commitControlSettingsStore: ContentStore<ByteArray>
 ) : Flow {
 
-    override fun execute(context: SdkContext<ReadDataStorageData>) {
+    override fun execute(context: SdkContext<DataStorageFlowData>) {
         context.runCommand({ context.cardReader().readDataStorageDirectory() },
                 { response: CommandResponse ->
                     if (response.isSuccessful()) {
                         val data: ByteArray = response.body().data
                         // Only the first DATA_STORAGE_DIRECTORY tag is used.
-                        val dataStorageDirectory: Tlv? = TlvUtils.parseTlvs(data).firstOrNull { EmvTag.DATA_STORAGE_DIRECTORY.tagValue() == it.tag }
+                        val dataStorageDirectory: Tlv? = data.parseTlvs().firstOrNull { EmvTag.DATA_STORAGE_DIRECTORY.tagValue() == it.tag }
                         val certificateAdi = dataStorageDirectory?.content
                         // Proceeds only when the tag is present and its content is a known key. A
                         // missing tag, an unknown key or a failed response all end in

@@ -2,10 +2,10 @@ package com.s.dh
 
 import android.os.Process
 import com.talrolio.mpos.sdk.cardreader.kernel.flow.readdatastorage.storage.ContainerContent
-import com.s.dx.encode
-import com.s.dx.toHexString
+import com.galvevik.bytes.toHex
+import com.galvevik.bytes.toIntValue
 import com.s.ee.SdkContext
-import com.sdk.readdata.ReadDataStorageData
+import com.galvevik.datastorage.DataStorageFlowData
 import com.sdk.readdata.SupportedContainerIds
 import com.galvevik.datastorage.Tag
 import com.galvevik.errors.DataStorageException
@@ -13,7 +13,7 @@ import java.util.Arrays
 
 class DataStorageFlow : Flow {
 
-    override fun execute(context: SdkContext<ReadDataStorageData>) {
+    override fun execute(context: SdkContext<DataStorageFlowData>) {
         val containers: List<Tag> = context.processingData().dataStorageSettings().containers()
         arrayOfNulls<Any>(1)[0] = containers.size
         val commitControlSettings: SupportedContainerIds? = context.data.supportedContainerIds
@@ -35,7 +35,7 @@ class DataStorageFlow : Flow {
                 val containerInCcs = commitControlSettings?.containerIds.orEmpty().any { Arrays.equals(idBytes, it.bytes) }
                 arrayOf<Any?>(container.containerId(), containerInCcs)
                 if (containerInCcs) {
-                    val containerId = encode(container.recordNumber())
+                    val containerId = container.recordNumber().toIntValue()
                     // READ RECORD P2 carries the SFI in the top five bits and 100 in the low
                     // three. For example, SFI 2 gives (2 shl 3) + 4 = 20.
                     val containerShortFileIdentifier = (shortFileIdentifier shl 3) + 4
@@ -43,7 +43,7 @@ class DataStorageFlow : Flow {
                     // A failed read stops the loop, and contents already added for earlier
                     // containers stay.
                     if (!response.isSuccessful()) {
-                        throw DataStorageException("Failed to retrieve Data container ContainerId:${container.containerId().toHexString()} SFI: $shortFileIdentifier")
+                        throw DataStorageException("Failed to retrieve Data container ContainerId:${container.containerId().toHex()} SFI: $shortFileIdentifier")
                     }
                     context.processingData().addContainerContent(ContainerContent(
                             container.containerId(),

@@ -3,12 +3,12 @@ package com.s.dh
 import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageRequest
 import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageResponse
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
-import com.s.dx.toHexString
+import com.galvevik.bytes.toHex
 import com.s.flow.Terminable
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType
 import com.s.ee.SdkContext
-import com.sdk.readdata.ReadDataStorageData
-import com.s.dm.Job
+import com.galvevik.datastorage.DataStorageFlowData
+import com.galvevik.scheduling.ScheduledTask
 import java.util.concurrent.atomic.AtomicBoolean
 
 class DataStorageRequestFlow : Flow {
@@ -19,9 +19,9 @@ class DataStorageRequestFlow : Flow {
      * 30000 ms is 30 seconds.
      */
     private val timeoutMillis = 30000L
-    private var timeoutHandle: Job<Unit>? = null
+    private var timeoutHandle: ScheduledTask<Unit>? = null
 
-    override fun execute(context: SdkContext<ReadDataStorageData>) {
+    override fun execute(context: SdkContext<DataStorageFlowData>) {
         timeoutHandle = context.scheduleTimeout(
                 timeoutMillis,
                 {
@@ -38,7 +38,7 @@ class DataStorageRequestFlow : Flow {
         arrayOfNulls<Any>(1)[0] = request.pdolUpdate
         arrayOfNulls<Any>(1)[0] = request.pdol
         arrayOfNulls<Any>(1)[0] = context.processingData().storageRequestTlv()
-        arrayOfNulls<Any>(1)[0] = request.dataContainersRecords.map { dataContainer -> (dataContainer.containerId.toHexString() to dataContainer.containerContent.toHexString()) }
+        arrayOfNulls<Any>(1)[0] = request.dataContainersRecords.map { dataContainer -> (dataContainer.containerId.toHex() to dataContainer.containerContent.toHex()) }
         context.dataStorageHandler().requestDataStorage(request) { response: DataStorageResponse ->
             timeoutHandle?.cancel()
             // getAndSet returns the previous value, so only the first of timeout or response sees
