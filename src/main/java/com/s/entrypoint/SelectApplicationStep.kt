@@ -44,6 +44,7 @@ class SelectApplicationStep : DataSink<Any> {
                     context.processingData().selectApplicationResponse =
                             selectApplicationResult.value
                     arrayOf(selectApplicationResult.value)
+                    context.processingData().entryPoint.selectedApplication = candidate
                     context.moveToNext()
                 }
                 // Leaves the loop after either a selection or exhaustion.

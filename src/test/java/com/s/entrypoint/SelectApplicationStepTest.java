@@ -121,6 +121,7 @@ public class SelectApplicationStepTest {
         assertEquals(Arrays.asList("00A4040007A000000152301000", "00A4040007A000000152401000"), sent);
         assertTrue(selected);
         assertNotNull(processingData.selectApplicationResponse);
+        assertEquals("A0000001524010", processingData.getSelectedApplication().getApplicationIdentifier());
         assertTrue(outcomes.isEmpty());
     }
 
