@@ -7,23 +7,18 @@ import static org.junit.Assert.assertTrue;
 import com.s.dx.ByteCodec;
 import com.s.ee.ConstantProvider;
 import com.s.ee.DefaultTransactionContext;
-import com.s.ee.SdkContext;
+import com.s.ee.StageRuns;
 import com.s.ex.TransactionType;
-import com.s.p.Chain;
 import com.s.p.Stage;
-import com.s.p.StageChain;
 import com.sdk.model.Amount;
 import com.sdk.records.RecordData;
-import com.sdk.transaction.TerminalEvents;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalCapabilities;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
 import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
-import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 import java.util.ArrayList;
@@ -41,39 +36,14 @@ public class OfflineBalanceCheckTest {
     private boolean run(Tlv... records) {
         ProcessingData processingData = new ProcessingData();
         RecordData recordData = new RecordData(processingData, java.util.Arrays.asList(records));
-        boolean[] proceeded = {false};
-        StageChain<SdkContext<RecordData>> chain = new StageChain<>();
-        chain.addStage((Stage) new PaymentAccountReferenceCheck());
-        chain.addStage((Stage) new OfflineBalanceCheck());
-        chain.addStage(new Stage<SdkContext<RecordData>>() {
-            @Override
-            public void handle(Chain<? super SdkContext<RecordData>> next, SdkContext<RecordData> context) {
-                proceeded[0] = true;
-            }
-        });
         ReaderConfiguration config = new ReaderConfiguration(
                 new TerminalConfiguration("0001", "0826", new TerminalCapabilities(false)));
         TransactionData data = new TransactionData(TransactionType.PURCHASE, new Amount(10.0), null,
                 Currency.getInstance("GBP"), new Date());
         DefaultTransactionContext transaction =
                 new DefaultTransactionContext(config, data, null, processingData, null, null, null, null);
-        TerminalEvents events = new TerminalEvents() {
-            @Override
-            public void onUiRequest(UiRequest uiRequest) {
-            }
-
-            @Override
-            public void onOutcome(TransactionOutcome outcome) {
-                outcomes.add(outcome);
-            }
-
-            @Override
-            public TerminalCAPublicKey onCaPublicKeyRequest(String rid, String index) {
-                return null;
-            }
-        };
-        new SdkContext<>(new ConstantProvider<>(recordData), chain, transaction, null, events).run();
-        return proceeded[0];
+        return StageRuns.proceeds(new ConstantProvider<>(recordData), transaction, outcomes,
+                (Stage) new PaymentAccountReferenceCheck(), (Stage) new OfflineBalanceCheck());
     }
 
     @Test

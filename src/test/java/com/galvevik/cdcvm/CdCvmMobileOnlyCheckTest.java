@@ -8,24 +8,19 @@ import com.galvevik.cvm.CcvResult;
 import com.galvevik.cvm.CvmOutcome;
 import com.s.dx.ByteCodec;
 import com.s.ee.DefaultTransactionContext;
+import com.s.ee.StageRuns;
 import com.s.ee.PassThroughProvider;
-import com.s.ee.SdkContext;
 import com.s.ex.TransactionType;
-import com.s.p.Chain;
 import com.s.p.Stage;
-import com.s.p.StageChain;
 import com.sdk.model.Amount;
-import com.sdk.transaction.TerminalEvents;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalCapabilities;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
-import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
 import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
-import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 import java.util.ArrayList;
@@ -47,38 +42,13 @@ public class CdCvmMobileOnlyCheckTest {
         data.setCcvResult(new CcvResult(ccvPerformed, ccvFailed));
         data.setCvmOutcome(new CvmOutcome((byte) cvmOutcome));
         data.setTerminalTransactionQualifiers(new TerminalTransactionQualifiers(ByteCodec.parseHex(ttq)));
-        boolean[] proceeded = {false};
-        StageChain<SdkContext<Object>> chain = new StageChain<>();
-        chain.addStage((Stage) new CdCvmMobileOnlyCheck());
-        chain.addStage(new Stage<SdkContext<Object>>() {
-            @Override
-            public void handle(Chain<? super SdkContext<Object>> next, SdkContext<Object> context) {
-                proceeded[0] = true;
-            }
-        });
         ReaderConfiguration config = new ReaderConfiguration(
                 new TerminalConfiguration("0001", "0826", new TerminalCapabilities(noCvmRequired)));
         TransactionData transactionData = new TransactionData(TransactionType.PURCHASE, new Amount(10.0), null,
                 Currency.getInstance("GBP"), new Date());
         DefaultTransactionContext transaction =
                 new DefaultTransactionContext(config, transactionData, null, data, null, null, null, null);
-        TerminalEvents events = new TerminalEvents() {
-            @Override
-            public void onUiRequest(UiRequest uiRequest) {
-            }
-
-            @Override
-            public void onOutcome(TransactionOutcome outcome) {
-                outcomes.add(outcome);
-            }
-
-            @Override
-            public TerminalCAPublicKey onCaPublicKeyRequest(String rid, String index) {
-                return null;
-            }
-        };
-        new SdkContext<Object>(new PassThroughProvider(), chain, transaction, null, events).run();
-        return proceeded[0];
+        return StageRuns.proceeds(new PassThroughProvider(), transaction, outcomes, (Stage) new CdCvmMobileOnlyCheck());
     }
 
     private CardholderVerificationMethod cvm() {

@@ -12,18 +12,13 @@ import com.gardatia.select.SelectApduResponse;
 import com.s.dx.ByteCodec;
 import com.s.ee.ConstantProvider;
 import com.s.ee.DefaultTransactionContext;
-import com.s.ee.SdkContext;
-import com.s.p.Chain;
+import com.s.ee.StageRuns;
 import com.s.p.Stage;
-import com.s.p.StageChain;
 import com.sdk.combination.CombinationBuilder;
 import com.sdk.config.ProcessingConfig;
-import com.sdk.transaction.TerminalEvents;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
-import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
-import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
@@ -58,33 +53,8 @@ public class CandidateBuildingTest {
         ProcessingConfig config = new ProcessingConfig(combinations, (byte) 0);
         config.setDirectory(directory);
 
-        boolean[] proceeded = {false};
-        StageChain<SdkContext<Object>> chain = new StageChain<>();
-        chain.addStage((Stage) new CombinationBuilder());
-        chain.addStage(new Stage<SdkContext<Object>>() {
-            @Override
-            public void handle(Chain<? super SdkContext<Object>> next, SdkContext<Object> context) {
-                proceeded[0] = true;
-            }
-        });
-        TerminalEvents events = new TerminalEvents() {
-            @Override
-            public void onUiRequest(UiRequest uiRequest) {
-            }
-
-            @Override
-            public void onOutcome(TransactionOutcome outcome) {
-                outcomes.add(outcome);
-            }
-
-            @Override
-            public TerminalCAPublicKey onCaPublicKeyRequest(String rid, String index) {
-                return null;
-            }
-        };
         DefaultTransactionContext transaction = new DefaultTransactionContext(null, null, null, processingData, null, null, null, null);
-        new SdkContext<Object>(new ConstantProvider<Object>(config), chain, transaction, null, events).run();
-        return proceeded[0];
+        return StageRuns.proceeds(new ConstantProvider<Object>(config), transaction, outcomes, (Stage) new CombinationBuilder());
     }
 
     @Test

@@ -8,26 +8,21 @@ import com.lorlatec.flow.ProcessingRestrictions;
 import com.lorlatec.results.VerificationResults;
 import com.s.dx.ByteCodec;
 import com.s.ee.DefaultTransactionContext;
+import com.s.ee.StageRuns;
 import com.s.ee.PassThroughProvider;
-import com.s.ee.SdkContext;
 import com.s.ex.TransactionType;
 import com.s.model.ByteInfo;
-import com.s.p.Chain;
 import com.s.p.Stage;
-import com.s.p.StageChain;
 import com.sdk.model.Amount;
-import com.sdk.transaction.TerminalEvents;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalCapabilities;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
 import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
-import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 import java.util.ArrayList;
@@ -68,36 +63,11 @@ public class ProcessingRestrictionsTest {
 
     /** Runs the restrictions; true when the flow went on past them. */
     private boolean run(TransactionType type) {
-        boolean[] proceeded = {false};
-        StageChain<SdkContext<Object>> chain = new StageChain<>();
-        chain.addStage((Stage) new ProcessingRestrictions());
-        chain.addStage(new Stage<SdkContext<Object>>() {
-            @Override
-            public void handle(Chain<? super SdkContext<Object>> next, SdkContext<Object> context) {
-                proceeded[0] = true;
-            }
-        });
         ReaderConfiguration config = new ReaderConfiguration(
                 new TerminalConfiguration("0002", "0826", new TerminalCapabilities(false)));
         TransactionData data = new TransactionData(type, new Amount(10.0), null, Currency.getInstance("GBP"), new Date());
         DefaultTransactionContext transaction = new DefaultTransactionContext(config, data, null, card, null, null, null, null);
-        TerminalEvents events = new TerminalEvents() {
-            @Override
-            public void onUiRequest(UiRequest uiRequest) {
-            }
-
-            @Override
-            public void onOutcome(TransactionOutcome outcome) {
-                outcomes.add(outcome);
-            }
-
-            @Override
-            public TerminalCAPublicKey onCaPublicKeyRequest(String rid, String index) {
-                return null;
-            }
-        };
-        new SdkContext<Object>(new PassThroughProvider(), chain, transaction, null, events).run();
-        return proceeded[0];
+        return StageRuns.proceeds(new PassThroughProvider(), transaction, outcomes, (Stage) new ProcessingRestrictions());
     }
 
     @Test

@@ -7,21 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import com.galvevik.cvm.CvmOutcome;
 import com.s.ee.DefaultTransactionContext;
+import com.s.ee.StageRuns;
 import com.s.ee.PassThroughProvider;
-import com.s.ee.SdkContext;
-import com.s.p.Chain;
 import com.s.p.Stage;
-import com.s.p.StageChain;
-import com.sdk.transaction.TerminalEvents;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalCapabilities;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
-import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
 import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
-import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 import java.util.ArrayList;
@@ -48,35 +43,10 @@ public class CvmStepTest {
         if (cvmOutcome != null) {
             processingData.setCvmOutcome(new CvmOutcome((byte) (int) cvmOutcome));
         }
-        boolean[] proceeded = {false};
-        StageChain<SdkContext<Object>> chain = new StageChain<>();
-        chain.addStage((Stage) new CvmStep());
-        chain.addStage(new Stage<SdkContext<Object>>() {
-            @Override
-            public void handle(Chain<? super SdkContext<Object>> next, SdkContext<Object> context) {
-                proceeded[0] = true;
-            }
-        });
         ReaderConfiguration config = new ReaderConfiguration(
                 new TerminalConfiguration("0002", "0826", new TerminalCapabilities(true)));
-        TerminalEvents events = new TerminalEvents() {
-            @Override
-            public void onUiRequest(UiRequest uiRequest) {
-            }
-
-            @Override
-            public void onOutcome(TransactionOutcome outcome) {
-                outcomes.add(outcome);
-            }
-
-            @Override
-            public TerminalCAPublicKey onCaPublicKeyRequest(String rid, String index) {
-                return null;
-            }
-        };
         DefaultTransactionContext transaction = new DefaultTransactionContext(config, null, null, processingData, null, null, null, null);
-        new SdkContext<Object>(new PassThroughProvider(), chain, transaction, null, events).run();
-        return proceeded[0];
+        return StageRuns.proceeds(new PassThroughProvider(), transaction, outcomes, (Stage) new CvmStep());
     }
 
     private CardholderVerificationMethod cvm() {
