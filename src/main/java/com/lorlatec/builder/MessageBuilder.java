@@ -1,5 +1,7 @@
 package com.lorlatec.builder;
 
+import com.lorlatec.message.Message;
+import com.lorlatec.message.MessageFactory;
 import com.s.model.Identifier;
 import com.zaldanix.apdu.ConnectionHandler;
 
@@ -10,5 +12,15 @@ import com.zaldanix.apdu.ConnectionHandler;
 public abstract class MessageBuilder extends ConnectionHandler {
     protected MessageBuilder(Identifier connection) {
         super(connection);
+    }
+
+    /** A message to the process, typed by it, from source, carrying payload. */
+    protected Message toProcess(Identifier source, Object payload) {
+        MessageFactory message = new MessageFactory();
+        message.type = connection;
+        message.source = source;
+        message.destination = connection;
+        message.listener = payload;
+        return message.build();
     }
 }

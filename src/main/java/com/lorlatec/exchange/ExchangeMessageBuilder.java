@@ -2,7 +2,6 @@ package com.lorlatec.exchange;
 
 import com.lorlatec.builder.MessageBuilder;
 import com.lorlatec.message.Message;
-import com.lorlatec.message.MessageFactory;
 import com.s.model.Identifier;
 
 /** Builds the exchange process's message (typed by the process): the data it is to exchange. */
@@ -12,11 +11,6 @@ public class ExchangeMessageBuilder extends MessageBuilder {
     }
 
     public Message build(Identifier source, Object data) {
-        MessageFactory message = new MessageFactory();
-        message.type = connection;
-        message.source = source;
-        message.destination = connection;
-        message.listener = data;
-        return message.build();
+        return toProcess(source, data);
     }
 }

@@ -1,7 +1,6 @@
 package com.s.process;
 
 import com.s.message.Message;
-import com.s.message.MessageBuilder;
 import com.s.model.Identifier;
 import com.zaldanix.apdu.ConnectionHandler;
 import com.zaldanix.model.TerminalRegistry;
@@ -18,11 +17,6 @@ public class ProcessMessageBuilder extends ConnectionHandler {
     }
 
     public Message build(Identifier destination, TerminalRegistry outcome, boolean completed) {
-        MessageBuilder builder = new MessageBuilder();
-        builder.type = connection;
-        builder.source = connection;
-        builder.destination = destination;
-        builder.listener = new StatusPayload(outcome, completed);
-        return builder.build();
+        return message(connection, destination, new StatusPayload(outcome, completed));
     }
 }

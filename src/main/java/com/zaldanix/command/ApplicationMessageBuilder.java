@@ -2,7 +2,6 @@ package com.zaldanix.command;
 
 import com.s.gi.ReaderProfile;
 import com.s.message.Message;
-import com.s.message.MessageBuilder;
 import com.s.model.Identifier;
 import com.zaldanix.apdu.ConnectionHandler;
 import com.zaldanix.model.TerminalRegistry;
@@ -27,11 +26,6 @@ public class ApplicationMessageBuilder extends ConnectionHandler {
     }
 
     private Message build(Identifier destination, TerminalRegistry registry) {
-        MessageBuilder builder = new MessageBuilder();
-        builder.type = connection;
-        builder.source = source;
-        builder.destination = destination;
-        builder.listener = new ReaderProfile(registry);
-        return builder.build();
+        return message(source, destination, new ReaderProfile(registry));
     }
 }

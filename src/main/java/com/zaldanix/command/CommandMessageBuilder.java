@@ -2,7 +2,6 @@ package com.zaldanix.command;
 
 import com.s.apdu.CommandApdu;
 import com.s.message.Message;
-import com.s.message.MessageBuilder;
 import com.s.model.Identifier;
 import com.zaldanix.apdu.ConnectionHandler;
 
@@ -17,11 +16,6 @@ public class CommandMessageBuilder extends ConnectionHandler {
     }
 
     public Message build(Identifier destination, CommandApdu command, Identifier responseAddress) {
-        MessageBuilder builder = new MessageBuilder();
-        builder.type = connection;
-        builder.source = responseAddress;
-        builder.destination = destination;
-        builder.listener = command;
-        return builder.build();
+        return message(responseAddress, destination, command);
     }
 }

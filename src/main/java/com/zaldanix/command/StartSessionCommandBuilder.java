@@ -1,7 +1,6 @@
 package com.zaldanix.command;
 
 import com.s.message.Message;
-import com.s.message.MessageBuilder;
 import com.s.model.Identifier;
 import com.zaldanix.apdu.ConnectionHandler;
 
@@ -15,11 +14,6 @@ public class StartSessionCommandBuilder extends ConnectionHandler {
     }
 
     public Message build(Identifier destination, Identifier sessionId) {
-        MessageBuilder builder = new MessageBuilder();
-        builder.type = connection;
-        builder.source = source;
-        builder.destination = destination;
-        builder.listener = sessionId;
-        return builder.build();
+        return message(source, destination, sessionId);
     }
 }

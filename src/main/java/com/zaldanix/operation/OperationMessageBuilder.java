@@ -2,7 +2,6 @@ package com.zaldanix.operation;
 
 import com.s.event.EmptyPayload;
 import com.s.message.Message;
-import com.s.message.MessageBuilder;
 import com.s.model.Identifier;
 import com.zaldanix.apdu.ConnectionHandler;
 
@@ -16,11 +15,6 @@ public class OperationMessageBuilder extends ConnectionHandler {
     }
 
     public Message build(Identifier destination) {
-        MessageBuilder builder = new MessageBuilder();
-        builder.type = connection;
-        builder.source = source;
-        builder.destination = destination;
-        builder.listener = new EmptyPayload();
-        return builder.build();
+        return message(source, destination, new EmptyPayload());
     }
 }

@@ -1,7 +1,6 @@
 package com.zaldanix.response;
 
 import com.s.message.Message;
-import com.s.message.MessageBuilder;
 import com.s.model.Identifier;
 import com.zaldanix.apdu.ConnectionHandler;
 
@@ -15,11 +14,6 @@ public class ResponseMessageBuilder extends ConnectionHandler {
     }
 
     public Message build(Identifier destination, Object payload) {
-        MessageBuilder builder = new MessageBuilder();
-        builder.type = connection;
-        builder.source = source;
-        builder.destination = destination;
-        builder.listener = payload;
-        return builder.build();
+        return message(source, destination, payload);
     }
 }
