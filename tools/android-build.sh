@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Android steps that Maven has no plugin for (see BUILD-NOTES): copies the source folders that are
+# Android steps that Maven has no plugin for: copies the source folders that are
 # in the build, unpacks the AARs onto the class path, links the resources with Debian's aapt into
 # R classes and a resource table, and tells Robolectric where that table is.
 # Usage: android-build.sh <build dir> <file of excluded paths, relative to src/main/java>
