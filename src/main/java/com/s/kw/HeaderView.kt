@@ -90,7 +90,7 @@ internal class HeaderView @JvmOverloads constructor(
         // Kept so setTextAppearance can restore the text color that a text appearance may
         // overwrite.
         lastColors = colors
-        textView.setTextColor(colors.colorOf(textColor))
+        colors.colorOf(textColor)?.let(textView::setTextColor)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -36,6 +36,7 @@ class IconButton  @JvmOverloads constructor(
     private val backgroundOpacity = styleHost.floatValue(R.styleable.StripeImageButton, R.styleable.StripeImageButton_stripe_backgroundThemeColorOpacity, 1f)
 
     init {
+        setUpButton()
         // The wrapper is hidden from accessibility services and the inner button is exposed, so
         // the control is announced once.
         @Suppress("LeakingThis")

@@ -53,6 +53,7 @@ class PrimaryButton @JvmOverloads constructor(
     }
 
     init {
+        setUpButton()
         // This themes the button before the text appearance below. A text appearance that carries
         // its own text colour will replace the themed one.
         applyCurrentTheme()

@@ -12,7 +12,7 @@ import kotlin.math.roundToInt
 class Theme(private val colors: Map<ThemeColor, Int>) {
     fun colorFor(color: ThemeColor): Int? = colors[color]
 
-    fun colorOf(color: ThemeColor): Int = colors.getValue(color)
+    fun colorOf(color: ThemeColor): Int? = colorFor(color)
 
     fun colorOrNull(color: ThemeColor): Int? = colorFor(color)
 

@@ -13,10 +13,15 @@ object Tints {
         colors.colorFor(ThemeColor.Primary)?.let { drawable?.setTint(it) }
     }
 
+    /**
+     * Clears a colour filter left on a button's background. Its tint list stays: a MaterialButton's
+     * background is filled with that tint alone, so the fill its style gives it is kept.
+     */
     fun resetTint(drawable: Drawable?) {
-        drawable?.setTintList(null)
+        drawable?.colorFilter = null
     }
 
-    fun rippleColor(colors: Theme): ColorStateList =
-        ColorStateList.valueOf(ColorSchemeResolver.applyAlpha(colors.colorOf(ThemeColor.Base9), RIPPLE_ALPHA))
+    /** Null when the palette lacks Base9; the button then draws no ripple. */
+    fun rippleColor(colors: Theme): ColorStateList? =
+        colors.colorOf(ThemeColor.Base9)?.let { ColorStateList.valueOf(ColorSchemeResolver.applyAlpha(it, RIPPLE_ALPHA)) }
 }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.ui.ChoiceBinder
 import com.app.ui.ChoiceText
+import com.s.kw.Theme
+import com.s.kw.ThemeColor
 import com.sdk.databinding.DccSelectionBinding
 import com.sdk.databinding.PaymentMethodItemBinding
 import com.sdk.databinding.PaymentMethodsBinding
@@ -18,6 +20,9 @@ import com.sdk.databinding.SectionHeaderBinding
 import com.sdk.option.Option
 import com.stripe.cots.R
 import com.stripe.stripeterminal.external.models.PaymentMethodType
+import com.ui.components.ThemeLayout
+import com.ui.components.fill
+import com.ui.components.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -33,8 +38,12 @@ class PaymentScreensTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val context = ContextThemeWrapper(activity, R.style.Theme_Material3_Light_NoActionBar)
     private fun inflate(layout: Int): View = LayoutInflater.from(context).inflate(layout, null)
+    private val theme = Theme(ThemeColor.entries.associateWith { 0xFF336699.toInt() })
     private fun show(view: View) {
-        activity.setContentView(view)
+        activity.setContentView(ThemeLayout(context).apply {
+            addView(view)
+            applyTheme(theme)
+        })
         shadowOf(Looper.getMainLooper()).idle()
     }
     private fun assets(name: String) = PaymentMethodAssets.LuxePaymentMethodAssets(
@@ -61,11 +70,11 @@ class PaymentScreensTest {
         assertEquals(View.GONE, rows[0].paymentMethodDescription.visibility)
         assertEquals("Scan to pay", rows[1].paymentMethodDescription.text.toString())
         rows[1].root.performClick()
-        rows[0].buttonSelect.performClick()
+        rows[0].buttonSelect.tap()
         assertEquals(listOf(PaymentMethodType.PAYNOW, PaymentMethodType.WECHAT_PAY), chosen)
         val backButton = binding.cancelButtonInclude.rootButton
         assertEquals("Return to payment screen", backButton.contentDescription)
-        backButton.performClick()
+        backButton.tap()
         assertEquals(1, back)
     }
 
@@ -93,6 +102,7 @@ class PaymentScreensTest {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
         }.toByteArray()
         RestartBinder.bindRestart(binding, PaymentMethodLabels.CardAmount("£5.00"), assets("PayNow"), png, false) { restarted++ }
+        show(binding.root)
 
         assertEquals("£5.00", binding.amountHeader.text.toString())
         assertEquals("Scan to pay", binding.scanPrompt.text.toString())
@@ -101,7 +111,7 @@ class PaymentScreensTest {
         assertNotNull(binding.qrCodeImage.drawable)
         val restart = binding.cancelButtonInclude.rootButton
         assertEquals("Restart transaction", restart.contentDescription)
-        restart.performClick()
+        restart.tap()
         assertEquals(1, restarted)
         // a missing code leaves the rest of the screen bound
         val other = QrCodeBinding.bind(inflate(R.layout.stripe_terminal_qr_code))
@@ -134,10 +144,15 @@ class PaymentScreensTest {
         assertEquals("1 GBP = 1.16 EUR", binding.conversionRate.text.toString())
         assertEquals("€11.60", binding.primaryCurrencyButton.button.text.toString())
         assertNotNull(binding.secondaryCurrencyButton.button.icon)
-        binding.secondaryCurrencyButton.performClick()
-        binding.primaryCurrencyButton.performClick()
+        // themed, both keep the fill their style gives them
+        for (button in listOf(binding.primaryCurrencyButton.button, binding.secondaryCurrencyButton.button)) {
+            assertNotNull(button.fill())
+            assertEquals(button.backgroundTintList, button.fill())
+        }
+        binding.secondaryCurrencyButton.tap()
+        binding.primaryCurrencyButton.tap()
         assertEquals(listOf(Option.Secondary, Option.Primary), events)
-        binding.cancelButtonInclude.rootButton.performClick()
+        binding.cancelButtonInclude.rootButton.tap()
         assertEquals(1, cancelled)
     }
 }

@@ -1,7 +1,11 @@
 package com.ui.components
 
 import android.app.Activity
+import android.content.res.ColorStateList
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.DrawableWrapper
+import android.graphics.drawable.LayerDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.ContextThemeWrapper
@@ -10,8 +14,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.google.android.material.button.MaterialButton
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.android.material.shape.MaterialShapeDrawable
 import com.s.kw.DividerView
 import com.s.kw.HeaderView
 import com.s.kw.IconButton
@@ -26,11 +32,36 @@ import com.stripe.cots.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+
+/** Taps the middle of this laid-out view with a touch down and up, as a finger would. */
+internal fun View.tap() {
+    assertTrue("$this has no size", width > 0 && height > 0)
+    val now = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        dispatchTouchEvent(MotionEvent.obtain(now, now, action, width / 2f, height / 2f, 0))
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The tint of the button's top shape (under its ripple), the only colour that fills it. */
+internal fun MaterialButton.fill(): ColorStateList? {
+    var drawable: Drawable? = background
+    while (drawable !is MaterialShapeDrawable) {
+        drawable = when (drawable) {
+            is LayerDrawable -> (drawable.numberOfLayers - 1 downTo 0)
+                .first { drawable.getId(it) != android.R.id.mask }.let(drawable::getDrawable)
+            is DrawableWrapper -> drawable.drawable
+            else -> return null
+        }
+    }
+    return drawable.tintList
+}
 
 /** U1: the kit's widgets inflate from their layouts and take their colours from a ThemeLayout. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +117,13 @@ class UiKitTest {
         assertEquals(color(ThemeColor.Primary), indicator.indicatorColor[0])
         assertEquals(color(ThemeColor.Base3), (divider.getChildAt(0).background as ColorDrawable).color)
         assertEquals(color(ThemeColor.Base1), (frame.background as ColorDrawable).color)
+        // the text button keeps the fill its style gives it
+        assertNotNull(text.button.fill())
+        assertEquals(text.button.backgroundTintList, text.button.fill())
+
+        // a palette that lacks a role: the header keeps the colour it had
+        layout.applyTheme(Theme(ThemeColor.entries.minus(ThemeColor.Base9).associateWith(::color)))
+        assertEquals(color(ThemeColor.Base9), (header.getChildAt(0) as TextView).currentTextColor)
     }
 
     @Test
@@ -93,6 +131,15 @@ class UiKitTest {
         val cancel = LayoutInflater.from(context).inflate(R.layout.stripe_terminal_cancel_button, null) as IconButton
         assertNotNull(cancel.materialButton().icon)
         assertEquals("Cancel", cancel.materialButton().contentDescription)
+        val pay = PrimaryButton(context, Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "Pay").build())
+        assertEquals("Pay", pay.materialButton().text.toString())
+        val tapped = mutableListOf<View>()
+        cancel.setOnClickListener { tapped += it }
+        pay.setOnClickListener { tapped += it }
+        show(LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; addView(cancel); addView(pay) })
+        cancel.tap()
+        pay.tap()
+        assertEquals(listOf(cancel, pay), tapped)
         val screen = LayoutInflater.from(context).inflate(R.layout.stripe_terminal_payment_methods, null)
         assertEquals("Choose an option", screen.findViewById<HeaderView>(R.id.header_pay_with).text.toString())
     }
