@@ -1,9 +1,7 @@
 package com.lorlatec.identity;
 
-import com.sdk.transaction.IdGenerator;
-
 /**
- * The kind of an identifier; it hands out the ids (from IdGenerator, as every id family does).
+ * The kind of an identifier; it hands out the ids, each one no call gave before.
  */
 public final class IdentifierType {
     private static final IdentifierType STATE_MACHINE = new IdentifierType();
@@ -16,6 +14,6 @@ public final class IdentifierType {
     }
 
     int nextId() {
-        return IdGenerator.nextId();
+        return com.s.model.Identifier.nextId();
     }
 }

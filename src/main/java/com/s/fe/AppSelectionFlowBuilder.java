@@ -20,7 +20,7 @@ import com.s.flow.TerminalProcessingStep;
 import com.s.processing.BaseProcessor;
 import com.s.processing.DefaultProcessor;
 import com.s.model.Identifier;
-import com.sdk.transaction.IdGenerator;
+import com.s.routing.LinkScope;
 import com.s.fo.ContactlessSdkHandler;
 import com.s.state.DefaultStateMachine;
 import com.s.state.StateMachine;
@@ -59,7 +59,7 @@ public class AppSelectionFlowBuilder extends FlowBuilder {
         aidHandler = new AidSelectionHandler(environment);
         cardReader = new CardReader(environment);
 
-        StateMachine sdk = new DefaultStateMachine(connect, new Identifier(IdGenerator.nextId(), "APP_SELECTION"));
+        StateMachine sdk = new DefaultStateMachine(connect, new Identifier(LinkScope.getDefault(), "APP_SELECTION"));
         sdk.start(buildPrimaryRouter(connect));
 
         sdk.addState(buildCardRouter(connect));

@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.s.model.Identifier;
-import com.sdk.transaction.IdGenerator;
+import com.s.routing.LinkScope;
 import com.sdk.cipher.SdkCounters;
 
 /**
@@ -49,20 +49,20 @@ public final class ReaderEndpoints {
 
         String primaryName = decode("", "", ViewConfiguration.getTapTimeout() >> 16, "",
                 (char) (25146 - Gravity.getAbsoluteGravity(0, 0))).intern();
-        primaryLink = new Identifier(IdGenerator.nextId(), primaryName);
+        primaryLink = new Identifier(LinkScope.getDefault(), primaryName);
         String cardName = decode("", "", android.os.Process.myPid() >> 22, "",
                 (char) Color.blue(0)).intern();
-        cardLink = new Identifier(IdGenerator.nextId(), cardName);
+        cardLink = new Identifier(LinkScope.getDefault(), cardName);
         int kernelShift = -1466176138 - View.MeasureSpec.getSize(0);
         float secondComplexValue = TypedValue.complexToFloat(0);
         char kernelMask = (char) (secondComplexValue > 0.0F ? 1 : secondComplexValue == 0.0F ? 0 : -1);
         String kernelName = decode("", "", kernelShift, "", kernelMask).intern();
-        kernelLink = new Identifier(IdGenerator.nextId(), kernelName);
+        kernelLink = new Identifier(LinkScope.getDefault(), kernelName);
         int terminalShift = 1730479529 - TextUtils.indexOf("", '0', 0, 0);
         long actionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
         String terminalName = decode("", "", terminalShift, "",
                 (char) (Long.signum(actionKeyTimeout) + 34343)).intern();
-        terminalLink = new Identifier(IdGenerator.nextId(), terminalName);
+        terminalLink = new Identifier(LinkScope.getDefault(), terminalName);
     }
 
     public Identifier getPrimaryLink() {

@@ -2,7 +2,7 @@ package com.s.ga;
 
 import com.zaldanix.completion.CompletionHandler;
 import com.s.model.Identifier;
-import com.sdk.transaction.IdGenerator;
+import com.zaldanix.component.ComponentType;
 import com.s.fy.Endpoints;
 import com.zaldanix.config.KernelSettings;
 import com.zaldanix.context.KernelCallbacks;
@@ -32,7 +32,7 @@ public final class KernelBuilder extends StateMachineBuilder {
     public final StateMachine createStateMachine() {
         final KernelState kernelState = (KernelState) this.state;
         final StateMachine machine = new DefaultStateMachine(kernelState,
-                new Identifier(IdGenerator.nextId(), "Emv Transaction Kernel"));
+                new Identifier(ComponentType.getDefault(), "Emv Transaction Kernel"));
         final StateRouter startRouter = new StateRouter(kernelState.states.getStartState());
         startRouter.register(kernelState.endpoints.getPrimaryEndpoint(), new EntryHandler(this.context));
         final TransactionSession session = new TransactionSession(kernelState, this.getDescriptor(), this.context);

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
 import com.s.model.Identifier;
-import com.sdk.transaction.IdGenerator;
+import com.zaldanix.component.ComponentType;
 import com.sdk.cipher.CharShuffler;
 
 public final class KernelStates {
@@ -46,23 +46,23 @@ public final class KernelStates {
         final Object[] startResult = new Object[1];
         decode("", startLength, startResult);
         final String startName = ((String) startResult[0]).intern();
-        startState = new Identifier(IdGenerator.nextId(), startName);
+        startState = new Identifier(ComponentType.getDefault(), startName);
         final int branchLength = 1 - Color.blue(0);
         final Object[] branchResult = new Object[1];
         decode("", branchLength, branchResult);
         final String branchName = ((String) branchResult[0]).intern();
-        branchState = new Identifier(IdGenerator.nextId(), branchName);
+        branchState = new Identifier(ComponentType.getDefault(), branchName);
         final long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
         final int nextLength = globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1;
         final Object[] nextResult = new Object[1];
         decode("", nextLength, nextResult);
         final String nextName = ((String) nextResult[0]).intern();
-        nextState = new Identifier(IdGenerator.nextId(), nextName);
+        nextState = new Identifier(ComponentType.getDefault(), nextName);
         final int closingLength = -MotionEvent.axisFromString("");
         final Object[] closingResult = new Object[1];
         decode("", closingLength, closingResult);
         final String closingName = ((String) closingResult[0]).intern();
-        closingState = new Identifier(IdGenerator.nextId(), closingName);
+        closingState = new Identifier(ComponentType.getDefault(), closingName);
     }
 
     public final Identifier getStartState() {

@@ -1,5 +1,6 @@
 package com.s.gt;
 
+import com.s.address.AddressIds;
 import com.s.model.Identifier;
 import com.s.hs.InstanceCache;
 import com.s.state.StateMachine;
@@ -23,7 +24,7 @@ public abstract class AbstractProcess implements Service {
         this.owner = owner;
         this.cache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
         // Fresh id named "INIT", returned by getOwner.
-        this.key = new Identifier(com.sdk.transaction.IdGenerator.nextId(), "INIT");
+        this.key = new Identifier(AddressIds.next(), "INIT");
         // Called from the constructor, so subclass fields are not yet assigned when createHandler
         // runs.
         this.handler = createHandler();

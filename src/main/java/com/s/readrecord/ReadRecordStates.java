@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.s.model.Identifier;
-import com.sdk.transaction.IdGenerator;
+import com.s.ids.Namespace;
 import com.s.text.DecodeState;
 
 /**
@@ -64,7 +64,7 @@ public final class ReadRecordStates {
         Object[] startOut = new Object[1];
         decode(startCharBase, startKey, startIndex, startAddend, startLength, startOut);
         String startName = ((String) startOut[0]).intern();
-        startState = new Identifier(IdGenerator.nextId(), startName);
+        startState = new Identifier(Namespace.root(), startName);
         int recordCharBase = View.getDefaultSize(0, 0) + 910081109;
         byte recordKey = (byte) (AndroidCharacter.getMirror('0') - 48);
         long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
@@ -74,7 +74,7 @@ public final class ReadRecordStates {
         Object[] recordOut = new Object[1];
         decode(recordCharBase, recordKey, recordIndex, recordAddend, recordLength, recordOut);
         String recordName = ((String) recordOut[0]).intern();
-        recordState = new Identifier(IdGenerator.nextId(), recordName);
+        recordState = new Identifier(Namespace.root(), recordName);
     }
 
     /**

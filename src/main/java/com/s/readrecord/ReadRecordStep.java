@@ -4,7 +4,7 @@ import com.s.core.Services;
 import com.s.gt.DispatchMode;
 import com.s.handler.FinalStateHandler;
 import com.s.model.Identifier;
-import com.sdk.transaction.IdGenerator;
+import com.s.ids.Namespace;
 import com.s.kernel.KernelConfiguration;
 import com.s.gr.ReadRecordParser;
 import com.s.state.DefaultStateMachine;
@@ -34,7 +34,7 @@ public final class ReadRecordStep extends KernelStep {
     public final StateMachine createStateMachine() {
         ReaderContext readerContext = (ReaderContext) context;
         StateMachine kernel = new DefaultStateMachine(readerContext,
-                new Identifier(IdGenerator.nextId(), "Emv Read Record"));
+                new Identifier(Namespace.root(), "Emv Read Record"));
 
         // The start state reacts only to the start event. Its handler issues the first READ RECORD
         // and then moves to the record state.

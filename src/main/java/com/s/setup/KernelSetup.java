@@ -1,15 +1,13 @@
 package com.s.setup;
 
-import com.sdk.transaction.IdGenerator;
-
 /**
- * Sets up what the kernel shares between sessions: the generator of its state and message ids.
+ * Sets up what the kernel shares between sessions. Its state and message ids come from counters
+ * that need no set-up, so there is nothing to do.
  */
 public final class KernelSetup {
     private KernelSetup() {
     }
 
     public static void initConstants() {
-        IdGenerator.initRandom();
     }
 }

@@ -1,13 +1,13 @@
 package com.s.state;
 
-import com.sdk.transaction.IdGenerator;
+import com.s.model.Identifier;
 
-/** Where the display flow's state ids come from: IdGenerator. */
+/** Where the display flow's state ids come from: each call gives an id no call gave before. */
 public final class StateKeys {
     private StateKeys() {
     }
 
     public static int nextId() {
-        return IdGenerator.nextId();
+        return Identifier.nextId();
     }
 }

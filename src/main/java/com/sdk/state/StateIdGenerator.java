@@ -1,15 +1,15 @@
 package com.sdk.state;
 
-import com.sdk.transaction.IdGenerator;
+import com.s.model.Identifier;
 
 /**
- * Where the service machines' ids come from: IdGenerator.
+ * Where the service machines' ids come from: each call gives an id no call gave before.
  */
 public final class StateIdGenerator {
     private StateIdGenerator() {
     }
 
     public static int next() {
-        return IdGenerator.nextId();
+        return Identifier.nextId();
     }
 }

@@ -1,6 +1,6 @@
 package com.sdk.values;
 
-import com.sdk.transaction.IdGenerator;
+import com.s.model.Identifier;
 
 /**
  * Where the ids of catalog keys come from.
@@ -10,9 +10,9 @@ public final class EntryScopes {
     }
 
     /**
-     * A fresh id, as IdGenerator gives them.
+     * An id no call gave before.
      */
     public static int defaultScope() {
-        return IdGenerator.nextId();
+        return Identifier.nextId();
     }
 }

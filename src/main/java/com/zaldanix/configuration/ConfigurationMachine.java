@@ -4,7 +4,7 @@ import com.s.gi.ReaderProfile;
 import com.s.handler.MessageHandler;
 import com.s.model.Identifier;
 import com.s.state.StateRouter;
-import com.sdk.transaction.IdGenerator;
+import com.zaldanix.messaging.AddressIds;
 import com.zaldanix.apdu.MessageFactory;
 import com.zaldanix.config.MachineAddresses;
 import com.zaldanix.machine.Machine;
@@ -33,8 +33,8 @@ public final class ConfigurationMachine extends Machine {
 
     /** The configuration kept, and the types of the two messages that bring it. */
     public static final class Configuration extends MachineContext {
-        public final Identifier configurationType = new Identifier(IdGenerator.nextId());
-        public final Identifier aidListType = new Identifier(IdGenerator.nextId());
+        public final Identifier configurationType = new Identifier(AddressIds.newId());
+        public final Identifier aidListType = new Identifier(AddressIds.newId());
         public TerminalRegistry deviceConfiguration;
         public List<TerminalRegistry> aidProfiles;
 
@@ -46,8 +46,8 @@ public final class ConfigurationMachine extends Machine {
     @Override
     public StateMachine createStateMachine() {
         final Configuration configuration = (Configuration) context;
-        StateMachine machine = new DefaultStateMachine(context, new Identifier(IdGenerator.nextId()));
-        StateRouter state = new StateRouter(new Identifier(IdGenerator.nextId()));
+        StateMachine machine = new DefaultStateMachine(context, new Identifier(AddressIds.newId()));
+        StateRouter state = new StateRouter(new Identifier(AddressIds.newId()));
         MessageHandler keepConfiguration = (message, channel, stateMachine) ->
                 configuration.deviceConfiguration = ((ReaderProfile) message.getListener()).tlvs;
         MessageHandler keepAidList = (message, channel, stateMachine) ->

@@ -2,7 +2,7 @@ package com.zaldanix.machine;
 
 import com.s.model.Identifier;
 import com.s.state.StateRouter;
-import com.sdk.transaction.IdGenerator;
+import com.zaldanix.messaging.AddressIds;
 import com.zaldanix.apdu.MessageFactory;
 import com.zaldanix.config.MachineAddresses;
 import com.zaldanix.runtime.Environment;
@@ -23,8 +23,8 @@ public abstract class BasicMachine extends Machine {
 
     @Override
     public StateMachine createStateMachine() {
-        StateMachine machine = new DefaultStateMachine(context, new Identifier(IdGenerator.nextId()));
-        machine.start(new StateRouter(new Identifier(IdGenerator.nextId())));
+        StateMachine machine = new DefaultStateMachine(context, new Identifier(AddressIds.newId()));
+        machine.start(new StateRouter(new Identifier(AddressIds.newId())));
         return machine;
     }
 

@@ -1,13 +1,13 @@
 package com.zaldanix.messaging;
 
-import com.sdk.transaction.IdGenerator;
+import com.s.model.Identifier;
 
-/** Fresh address ids, from the one id source (com.sdk.transaction.IdGenerator). */
+/** Fresh address ids: each call gives an id no call gave before. */
 public final class AddressIds {
     private AddressIds() {
     }
 
     public static int newId() {
-        return IdGenerator.nextId();
+        return Identifier.nextId();
     }
 }

@@ -5,8 +5,8 @@ import android.text.AndroidCharacter;
 import android.text.TextUtils;
 
 import com.s.model.Identifier;
+import com.s.routing.LinkScope;
 import com.s.strings.XorDecoder;
-import com.sdk.transaction.IdGenerator;
 
 /**
  * Holds three routing links, each created under a name that is decoded when the holder is built.
@@ -21,13 +21,13 @@ public final class ReaderKeys {
 
     public ReaderKeys() {
         String primaryName = decode("", 49 - AndroidCharacter.getMirror('0')).intern();
-        primaryKey = new Identifier(IdGenerator.nextId(), primaryName);
+        primaryKey = new Identifier(LinkScope.getDefault(), primaryName);
         float maxVolume = AudioTrack.getMaxVolume();
         int volumeSign = maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1;
         String secondaryName = decode("", volumeSign).intern();
-        secondaryKey = new Identifier(IdGenerator.nextId(), secondaryName);
+        secondaryKey = new Identifier(LinkScope.getDefault(), secondaryName);
         String tertiaryName = decode("", -TextUtils.lastIndexOf("", '0', 0)).intern();
-        tertiaryKey = new Identifier(IdGenerator.nextId(), tertiaryName);
+        tertiaryKey = new Identifier(LinkScope.getDefault(), tertiaryName);
     }
 
     public Identifier getPrimaryKey() {
