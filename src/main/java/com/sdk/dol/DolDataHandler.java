@@ -40,12 +40,12 @@ public final class DolDataHandler implements MessageHandler {
         ByteBuffer2.wrap(dol).reset();
         final CommandBuilder builder;
 
-        // The reply reuses the incoming target, source and command id, so it travels back along
-        // the same route.
+        // The reply keeps the command id and goes back to the sender, from the address the
+        // request came to.
         builder = new CommandBuilder();
         builder.listener = new BufferArg(ByteBuffer2.wrap(dol));
-        builder.target = flowOutcome.getDestination();
-        builder.source = flowOutcome.getSource();
+        builder.target = flowOutcome.getSource();
+        builder.source = flowOutcome.getDestination();
         builder.commandId = flowOutcome.getType();
         responder.process(builder.build());
     }
