@@ -8,13 +8,14 @@ import static org.junit.Assert.assertTrue;
 import com.s.config.FlowConfig;
 import com.s.ep.ByteBuffer2;
 import com.s.event.EmptyPayload;
+import com.s.gt.DispatchMode;
 import com.s.gt.Service;
 import com.s.gt.TerminalHost;
 import com.s.message.Message;
-import com.s.message.MessageBuilder;
 import com.s.model.Identifier;
-import com.s.payload.UiRequestPayload;
 import com.s.pipeline.Sink;
+import com.s.state.StateKey;
+import com.s.state.StateKeys;
 import com.zaldanix.model.UserInterfaceRequest;
 
 import java.util.ArrayList;
@@ -22,9 +23,8 @@ import java.util.List;
 
 import org.junit.Test;
 
-// K2: the display flow's message handler shows the UI request through the host's listener and hands
-// the display message on (its ids come from IdGenerator, whose hidden strings keep the rest of the
-// flow from running).
+// The display flow shows the UI request of a display message through its listener and hands the
+// message on.
 public class TerminalHandlerTest {
 
     private final List<Message> emitted = new ArrayList<>();
@@ -65,25 +65,38 @@ public class TerminalHandlerTest {
     @Test
     public void showsTheRequestAndPassesTheMessageOn() {
         List<UserInterfaceRequest> shown = new ArrayList<>();
-        TransactionContext context = new TransactionContext((FlowConfig) null, null, null, shown::add);
-        UserInterfaceRequest request = new UserInterfaceRequest(null, ByteBuffer2.allocate(22));
-        Identifier display = new Identifier(7, "DISPLAY_MESSAGE_ID");
-        Identifier from = new Identifier(8, "CARD");
-        Identifier next = new Identifier(9, "NEXT");
-        MessageBuilder builder = new MessageBuilder();
-        builder.type = display;
-        builder.source = from;
-        builder.destination = next;
-        builder.listener = new UiRequestPayload(request);
+        Identifier flowId = new Identifier(Identifier.nextId(), "DISPLAY");
+        Identifier start = new Identifier(Identifier.nextId(), "START");
+        Identifier end = new Identifier(Identifier.nextId(), "END");
+        FlowConfig config = new FlowConfig() {
+            @Override
+            public Identifier flowId() {
+                return flowId;
+            }
 
-        new TerminalHandler(sink).handle(builder.build(), context, null);
+            @Override
+            public Identifier startState() {
+                return start;
+            }
+
+            @Override
+            public Identifier finalState() {
+                return end;
+            }
+        };
+        TransactionBuilder flow = new TransactionBuilder(sink, config, shown::add, DispatchMode.SYNC);
+        UserInterfaceRequest request = new UserInterfaceRequest(null, ByteBuffer2.allocate(22));
+        StateKey next = new StateKey(StateKeys.nextId(), "NEXT");
+        Message display = (Message) ((ConnectionBuilder) flow.createRequestBuilder()).onDisplayMessage(next, null, request);
+
+        flow.dispatch(display);
 
         assertEquals(1, shown.size());
         assertSame(request, shown.get(0));
         assertEquals(1, emitted.size());
         Message passed = emitted.get(0);
-        assertEquals(display, passed.getType());
-        assertEquals(from, passed.getSource());
+        assertEquals(display.getType(), passed.getType());
+        assertEquals(end, passed.getSource());
         assertEquals(next, passed.getDestination());
         assertTrue(passed.getListener() instanceof EmptyPayload);
         assertNull(passed.getFallback());
