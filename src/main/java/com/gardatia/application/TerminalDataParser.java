@@ -26,6 +26,8 @@ public final class TerminalDataParser extends TlvParser {
                 Connect.LANGUAGE_PREFERENCE.Connect(),
                 Connect.ISSUER_CODE_TABLE_INDEX.Connect(),
                 Connect.APPLICATION_PREFERRED_NAME.Connect(),
+                Connect.KERNEL_ID.Connect(),
+                Connect.EXTENDED_SELECTION.Connect(),
                 Connect.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect()
         );
         // The priority is passed on as found; unlike the directory list, no default priority is
@@ -44,7 +46,10 @@ public final class TerminalDataParser extends TlvParser {
         // Null issuer data yields null; otherwise the nested parser must return a
         // RecordApplicationResponse or the cast fails.
         FciIssuerDataSelect issuerData = content != null ? (FciIssuerDataSelect) parseNested(content) : null;
-        return new ProprietaryTemplateDataSelect(applicationLabel, pdol, languagePreference, issuerCodeTableIndex, preferredName, issuerData);
+        return new ProprietaryTemplateDataSelect(applicationLabel, applicationLabel.getApplicationLabel(),
+                findTlv(tlvs, Connect.KERNEL_ID.Connect()), applicationLabel.getApplicationPriority(),
+                findTlv(tlvs, Connect.EXTENDED_SELECTION.Connect()), issuerData,
+                pdol, languagePreference, issuerCodeTableIndex, preferredName);
     }
 
     public TerminalDataParser(NestedParser parser) {

@@ -9,9 +9,13 @@ public final class TlvUtils {
     private TlvUtils() {
     }
 
-    /** The value of the first object with the tag, or null. */
+    /** The value of the first object with the tag, or null (also for data that is no TLV, as a bare "6A82"). */
     public static byte[] findTemplate(byte[] data, String tag) {
-        return com.sdk.util.TlvUtils.findTagValue(data, tag);
+        try {
+            return com.sdk.util.TlvUtils.findTagValue(data, tag);
+        } catch (IllegalArgumentException notTlv) {
+            return null;
+        }
     }
 
     /** Every object in the data. */

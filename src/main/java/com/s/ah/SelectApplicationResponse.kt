@@ -46,6 +46,11 @@ class SelectApplicationResponse(val content: FciTemplate<ProprietaryTemplateData
             if (tag == value?.extendedSelection?.tag) {
                 return value.extendedSelection
             }
+            for (named in listOfNotNull(value?.pdol, value?.languagePreference, value?.issuerCodeTableIndex, value?.preferredName)) {
+                if (tag == named.tag) {
+                    return named
+                }
+            }
             if (tag == value?.fciIssuerDataSelect?.issuerIdentifier?.tag) {
                 return value.fciIssuerDataSelect?.issuerIdentifier
             }

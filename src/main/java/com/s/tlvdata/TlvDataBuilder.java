@@ -2,7 +2,7 @@ package com.s.tlvdata;
 
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.EntryPointIndicators;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.sdk.emv.FciIssuerDataSelect;
+import com.sdk.emv.CardApplication;
 import com.sdk.emv.ProprietaryTemplateDataSelect;
 import com.sdk.emv.FciTemplate;
 import com.s.ee.ContextProvider;
@@ -25,17 +25,17 @@ public final class TlvDataBuilder implements ContextProvider {
                 Tlv fci = fciTemplate.getDfName();
                 ProprietaryTemplateDataSelect proprietaryTemplate = (ProprietaryTemplateDataSelect) fciTemplate.getFciProprietaryTemplate();
 
-                // Stays null when either the proprietary template or its issuer discretionary data
+                // Stays null when either the proprietary template or its application (label, priority)
                 // is absent.
                 Tlv discretionaryDataTlv = null;
-                FciIssuerDataSelect discretionaryData;
+                CardApplication discretionaryData;
                 if (proprietaryTemplate != null
-                        && (discretionaryData = proprietaryTemplate.getFciIssuerDataSelect()) != null) {
-                    discretionaryDataTlv = discretionaryData.getIssuerDataTag();
+                        && (discretionaryData = proprietaryTemplate.getCardApplication()) != null) {
+                    discretionaryDataTlv = discretionaryData.getApplicationLabel();
                 }
 
                 Tlv proprietaryTemplateTlv = proprietaryTemplate != null
-                        ? proprietaryTemplate.getApplicationLabel() : null;
+                        ? proprietaryTemplate.getPdol() : null;
 
                 // entryPoint is not null-checked; only a null indicators value is handled.
                 EntryPointIndicators indicators = context.processingData().entryPoint.indicators;

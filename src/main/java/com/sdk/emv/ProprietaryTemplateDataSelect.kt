@@ -10,7 +10,11 @@ data class ProprietaryTemplateDataSelect(
         var kernelIdentifier: Tlv? = null,
         var priority: Tlv? = null,
         var extendedSelection: Tlv? = null,
-        var fciIssuerDataSelect: FciIssuerDataSelect? = null
+        var fciIssuerDataSelect: FciIssuerDataSelect? = null,
+        var pdol: Tlv? = null,
+        var languagePreference: Tlv? = null,
+        var issuerCodeTableIndex: Tlv? = null,
+        var preferredName: Tlv? = null
 ) : Clearable {
 
     /**
@@ -31,5 +35,9 @@ data class ProprietaryTemplateDataSelect(
         priority?.clear()
         extendedSelection?.clear()
         fciIssuerDataSelect?.clear()
+        pdol?.clear()
+        languagePreference?.clear()
+        issuerCodeTableIndex?.clear()
+        preferredName?.clear()
     }
 }

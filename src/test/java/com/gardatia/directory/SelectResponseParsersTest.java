@@ -69,14 +69,17 @@ public class SelectResponseParsersTest {
         SelectApplicationResponse response = parser.parseApplicationResponse(ByteCodec.parseHex(fci + "9000"));
 
         ProprietaryTemplateDataSelect template = response.getContent().getFciProprietaryTemplate();
-        assertEquals("4445424954", hex(template.getCardApplication().getApplicationLabel().getContent()));
-        assertEquals("9F6604", hex(template.getApplicationLabel().getContent()));      // PDOL
-        assertEquals("656E", hex(template.getKernelIdentifier().getContent()));         // language preference
+        assertEquals("4445424954", hex(template.getApplicationLabel().getContent()));
+        assertEquals("01", hex(template.getPriority().getContent()));
+        assertEquals("9F6604", hex(template.getPdol().getContent()));
+        assertEquals("656E", hex(template.getLanguagePreference().getContent()));
         assertEquals("0B0A", hex(template.getFciIssuerDataSelect().getIssuerIdentifier().getContent()));   // log entry
         assertEquals("20700001", hex(template.getFciIssuerDataSelect().getIssuerDataTag().getContent())); // form factor
         // The items after the form factor indicator.
         assertEquals(1, template.getFciIssuerDataSelect().getTlvs().size());
         assertArrayEquals(ByteCodec.parseHex("0001"), template.getFciIssuerDataSelect().getTlvs().get(0).getContent());
         assertEquals("A0000001523010", response.findTlv("84").toHexString());
+        // A bare status word holds no FCI template.
+        assertNull(parser.parseApplicationResponse(ByteCodec.parseHex("6A82")).getContent());
     }
 }

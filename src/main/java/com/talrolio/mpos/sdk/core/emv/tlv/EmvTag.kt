@@ -62,8 +62,12 @@ enum class EmvTag(private val hex: String?) {
     TRANSACTION_TYPE("9C"),
     WRITE_DATA_STORAGE_TEMPLATE(null);
 
-    /** Throws for the tags whose value the tree does not give (those declared with null). */
-    fun tag(): String = hex ?: throw IllegalStateException("No tag value known for $name")
+    /**
+     * For the tags whose value the tree does not give (those declared with null), a text that no
+     * data object's tag equals: such an object is on no card and in no store, so a lookup of it
+     * finds nothing.
+     */
+    fun tag(): String = hex ?: ""
 
     /** tag(), under the name the gardatia parsers call it. */
     fun Connect(): String = tag()
@@ -74,11 +78,11 @@ enum class EmvTag(private val hex: String?) {
     /** tag(), under the name the D-PAS card data checks call it. */
     fun getTag(): String = tag()
 
-    /** Whether the tree gives this tag's value (tag() does not throw). */
+    /** Whether the tree gives this tag's value. */
     fun hasTag(): Boolean = hex != null
 
     /** The format of the tag's value from the data dictionary (com.zaldanix.model.CommandIds): n, cn or other. */
-    fun Billing(): Billing = when (com.zaldanix.model.CommandIds.lookup(tag().toInt(16))?.format) {
+    fun Billing(): Billing = when (if (hex == null) null else com.zaldanix.model.CommandIds.lookup(hex.toInt(16))?.format) {
         com.zaldanix.model.Context2.Format.N -> Billing.N
         com.zaldanix.model.Context2.Format.CN -> Billing.CN
         else -> Billing.UNKNOWN
