@@ -90,6 +90,7 @@ abstract class CommunicationStep(protected val context: SdkContext<TransactionSt
             { response: CommunicationRequest? ->
                 this.context.processingData().at_2 =
                     if (response == null || response.isExecutionFailed) null else response
+                this.context.processingData().readGpoResponse(this.context.processingData().at_2)
                 this.context.proceed()
             }, { _: Throwable ->
                 this.context.fail()

@@ -5,7 +5,6 @@ import com.s.ee.DataSink;
 import com.s.engine.ErrorType;
 import com.s.flow.Terminable;
 import com.s.ee.SdkContext;
-import com.galvevik.readrecord.ReadRecordData;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,7 +19,7 @@ public final class DuplicateTagCheck implements DataSink {
 
     @Override
     public final void process(SdkContext context) {
-        Iterable tlvs = (Iterable) CollectionsKt.plus((Collection) ((ReadRecordData) context.getData()).getGpoTlvs(), (Iterable) context.processingData().Dashboard());
+        Iterable tlvs = (Iterable) CollectionsKt.plus((Collection) context.processingData().cardTlvs(), (Iterable) context.processingData().Dashboard());
         Collection tags = (Collection) new ArrayList(CollectionsKt.collectionSizeOrDefault(tlvs, 10));
         Iterator iterator = tlvs.iterator();
         while (iterator.hasNext()) {

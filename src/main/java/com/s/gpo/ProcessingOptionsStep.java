@@ -1,5 +1,6 @@
 package com.s.gpo;
 
+import com.gardatia.fill.DolValueStep;
 import com.s.ee.ConstantProvider;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
@@ -11,7 +12,8 @@ import com.sdk.processingstep.ProcessingDataStep;
 
 /**
  * The kernel's GET PROCESSING OPTIONS step: checks the GPO input (FCI, PDOL), builds the processing
- * data, sends GPO and checks its response, over the transaction's processing data.
+ * data and fills the PDOL's values from the transaction, sends GPO and checks its response, over
+ * the transaction's processing data.
  */
 public final class ProcessingOptionsStep implements DataSink {
     @Override
@@ -24,6 +26,8 @@ public final class ProcessingOptionsStep implements DataSink {
         context.runNested(new ConstantProvider(context.processingData()), new StageChain()
                 .addStage(new GpoInputFlow())
                 .addStage(new ProcessingDataStep())
+                .addStage(new TerminalDataStep())
+                .addStage(new DolValueStep())
                 .addStage(new GpoRequestStep())
                 .addStage(new GpoResponseFlow()));
     }

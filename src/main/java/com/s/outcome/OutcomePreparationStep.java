@@ -21,7 +21,12 @@ public final class OutcomePreparationStep implements DataSink<Object> {
         ProcessingData data = context.processingData();
         List<Tlv> tlvs = new ArrayList<>(data.Dashboard());
         tlvs.addAll(data.cardTlvs());
-        tlvs.addAll(data.generateAcTlvs());
+        for (Tlv tlv : data.generateAcTlvs()) {
+            // The GPO response's objects stand in both lists when it carries the cryptogram.
+            if (!tlvs.contains(tlv)) {
+                tlvs.add(tlv);
+            }
+        }
         tlvs.add(new Tlv("95", data.getVerificationResults().toByteArray()));
         tlvs.add(new Tlv("9B", data.getStatusInformation().toByteArray()));
         ByteArrayOutputStream record = new ByteArrayOutputStream();

@@ -71,6 +71,8 @@ public class ProcessingData implements com.s.transaction.TransactionState {
   private final List<Tlv> recordTlvs = new ArrayList<>();
   private final List<Tlv> responseTlvs = new ArrayList<>();
   private final List<Tlv> generateAcTlvs = new ArrayList<>();
+  /** The transaction's own data objects that the PDOL asks for (amounts, TTQ, unpredictable number...). */
+  private final List<Tlv> terminalTlvs = new ArrayList<>();
 
   // Results of the stages
   public OutcomeParameters outcomeParameters;
@@ -112,6 +114,7 @@ public class ProcessingData implements com.s.transaction.TransactionState {
     records.clear();
     responseTlvs.clear();
     generateAcTlvs.clear();
+    terminalTlvs.clear();
   }
 
   /** Wipes the card data this transaction holds. */
@@ -128,7 +131,8 @@ public class ProcessingData implements com.s.transaction.TransactionState {
     containerContents.clear();
   }
 
-  // TLVs: from the records, from the GPO response (Dashboard) and from GENERATE AC.
+  // TLVs: from the records, from the GPO response (Dashboard), from GENERATE AC (in this kernel
+  // the GPO response, which carries the cryptogram) and the transaction's own (terminalTlvs).
 
   public List<Tlv> cardTlvs() {
     return recordTlvs;
@@ -142,7 +146,26 @@ public class ProcessingData implements com.s.transaction.TransactionState {
     return generateAcTlvs;
   }
 
-  /** The first TLV with the tag in any of the card's responses, or null. */
+  public List<Tlv> terminalTlvs() {
+    return terminalTlvs;
+  }
+
+  /**
+   * Keeps what the card's answer to GET PROCESSING OPTIONS gives: its objects in Dashboard() and,
+   * as this kernel sends no GENERATE AC and the answer carries the cryptogram, in generateAcTlvs();
+   * its card processing requirements as cardFlags (none set when the card gives none).
+   */
+  public void readGpoResponse(com.sdk.options.ProcessingOptionsResponse response) {
+    com.sdk.options.TlvList list = response != null ? response.parsedData() : null;
+    if (list != null && list.tlvs != null) {
+      responseTlvs.addAll(list.tlvs);
+      generateAcTlvs.addAll(list.tlvs);
+    }
+    Tlv requirements = responseTlv(EmvTag.CARD_PROCESSING_REQUIREMENTS_CPR.tag());
+    cardFlags = new com.s.be.CardFlags(requirements != null ? requirements.getContent() : null);
+  }
+
+  /** The first TLV with the tag in any of the card's responses or the transaction's own, or null. */
   public Tlv findTlv(String tag) {
     return first(allTlvs(), tag);
   }
@@ -462,6 +485,7 @@ public class ProcessingData implements com.s.transaction.TransactionState {
     List<Tlv> all = new ArrayList<>(responseTlvs);
     all.addAll(recordTlvs);
     all.addAll(generateAcTlvs);
+    all.addAll(terminalTlvs);
     return all;
   }
 
