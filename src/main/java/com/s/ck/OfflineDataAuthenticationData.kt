@@ -29,8 +29,15 @@ internal data class OfflineDataAuthenticationData(
     var padding: ByteArray = ByteArray(0)
     var encrypted: ByteArray? = null
     var key: ByteArray? = null
-    /** The ICC public key modulus that TransactionFlow recovered. */
-    var authenticationOutcome: ByteArray? = null
+    /**
+     * The ICC public key modulus that TransactionFlow recovered: encrypted, the key that
+     * lazyCardData checks the signed dynamic data with.
+     */
+    var authenticationOutcome: ByteArray?
+        get() = encrypted
+        set(value) {
+            encrypted = value
+        }
     /** The cryptogram CdaVerificationStep takes from the signed dynamic data. */
     var cryptogram: ByteArray? = null
     /** The selection this data was taken for (CardIdCheckStep compares it with the current one). */

@@ -38,6 +38,8 @@ public final class TestTransactions implements TransactionEventHandler, JobSourc
   public final List<TransactionOutcome> outcomes = new ArrayList<>();
   public final List<UiRequest> uiRequests = new ArrayList<>();
   public final ProcessingData processingData = new ProcessingData();
+  /** The CA public key the host gives for any RID and index. */
+  public TerminalCAPublicKey caPublicKey;
   private final ScheduledThreadPoolExecutor scheduler = new ScheduledThreadPoolExecutor(1);
 
   public DefaultTransactionContext transaction(ReaderConfiguration config, TransactionData data) {
@@ -62,7 +64,7 @@ public final class TestTransactions implements TransactionEventHandler, JobSourc
 
   @Override
   public TerminalCAPublicKey requestCaPublicKey(InternalTransaction transaction, String rid, String index) {
-    return null;
+    return caPublicKey;
   }
 
   @Override

@@ -2,44 +2,74 @@ package com.sdk.cda;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import com.s.ck.OfflineDataAuthenticationData;
-import com.s.ee.ConstantProvider;
+import com.galvevik.readrecord.ApplicationFileLocator;
+import com.gardatia.readrecord.ReadRecordResponse;
+import com.s.cw.ReadRecordParameter;
+import com.s.dx.ByteCodec;
+import com.s.ee.CardCommands;
 import com.s.ee.ContextPipelineBuilder;
 import com.s.ee.DataSink;
-import com.s.ee.SdkContext;
 import com.s.ee.TestTransactions;
 import com.s.ex.TransactionType;
-import com.s.p.StageChain;
 import com.sdk.model.Amount;
+import com.sdk.signedauth.SignedDataStep;
 import com.sdk.transaction.InternalTransaction;
+import com.talrolio.mpos.sdk.card.apdu.base.ByteArrayApduResponse;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalCapabilities;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
 import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
+import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
+import java.security.spec.RSAKeyGenParameterSpec;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Currency;
 import java.util.Date;
 import java.util.List;
 import org.junit.Test;
 
+/** Offline data authentication of a card, from SignedDataStep: CA, issuer and ICC keys, then CDA. */
 public class CdaVerificationStepTest {
 
   private static final byte[] DYNAMIC_NUMBER = {1, 2, 3, 4, 5, 6, 7, 8};
   private static final byte[] CRYPTOGRAM = {9, 9, 9, 9, 8, 8, 8, 8};
   private static final byte[] PAN = {0x47, 0x61, 0x73, 0x00, 0x00, 0x00, 0x00, 0x10};
+  private static final byte[] EXPONENT = {0x03};
+  // The card's one record for offline data authentication (SFI 1): PAN, track 2, and the SDA tag
+  // list naming the AIP.
+  private static final String RECORD = "701B5A084761730000000010570B4761730000000010D291229F4A0182";
+  private static final byte[] AIP = {0x39, 0x00};
 
-  private final TestTransactions host = new TestTransactions();
+  private static KeyPair ca;
+  private static KeyPair issuer;
+  private static KeyPair icc;
+
+  private TestTransactions host;
   private final List<String> log = new ArrayList<>();
+
+  private static synchronized void keys() throws Exception {
+    if (ca == null) {
+      KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+      generator.initialize(new RSAKeyGenParameterSpec(1024, BigInteger.valueOf(3)));
+      ca = generator.generateKeyPair();
+      issuer = generator.generateKeyPair();
+      icc = generator.generateKeyPair();
+    }
+  }
 
   private static byte[] sha1(byte[]... parts) throws Exception {
     MessageDigest digest = MessageDigest.getInstance("SHA-1");
@@ -49,89 +79,125 @@ public class CdaVerificationStepTest {
     return digest.digest();
   }
 
-  private static byte[] unsigned(BigInteger value) {
-    byte[] bytes = value.toByteArray();
-    return bytes[0] == 0 ? Arrays.copyOfRange(bytes, 1, bytes.length) : bytes;
+  private static byte[] modulus(KeyPair keys) {
+    return leftPad(((RSAPublicKey) keys.getPublic()).getModulus().toByteArray(), 128);
+  }
+
+  private static byte[] leftPad(byte[] bytes, int length) {
+    byte[] padded = new byte[length];
+    int n = Math.min(bytes.length, length);
+    System.arraycopy(bytes, bytes.length - n, padded, length - n, n);
+    return padded;
+  }
+
+  private static byte[] sign(KeyPair signer, byte[] plain) {
+    RSAPrivateKey key = (RSAPrivateKey) signer.getPrivate();
+    return leftPad(new BigInteger(1, plain).modPow(key.getPrivateExponent(), key.getModulus()).toByteArray(), 128);
+  }
+
+  /**
+   * A public key certificate (EMV Book 2, 5.3 and 6.4) signed by signer: format 02 (issuer, with
+   * the issuer identifier) or 04 (ICC, with the PAN). Returns the certificate and the remainder.
+   */
+  private static byte[][] certificate(KeyPair signer, int format, byte[] identifier, KeyPair owner, byte[] staticData)
+      throws Exception {
+    byte[] plain = new byte[128];
+    Arrays.fill(plain, (byte) 0xBB);
+    int digits = 128 - 21 - 11 - identifier.length;
+    ByteArrayOutputStream head = new ByteArrayOutputStream();
+    head.write(new byte[] {0x6A, (byte) format});
+    head.write(identifier);
+    head.write(new byte[] {0x12, 0x49, 0x00, 0x00, 0x01, 0x01, 0x01, (byte) 128, 0x01});
+    head.write(modulus(owner), 0, digits);
+    System.arraycopy(head.toByteArray(), 0, plain, 0, head.size());
+    byte[] remainder = Arrays.copyOfRange(modulus(owner), digits, 128);
+    System.arraycopy(sha1(Arrays.copyOfRange(plain, 1, 107), remainder, EXPONENT, staticData), 0, plain, 107, 20);
+    plain[127] = (byte) 0xBC;
+    return new byte[][] {sign(signer, plain), remainder};
   }
 
   /** Signs the card's dynamic data with the ICC private key as a card does for CDA (EMV Book 2, 6.6). */
-  private OfflineDataAuthenticationData signedByTheCard(boolean tamper) throws Exception {
-    KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-    generator.initialize(1024);
-    java.security.KeyPair keys = generator.generateKeyPair();
-    BigInteger modulus = ((RSAPublicKey) keys.getPublic()).getModulus();
-    byte[] modulusBytes = unsigned(modulus);
-
+  private static byte[] signedDynamicData() throws Exception {
     // ICC dynamic data: number length and number, CID, cryptogram, transaction data hash code (over
-    // the terminal's record, the TVR here, as no GENERATE AC response data is held).
+    // the terminal's record as the CA key step leaves it, b8 set, as no GENERATE AC data is held).
     ByteArrayOutputStream dynamicData = new ByteArrayOutputStream();
     dynamicData.write(DYNAMIC_NUMBER.length);
     dynamicData.write(DYNAMIC_NUMBER);
     dynamicData.write(0x40);
     dynamicData.write(CRYPTOGRAM);
-    dynamicData.write(sha1(host.processingData.terminalData().toByteArray()));
+    dynamicData.write(sha1(new byte[] {(byte) 0x80}));
     byte[] iccDynamicData = dynamicData.toByteArray();
 
     byte[] header = {0x05, 0x01, (byte) iccDynamicData.length};
-    byte[] padding = new byte[modulusBytes.length - 3 - header.length - iccDynamicData.length - 20];
+    byte[] padding = new byte[128 - 3 - header.length - iccDynamicData.length - 20];
     Arrays.fill(padding, (byte) 0xBB);
-    byte[] hash = sha1(header, iccDynamicData, padding, PAN);
     ByteArrayOutputStream recovered = new ByteArrayOutputStream();
     recovered.write(0x6A);
     recovered.write(header);
     recovered.write(iccDynamicData);
     recovered.write(padding);
-    recovered.write(hash);
+    recovered.write(sha1(header, iccDynamicData, padding, PAN));
     recovered.write(0xBC);
-    BigInteger signature = new BigInteger(1, recovered.toByteArray())
-        .modPow(((RSAPrivateKey) keys.getPrivate()).getPrivateExponent(), modulus);
-    byte[] sdad = leftPad(unsigned(signature), modulusBytes.length);
-    if (tamper) {
-      sdad[10] ^= 1;
-    }
+    return sign(icc, recovered.toByteArray());
+  }
 
-    host.processingData.generateAcTlvs().add(new Tlv("9F4B", sdad));
+  /** The card as the kernel holds it after GPO, READ RECORD and GENERATE AC. */
+  private void card(boolean tamperCertificate, boolean tamperSignature) throws Exception {
+    keys();
+    host = new TestTransactions();
+    ReadRecordResponse record = new CardCommands(request -> new ByteArrayApduResponse(
+        ByteCodec.parseHex(RECORD + "9000"), null)).readRecordResponse(1, 12);
+    ApplicationFileLocator file = new ApplicationFileLocator(new ReadRecordParameter(12, 1, 1, 1, 1));
+    file.getEntries().add(record);
+    host.processingData.records.add(file);
+    host.processingData.cardTlvs().addAll(record.getRecord().getTlvs());
+    host.processingData.Dashboard().add(new Tlv("82", AIP));
     host.processingData.Dashboard().add(new Tlv("9F27", new byte[] {0x40}));
-    host.processingData.cardTlvs().add(new Tlv("5A", PAN));
-    OfflineDataAuthenticationData data = new OfflineDataAuthenticationData(host.processingData, new Tlv("90"),
-        new Tlv("9F32"), new Tlv("92"), new Tlv("9F46"),
-        new Tlv("9F47", unsigned(((RSAPublicKey) keys.getPublic()).getPublicExponent())), new Tlv("8F"), "", null);
-    data.setEncrypted(modulusBytes);
-    return data;
+
+    byte[] staticData = ByteCodec.parseHex(RECORD.substring(4) + "3900");
+    byte[][] issuerCertificate = certificate(ca, 0x02, new byte[] {0x47, 0x61, 0x73, (byte) 0xFF}, issuer, new byte[0]);
+    byte[][] iccCertificate = certificate(issuer, 0x04, ByteCodec.parseHex("4761730000000010FFFF"), icc, staticData);
+    iccCertificate[0][0] ^= tamperCertificate ? 1 : 0;
+    byte[] sdad = signedDynamicData();
+    sdad[10] ^= tamperSignature ? 1 : 0;
+    host.processingData.cardTlvs().addAll(Arrays.asList(new Tlv("8F", new byte[] {0x05}),
+        new Tlv("90", issuerCertificate[0]), new Tlv("92", issuerCertificate[1]), new Tlv("9F32", EXPONENT),
+        new Tlv("9F46", iccCertificate[0]), new Tlv("9F48", iccCertificate[1]), new Tlv("9F47", EXPONENT)));
+    host.processingData.generateAcTlvs().add(new Tlv("9F4B", sdad));
+    host.processingData.entryPoint.selectedApplication = new Candidate("A0000001523010", "A0000001523010", "06",
+        new Tlv("87"), false, new Tlv("9F29"), false, false, false, false, Collections.emptyList());
+    host.caPublicKey = new TerminalCAPublicKey(modulus(ca), EXPONENT);
   }
 
-  private static byte[] leftPad(byte[] bytes, int length) {
-    byte[] padded = new byte[length];
-    System.arraycopy(bytes, 0, padded, length - bytes.length, bytes.length);
-    return padded;
-  }
-
-  private void verify(OfflineDataAuthenticationData data) {
+  private void authenticate() {
     ReaderConfiguration config = new ReaderConfiguration(
         new TerminalConfiguration("0001", "0826", new TerminalCapabilities(false)), List.of());
     TransactionData transaction = new TransactionData(TransactionType.PURCHASE, new Amount(12.5), null,
         Currency.getInstance("GBP"), new Date());
     ContextPipelineBuilder<InternalTransaction> pipeline = new ContextPipelineBuilder<>();
-    pipeline.addStage((DataSink<Object>) context -> context.runNested(new ConstantProvider<Object>(data),
-        new StageChain<SdkContext<Object>>().addStage(new CdaVerificationStep())));
+    pipeline.addStage((DataSink<Object>) new SignedDataStep());
     pipeline.addStage((DataSink<Object>) context -> log.add("verified"));
     host.transaction(config, transaction).launch(pipeline);
   }
 
-  /** K12: a CDA signature made with the ICC key verifies; its dynamic number and cryptogram are kept. */
+  /** The certificates and the CDA signature of the card verify; its dynamic number is kept. */
   @Test
-  public void aSignatureOfTheCardVerifies() throws Exception {
-    OfflineDataAuthenticationData data = signedByTheCard(false);
-    verify(data);
+  public void aCardWithGoodCertificatesPassesCda() throws Exception {
+    card(false, false);
+    authenticate();
     assertEquals(List.of("verified"), log);
     assertArrayEquals(DYNAMIC_NUMBER, host.processingData.dynamicNumber);
-    assertArrayEquals(CRYPTOGRAM, data.getCryptogram());
+    assertFalse(host.processingData.verificationResults().cdaFailed());
   }
 
   @Test
-  public void aTamperedSignatureFailsTheTransaction() throws Exception {
-    verify(signedByTheCard(true));
-    assertEquals(List.of(), log);
+  public void aTamperedCertificateOrSignatureFails() throws Exception {
+    card(true, false);
+    authenticate();
+    assertTrue(host.processingData.verificationResults().cdaFailed());
+
+    card(false, true);
+    authenticate();
     assertEquals(OutcomeType.END_APPLICATION, host.outcomes.get(0).getType());
   }
 }

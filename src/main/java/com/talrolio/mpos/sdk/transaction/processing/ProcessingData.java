@@ -65,7 +65,6 @@ public class ProcessingData implements com.s.transaction.TransactionState {
   public byte[] dynamicNumber;
   private com.gardatia.dol.DataObjectList processingTags;
   public com.s.generate.GenerateResult generateAcResult;
-  public Tlv sdaTagList;
   /** The records read for each entry of the application file locator, in its order. */
   public final List<com.galvevik.readrecord.ApplicationFileLocator> records = new ArrayList<>();
   private final List<Tlv> recordTlvs = new ArrayList<>();
@@ -161,6 +160,11 @@ public class ProcessingData implements com.s.transaction.TransactionState {
 
   public Tlv Dashboard(String tag) {
     return findTlv(tag);
+  }
+
+  /** The static data authentication tag list (9F4A) of the card's records, or null. */
+  public Tlv getSdaTagList() {
+    return recordTlv("9F4A");
   }
 
   public Tlv recordTlv(String tag) {
