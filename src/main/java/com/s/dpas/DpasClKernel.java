@@ -25,6 +25,7 @@ public final class DpasClKernel implements KernelDefinition {
                         .add(new com.s.authentication.DataAuthenticationStep())
                         .add(new com.s.cryptogram.CryptogramStep())
                         .add(new SignedDataStep())
+                        .add(new com.s.gd.CvmListStep())
                         .add(new com.s.cvm.CvmStep())
                         .add(new com.s.outcome.OutcomePreparationStep())
                         .add(new SeedCounter())

@@ -6,20 +6,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.galvevik.cvm.CvmOutcome;
+import com.s.dx.ByteCodec;
 import com.s.ee.DefaultTransactionContext;
 import com.s.ee.StageRuns;
 import com.s.ee.PassThroughProvider;
+import com.s.ex.TransactionType;
+import com.s.gd.CvmListStep;
 import com.s.p.Stage;
+import com.sdk.model.Amount;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalCapabilities;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
+import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
+import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
 import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 import java.util.ArrayList;
+import java.util.Currency;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -67,6 +75,31 @@ public class CvmStepTest {
         assertTrue(run(ONLINE_PIN, 0, 0, 0));
         assertEquals(CardholderVerificationMethod.NO_CVM, cvm());
         assertTrue(outcomes.isEmpty());
+    }
+
+    /** The CVM that the card's CVM list selects for the amount, from the kernel's CVM steps. */
+    private CardholderVerificationMethod cvmByTheCvmList(double amount) {
+        processingData = new ProcessingData();
+        processingData.setTerminalTransactionQualifiers(new TerminalTransactionQualifiers(
+                new byte[] {(byte) SIGNATURE, 0, 0, 0}));
+        // AIP: cardholder verification supported; CVM list: amount X 10.00, signature over X, else no CVM.
+        processingData.Dashboard().add(new Tlv("82", new byte[] {0x10, 0x00}));
+        processingData.cardTlvs().add(new Tlv("8E", ByteCodec.parseHex("000003E8000000001E071F00")));
+        processingData.cardTlvs().add(new Tlv("9F42", ByteCodec.parseHex("0826")));
+        ReaderConfiguration config = new ReaderConfiguration(
+                new TerminalConfiguration("0002", "0826", new TerminalCapabilities(true)));
+        TransactionData data = new TransactionData(TransactionType.PURCHASE, new Amount(amount), null,
+                Currency.getInstance("GBP"), new Date());
+        DefaultTransactionContext transaction = new DefaultTransactionContext(config, data, null, processingData, null, null, null, null);
+        assertTrue(StageRuns.proceeds(new PassThroughProvider(), transaction, outcomes, (Stage) new CvmListStep(),
+                (Stage) new CvmStep()));
+        return cvm();
+    }
+
+    @Test
+    public void theCardsCvmListSelectsByTheAmount() {
+        assertEquals(CardholderVerificationMethod.SIGNATURE, cvmByTheCvmList(12.5));
+        assertEquals(CardholderVerificationMethod.NO_CVM, cvmByTheCvmList(5));
     }
 
     @Test
