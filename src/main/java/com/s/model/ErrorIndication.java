@@ -22,8 +22,8 @@ public final class ErrorIndication extends Terminal2 {
             OutcomeResult.CAM_FAILED, OutcomeResult.STATUS_BYTES, OutcomeResult.PARSING_ERROR,
             OutcomeResult.MAX_LIMIT_EXCEEDED, OutcomeResult.CARD_DATA_ERROR, null, null, null,
             OutcomeResult.EMPTY_CANDIDATE_LIST, null, null, null, null, OutcomeResult.TERMINAL_DATA_ERROR};
-    // L3 codes 01 to 03 (00 is OK)
-    private static final StopReason[] L3 = {null, StopReason.TIME_OUT, StopReason.STOP, StopReason.AMOUNT_NOT_PRESENT};
+    // L3 codes 00 (OK) to 03
+    private static final StopReason[] L3 = {StopReason.OK, StopReason.TIME_OUT, StopReason.STOP, StopReason.AMOUNT_NOT_PRESENT};
 
     public ErrorIndication(Context2 context, ByteBuffer2 data) {
         super(context, data);
@@ -59,7 +59,7 @@ public final class ErrorIndication extends Terminal2 {
         return unsignedByte(1) < L2.length ? L2[unsignedByte(1)] : null;
     }
 
-    /** Null when there is no L3 error. */
+    /** StopReason.OK when there is no L3 error. */
     public StopReason stopReason() {
         return unsignedByte(2) < L3.length ? L3[unsignedByte(2)] : null;
     }
