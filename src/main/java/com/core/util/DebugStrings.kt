@@ -13,7 +13,7 @@ fun toDebugString(value: Any): String {
         .filter { !Modifier.isStatic(it.modifiers) && !it.isSynthetic }
     return fields.joinToString(", ", "${value.javaClass.simpleName}(", ")") { field ->
         field.isAccessible = true
-        val shown = when (val fieldValue = field.get(value)) {
+        val shown = when (val fieldValue: Any? = field.get(value)) {
             is ByteArray -> fieldValue.toHexString()
             else -> fieldValue.toString()
         }

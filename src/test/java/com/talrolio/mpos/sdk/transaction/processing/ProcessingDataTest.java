@@ -3,11 +3,13 @@ package com.talrolio.mpos.sdk.transaction.processing;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.gardatia.dol.DataObjectList;
 import com.s.dx.ByteCodec;
 import com.s.ee.CardCommands;
 import com.talrolio.mpos.sdk.card.apdu.base.ByteArrayApduResponse;
+import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import org.junit.Test;
 
 public class ProcessingDataTest {
@@ -27,5 +29,13 @@ public class ProcessingDataTest {
 
         data.reset();
         assertNull(data.Build().find("9F02"));
+    }
+
+    @Test
+    public void holdersShowTheirUnsetFieldsAsNull() {
+        assertTrue(new PreProcessingIndicators().toString()
+                .startsWith("PreProcessingIndicators(terminalTransactionQualifiers=null, cvmRequired=false"));
+        assertTrue(new CombinationConfiguration("A0000001523010", "06", null, false, false, false, false, null)
+                .toString().contains("entryPointConfigurationData=null"));
     }
 }
