@@ -16,7 +16,7 @@ public final class ApplicationVersionCheck implements DataSink<Object> {
         String cardVersion = data.cardApplicationVersionNumber;
         boolean different = cardVersion != null && !cardVersion.isEmpty()
                 && !cardVersion.equalsIgnoreCase(data.terminalApplicationVersionNumber);
-        sdkContext.processingData().getVerificationResults().dateChecks.set(ByteInfo.Bit.EIGHTH, different);
+        sdkContext.processingData().getVerificationResults().statusBits.set(ByteInfo.Bit.EIGHTH, different);
         sdkContext.proceed();
     }
 }

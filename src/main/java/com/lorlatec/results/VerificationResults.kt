@@ -10,19 +10,30 @@ import com.s.model.ByteInfoContainer
  */
 class VerificationResults : ByteInfoContainer(ByteArray(5), 5) {
 
-    /** Byte 2: application versions (b8), dates (b7, b6), requested service not allowed (b5). */
+    /**
+     * The date checks, each bit set when its check passes: SEVENTH the application is effective
+     * (else byte 2 b6, application not yet effective), SIXTH it has not expired (else byte 2 b7,
+     * expired application).
+     */
     @JvmField
-    val dateChecks: ByteInfo = byteInfoList[1]
+    val dateChecks = PassedChecks(byteInfoList[1], mapOf(
+            ByteInfo.Bit.SEVENTH to ByteInfo.Bit.SIXTH, ByteInfo.Bit.SIXTH to ByteInfo.Bit.SEVENTH))
 
-    /** Byte 2 as the AID and usage checks set it. */
+    /**
+     * The AID check: FIFTH when the terminal supports the selected AID. No TVR bit stands for it,
+     * so it is kept beside the five bytes.
+     */
     @JvmField
-    val aidChecks: ByteInfo = byteInfoList[1]
+    val aidChecks: ByteInfo = ByteInfo()
 
     /** Byte 1 as the action analysis reads it. */
     @JvmField
     val terminal: ByteInfo = byteInfoList[0]
 
-    /** Byte 2 as the action analysis reads it. */
+    /**
+     * Byte 2: b8 different application versions, b7 expired application, b6 application not yet
+     * effective, b5 requested service not allowed, b4 new card.
+     */
     @JvmField
     val statusBits: ByteInfo = byteInfoList[1]
 
@@ -38,8 +49,16 @@ class VerificationResults : ByteInfoContainer(ByteArray(5), 5) {
     /** Offline data authentication (CDA) failed. */
     fun markFailed() = first().set(ByteInfo.Bit.THIRD, true)
 
-    fun setServiceNotAllowed(notAllowed: Boolean) = dateChecks.set(ByteInfo.Bit.FIFTH, notAllowed)
+    fun setServiceNotAllowed(notAllowed: Boolean) = statusBits.set(ByteInfo.Bit.FIFTH, notAllowed)
 
     /** The five bytes. */
     fun getValue(): ByteArray = toByteArray()
+
+    /** Flags set when a check passes, each kept as the TVR bit that is set when it fails. */
+    class PassedChecks(private val tvrByte: ByteInfo, private val failedBits: Map<ByteInfo.Bit, ByteInfo.Bit>) {
+
+        fun set(bit: ByteInfo.Bit, passed: Boolean) = tvrByte.set(failedBits.getValue(bit), !passed)
+
+        fun isSet(bit: ByteInfo.Bit): Boolean = !tvrByte.isSet(failedBits.getValue(bit))
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.lorlatec.flow.ProcessingRestrictions;
 import com.lorlatec.results.VerificationResults;
+import com.s.actionanalysis.ActionAnalysisStep;
 import com.s.dx.ByteCodec;
 import com.s.ee.DefaultTransactionContext;
 import com.s.ee.StageRuns;
@@ -61,27 +62,33 @@ public class ProcessingRestrictionsTest {
         }
     }
 
-    /** Runs the restrictions; true when the flow went on past them. */
-    private boolean run(TransactionType type) {
+    /** Runs the restrictions, then the stages given; true when the flow went on past them. */
+    private boolean run(TransactionType type, Stage... then) {
         ReaderConfiguration config = new ReaderConfiguration(
                 new TerminalConfiguration("0002", "0826", new TerminalCapabilities(false)));
         TransactionData data = new TransactionData(type, new Amount(10.0), null, Currency.getInstance("GBP"), new Date());
         DefaultTransactionContext transaction = new DefaultTransactionContext(config, data, null, card, null, null, null, null);
-        return StageRuns.proceeds(new PassThroughProvider(), transaction, outcomes, (Stage) new ProcessingRestrictions());
+        Stage[] stages = new Stage[then.length + 1];
+        stages[0] = new ProcessingRestrictions();
+        System.arraycopy(then, 0, stages, 1, then.length);
+        return StageRuns.proceeds(new PassThroughProvider(), transaction, outcomes, stages);
     }
 
     @Test
     public void aDomesticPurchaseWithAValidCardPassesEveryCheck() {
         card("3D00", "0826");
 
-        assertTrue(run(TransactionType.PURCHASE));
+        // The terminal action analysis then approves it offline.
+        assertTrue(run(TransactionType.PURCHASE, new ActionAnalysisStep()));
         VerificationResults results = card.getVerificationResults();
-        assertTrue(results.dateChecks.isSet(ByteInfo.Bit.SEVENTH));   // effective
-        assertTrue(results.dateChecks.isSet(ByteInfo.Bit.SIXTH));     // not expired
+        assertEquals("0000000000", results.toHexString());           // byte 2 clear
         assertTrue(results.aidChecks.isSet(ByteInfo.Bit.FIFTH));      // AID supported
-        assertFalse(results.dateChecks.isSet(ByteInfo.Bit.EIGHTH));   // same versions
         assertFalse(card.usageControlUnavailable);
         assertTrue(outcomes.isEmpty());
+
+        add("9F08", "0001");
+        assertTrue(run(TransactionType.PURCHASE));
+        assertEquals("0080000000", results.toHexString());           // different versions
     }
 
     @Test
@@ -89,17 +96,17 @@ public class ProcessingRestrictionsTest {
         // Not valid at terminals other than ATMs: service not allowed, and the AID bit stays clear.
         card("3C00", "0826").getSupportedAids().clear();
         assertTrue(run(TransactionType.PURCHASE));
-        assertTrue(card.getVerificationResults().dateChecks.isSet(ByteInfo.Bit.FIFTH));
+        assertEquals("0010000000", card.getVerificationResults().toHexString());
 
         // International purchase on a card valid for domestic goods and services only.
         card("2900", "0840").getSupportedAids().clear();
         assertTrue(run(TransactionType.PURCHASE));
-        assertTrue(card.getVerificationResults().dateChecks.isSet(ByteInfo.Bit.FIFTH));
+        assertTrue(card.getVerificationResults().statusBits.isSet(ByteInfo.Bit.FIFTH));
 
         // Domestic cashback allowed by the AUC: the service stays allowed.
         card("3D80", "0826").getSupportedAids().clear();
         assertTrue(run(TransactionType.PURCHASE_WITH_CASHBACK));
-        assertFalse(card.getVerificationResults().dateChecks.isSet(ByteInfo.Bit.FIFTH));
+        assertFalse(card.getVerificationResults().statusBits.isSet(ByteInfo.Bit.FIFTH));
 
         // No AUC on the card.
         card(null, "0826");
@@ -109,12 +116,22 @@ public class ProcessingRestrictionsTest {
 
     @Test
     public void datesAndMandatoryTagsEndTheTransaction() {
+        // Expired: byte 2 b7, which the issuer's denial code names, so the analysis declines.
+        card("3D00", "0826");
+        add("5F24", "200101");
+        add("9F0E", "0040000000");
+        assertFalse(run(TransactionType.PURCHASE, new ActionAnalysisStep()));
+        assertEquals("0040000000", card.getVerificationResults().toHexString());
+        assertEquals(OutcomeType.DECLINED, outcomes.get(0).getType());
+
+        // Not yet effective: byte 2 b6, which only the online code names, so it goes online.
+        outcomes.clear();
         card("3D00", "0826");
         add("5F25", "491231");
-        add("5F24", "200101");
-        assertTrue(run(TransactionType.PURCHASE));
-        assertFalse(card.getVerificationResults().dateChecks.isSet(ByteInfo.Bit.SEVENTH));
-        assertFalse(card.getVerificationResults().dateChecks.isSet(ByteInfo.Bit.SIXTH));
+        add("9F0E", "0040000000");
+        assertFalse(run(TransactionType.PURCHASE, new ActionAnalysisStep()));
+        assertEquals("0020000000", card.getVerificationResults().toHexString());
+        assertEquals(OutcomeType.ONLINE_REQUEST, outcomes.get(0).getType());
 
         for (String missing : new String[] {"5F24", "5F25", "9F08"}) {
             outcomes.clear();
