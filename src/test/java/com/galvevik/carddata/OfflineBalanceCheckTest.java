@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.s.dpas.DpasClKernel;
 import com.s.dx.ByteCodec;
+import com.s.ee.CardCommands;
 import com.s.ee.ConstantProvider;
 import com.s.ee.DefaultTransactionContext;
 import com.s.ee.StageRuns;
+import com.s.ee.TestTransactions;
+import com.s.kernel.KernelState;
 import com.s.ex.TransactionType;
 import com.s.p.Stage;
 import com.sdk.model.Amount;
 import com.sdk.records.RecordData;
+import com.talrolio.mpos.sdk.card.apdu.base.ByteArrayApduResponse;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalCapabilities;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
@@ -55,5 +60,23 @@ public class OfflineBalanceCheckTest {
         assertFalse(run(new Tlv("9F5D", ByteCodec.parseHex("0000001000"))));
         assertEquals(1, outcomes.size());
         assertEquals(OutcomeType.END_APPLICATION, outcomes.get(0).getType());
+    }
+
+    @Test
+    public void theDpasKernelRunsItsStepsAsTheTransactionsFlow() {
+        // A card whose FCI has no proprietary template: the kernel's GPO checks end the application.
+        TestTransactions host = new TestTransactions();
+        host.card = request -> new ByteArrayApduResponse(ByteCodec.parseHex("6F0984" + "07A0000001523010" + "9000"), null);
+        ProcessingData processingData = host.processingData;
+        processingData.selectApplicationResponse = new CardCommands(host.card)
+                .selectApplication(ByteCodec.parseHex("A0000001523010")).getValue();
+        ReaderConfiguration config = new ReaderConfiguration(
+                new TerminalConfiguration("0002", "0826", new TerminalCapabilities(false)));
+        TransactionData data = new TransactionData(TransactionType.PURCHASE, new Amount(10.0), null,
+                Currency.getInstance("GBP"), new Date());
+
+        KernelState.kernel(new DpasClKernel()).activate(host.transaction(config, data));
+        assertEquals(1, host.outcomes.size());
+        assertEquals(OutcomeType.END_APPLICATION, host.outcomes.get(0).getType());
     }
 }

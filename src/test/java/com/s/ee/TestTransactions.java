@@ -10,6 +10,7 @@ import com.s.settings.Settings;
 import com.sdk.emv.EmvProcess;
 import com.sdk.transaction.InternalTransaction;
 import com.sdk.transaction.TransactionEventHandler;
+import com.talrolio.mpos.sdk.card.connectors.CardConnector;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
@@ -38,11 +39,13 @@ public final class TestTransactions implements TransactionEventHandler, JobSourc
   public final List<TransactionOutcome> outcomes = new ArrayList<>();
   public final List<UiRequest> uiRequests = new ArrayList<>();
   public final ProcessingData processingData = new ProcessingData();
+  /** The card that the transaction's commands go to. */
+  public CardConnector card;
   private final ScheduledThreadPoolExecutor scheduler = new ScheduledThreadPoolExecutor(1);
 
   public DefaultTransactionContext transaction(ReaderConfiguration config, TransactionData data) {
     return new DefaultTransactionContext(config, data, new Settings(new Metrics(0, 0)), processingData, this,
-        () -> null, NO_RECOVERY, this);
+        () -> null, NO_RECOVERY, this, card);
   }
 
   /** Runs what the scheduler holds so far and waits for it. */

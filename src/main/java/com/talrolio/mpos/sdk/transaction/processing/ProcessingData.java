@@ -52,7 +52,8 @@ public class ProcessingData implements com.s.transaction.TransactionState {
   public boolean holdEnabled;
   public com.talrolio.mpos.sdk.data.readdatarecord.DataStorage dataStorage;
   public com.galvevik.datastorage.DataStorageRecord storedDataStorage;
-  public com.galvevik.store.ContentStore<byte[]> dataStorageCache;
+  /** The data kept from earlier data storage, by its data storage directory key; none until stored. */
+  public com.galvevik.store.ContentStore<byte[]> dataStorageCache = new com.galvevik.store.ContentStore<>();
   public com.galvevik.datastorage.DataStorageParameters dataStorageParameters;
   private final List<ContainerContent> containerContents = new ArrayList<>();
   private DataStorageWriteState dataStorageState;
@@ -88,8 +89,9 @@ public class ProcessingData implements com.s.transaction.TransactionState {
   private com.sdk.config.ProcessingConfig processingConfig;
   private com.sdk.analysisdata.AnalysisConfiguration analysisConfiguration;
 
+  /** The session's information, which the configuration step's context reads; no flow makes it. */
+  public com.gardatia.session.SessionInfo sessionInfo = new com.gardatia.session.SessionInfo();
   // Set by the flows that make them; null until then.
-  public com.gardatia.session.SessionInfo sessionInfo;
   public com.sdk.readdata.SupportedContainerIds supportedContainerIds;
   public com.sdk.readdata.StorageRecord storageRecord;
   public com.s.be.CardFlags cardFlags;
