@@ -23,11 +23,11 @@ class CdaVerificationStep : DataSink<Any> {
      */
     override fun process(sdk: SdkContext<Any>) {
         val value = (sdk.data as OfflineAuthData).lazyCardData.value as CardAuthContext
-        // This is the shared failure sink for every check. It reads the first result and then
+        // This is the shared failure sink for every check. It marks CDA failed in the TVR and then
         // fails the step.
         val function: (CardAuthContext) -> Unit = {
             sdk.processingData().verificationResults().let {
-                it.first()
+                it.markFailed()
                 sdk.fail()
             }
         }

@@ -198,6 +198,7 @@ public class CdaVerificationStepTest {
 
     card(false, true);
     authenticate();
+    assertTrue(host.processingData.verificationResults().cdaFailed());
     assertEquals(OutcomeType.END_APPLICATION, host.outcomes.get(0).getType());
   }
 }
