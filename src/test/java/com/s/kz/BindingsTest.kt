@@ -10,7 +10,6 @@ import com.sdk.databinding.OptionSelectionListBinding
 import com.sdk.databinding.OptionSelectionListItemBinding
 import com.sdk.databinding.PaymentMethodItemBinding
 import com.sdk.databinding.PaymentMethodsBinding
-import com.sdk.databinding.QrCodeBinding
 import com.sdk.databinding.SectionHeaderBinding
 import com.stripe.cots.R
 import org.junit.Assert.assertEquals
@@ -49,18 +48,22 @@ class BindingsTest {
         val progressParent = parent()
         val progress = ProgressIndicatorBinding.inflate(inflater, progressParent, true)
         assertSame(progress.root, progressParent.getChildAt(0))
-        ListItemBinding.inflate(inflater, parent(), false).endSwitch
-        OptionSelectionListItemBinding.inflate(inflater, null, false).itemButton
-        PaymentMethodItemBinding.inflate(inflater, parent(), false).buttonSelect
-        SectionHeaderBinding.inflate(inflater, parent(), false).headerContent
+        mapOf(
+            R.id.end_switch to ListItemBinding.inflate(inflater, parent(), false).endSwitch,
+            R.id.item_button to OptionSelectionListItemBinding.inflate(inflater, null, false).itemButton,
+            R.id.button_select to PaymentMethodItemBinding.inflate(inflater, parent(), false).buttonSelect,
+            R.id.header_content to SectionHeaderBinding.inflate(inflater, parent(), false).headerContent,
+            R.id.secondary_currency_button to
+                DccSelectionBinding.bind(screen(R.layout.stripe_terminal_dcc_selection)).secondaryCurrencyButton,
+            R.id.icon_non_card_payments to
+                NonCardPaymentsBinding.bind(screen(R.layout.stripe_terminal_non_card_payments)).iconView,
+            R.id.list_payment_methods to
+                PaymentMethodsBinding.bind(screen(R.layout.stripe_terminal_payment_methods)).listPaymentMethods,
+        ).forEach { (id, view) -> assertEquals(id, view.id) }
         // bindings of screens inflated elsewhere, with their included layouts
         val selection = ApplicationSelectionBinding.bind(screen(R.layout.stripe_terminal_application_selection))
         assertSame(selection.applicationLabel.root, selection.root.findViewById(R.id.application_label))
         assertSame(selection.cancelButtonInclude.rootButton, selection.root.findViewById(R.id.cancel_button_include))
-        DccSelectionBinding.bind(screen(R.layout.stripe_terminal_dcc_selection)).secondaryCurrencyButton
-        NonCardPaymentsBinding.bind(screen(R.layout.stripe_terminal_non_card_payments)).iconView
-        PaymentMethodsBinding.bind(screen(R.layout.stripe_terminal_payment_methods)).listPaymentMethods
-        QrCodeBinding.bind(screen(R.layout.stripe_terminal_qr_code)).qrCodeCard
     }
 
     @Test

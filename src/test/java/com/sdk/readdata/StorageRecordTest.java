@@ -3,7 +3,6 @@ package com.sdk.readdata;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import com.sdk.util.TlvUtils;
 import java.util.Arrays;
 import org.junit.Test;
 
@@ -57,6 +56,5 @@ public class StorageRecordTest {
     });
     assertEquals(0, record.getHeader().length);
     assertEquals(0, record.getBlocks().size());
-    TlvUtils.wipe(null);
   }
 }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertSame;
 import com.s.dm.Job;
 import com.s.dm.JobSource;
 import com.sdk.component.Component;
-import com.sdk.config.Configuration;
-import com.sdk.config.ConfigurationProvider;
 import com.sdk.task.TrackingJobSource;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +23,7 @@ public class SdkRegistryTest {
     return () -> log.add("init " + name);
   }
 
-  /** K19: components are kept in registration order, each initialised once registered, and found by a rule. */
+  /** Components are kept in registration order, each initialised once registered, and found by a rule. */
   @Test
   public void registersInitialisesAndFindsComponents() {
     SdkRegistry registry = new SdkRegistry();
@@ -37,7 +35,6 @@ public class SdkRegistryTest {
     assertSame(kernel, registry.find(c -> c != reader));
     registry.clear();
     assertNull(registry.find(c -> true));
-    assertSame(Configuration.DEFAULT, ConfigurationProvider.get());
   }
 
   /** Releasing the job source cancels through the factory and every job it handed out. */

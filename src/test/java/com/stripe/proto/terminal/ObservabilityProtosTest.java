@@ -1,13 +1,15 @@
 package com.stripe.proto.terminal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.stripe.proto.terminal.clientlogger.pub.message.observability_schema.StandalonePosProductCatalogCartEvent;
 import com.stripe.proto.terminal.clientlogger.pub.message.observability_schema.StandalonePosProductCatalogLayoutEvent;
 import com.stripe.proto.terminal.clientlogger.pub.message.observability_schema.TapToPayAndroidPinEvent;
 import com.stripe.proto.terminal.terminal.pub.message.config.ApiStandaloneConfig;
+
+import com.squareup.wire.ProtoAdapter;
 
 import org.junit.Test;
 
@@ -36,11 +38,12 @@ public class ObservabilityProtosTest {
 
     @Test
     public void configEnumAdaptersMapValues() throws Exception {
-        okio.Buffer buffer = new okio.Buffer().writeByte(2);
         assertEquals(ApiStandaloneConfig.PaymentMethodLimit.Availability.UNAVAILABLE,
-                ApiStandaloneConfig.PaymentMethodLimit.Availability.ADAPTER.decode(buffer));
+                ApiStandaloneConfig.PaymentMethodLimit.Availability.ADAPTER.decode(new okio.Buffer().writeByte(2)));
         assertEquals(ApiStandaloneConfig.EnabledSettings.StandaloneEnabled.ENABLED,
-                ApiStandaloneConfig.EnabledSettings.StandaloneEnabled.fromValue(1));
-        assertNull(ApiStandaloneConfig.BusinessSettings.NoteSettings.ValidationRule.Length.Comparator.fromValue(99));
+                ApiStandaloneConfig.EnabledSettings.StandaloneEnabled.ADAPTER.decode(new okio.Buffer().writeByte(1)));
+        assertThrows(ProtoAdapter.EnumConstantNotFoundException.class, () ->
+                ApiStandaloneConfig.BusinessSettings.NoteSettings.ValidationRule.Length.Comparator.ADAPTER
+                        .decode(new okio.Buffer().writeByte(99)));
     }
 }

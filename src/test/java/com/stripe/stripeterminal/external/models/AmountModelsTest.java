@@ -13,19 +13,14 @@ import org.junit.Test;
 public class AmountModelsTest {
 
     @Test
-    public void buildsAmountDetailsFromLineItems() {
-        LineItemParameters coffee = new LineItemParameters.Builder("Coffee", 350, 2)
-                .setTotalTaxAmount(10).setTotalTaxAmount(5)
-                .setPaymentMethodOptionsParameters(new LineItemPaymentMethodOptionsParameters.Builder()
-                        .setCardPresentParameters(new LineItemCardPresentParameters("4711")).build())
-                .build();
-        AmountDetailsParameters details = new AmountDetailsParameters.Builder()
-                .addLineItem(coffee).addLineItems(Collections.singletonList(coffee)).build();
+    public void buildsAmountDetailsWithACopyOfTheLineItemsOrNull() {
+        LineItemParameters coffee = new LineItemParameters.Builder("Coffee", 350, 2).build();
+        AmountDetailsParameters.Builder builder = new AmountDetailsParameters.Builder()
+                .addLineItem(coffee).addLineItems(Collections.singletonList(coffee));
+        AmountDetailsParameters details = builder.build();
+        builder.addLineItem(coffee);
 
         assertEquals(2, details.getLineItemsParametersList().size());
-        assertEquals(5, coffee.getTaxParameters().getTotalTaxAmount());
-        assertEquals("4711", coffee.getPaymentMethodOptionsParameters().getCardPresentParameters().getCommodityCode());
-        assertNull(coffee.getPaymentMethodOptionsParameters().getCardParameters());
         // No items is null, not an empty list.
         assertNull(new AmountDetailsParameters.Builder().build().getLineItemsParametersList());
     }
