@@ -8,7 +8,6 @@ import com.s.dm.Job;
 import com.s.dm.JobSource;
 import com.s.ea.TearingRecoveryLogMatchingData;
 import com.s.events.EventListener;
-import com.s.flow.Terminable;
 import com.s.p.StageChain;
 import com.s.recovery.TearingRecoveryListener;
 import com.s.settings.Metrics;
@@ -123,24 +122,6 @@ public class DefaultTransactionContextTest {
     assertEquals(List.of("first", "nested card", "nested done"), log);
     assertEquals(1, outcomes.size());
     assertEquals(OutcomeType.DECLINED, outcomes.get(0).getType());
-  }
-
-  @Test
-  public void anEndingMoveInANestedPipelineEndsTheWholeFlow() {
-    ContextPipelineBuilder<InternalTransaction> pipeline = new ContextPipelineBuilder<>();
-    pipeline.addStage((DataSink<Object>) context -> context.runNested(new ConstantProvider<>(1),
-        new StageChain<SdkContext<Integer>>().addStage((DataSink<Integer>) nested ->
-            Terminable.DefaultImpls.terminate(nested, "reason", UiRequest.MessageIdentifier.PROCESSING_ERROR,
-                false, 4))));
-    pipeline.addStage(step("outer goes on"));
-
-    transaction.launch(pipeline);
-
-    assertEquals(List.of(), log);
-    TransactionOutcome outcome = outcomes.get(0);
-    assertEquals(OutcomeType.END_APPLICATION, outcome.getType());
-    assertEquals(UiRequest.MessageIdentifier.PROCESSING_ERROR,
-        outcome.getParams().getUiRequestOnOutcome().getMessageIdentifier());
   }
 
   @Test

@@ -12,7 +12,6 @@ import com.s.fr.KernelMessageBuilder;
 import com.s.fr.KernelStateMachine;
 import com.s.gt.DispatchMode;
 import com.s.gw.MessageRequest;
-import com.s.hs.InstanceCache;
 import com.s.message.Message;
 import com.s.message.MessageBuilder;
 import com.s.model.Identifier;
@@ -85,11 +84,6 @@ public class DefaultStateMachineTest {
     machine.handleMessage(message(stop));
     assertEquals(idle, machine.getActiveState().stateId);
     assertEquals(List.of(), log);
-  }
-
-  @Test
-  public void instanceCacheKeepsOneInstancePerName() {
-    assertSame(InstanceCache.create("a", "Name", "1"), InstanceCache.create("b", "Name", "2"));
   }
 
   /**

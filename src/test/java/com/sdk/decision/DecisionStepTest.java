@@ -63,7 +63,7 @@ public class DecisionStepTest {
   }
 
   @Test
-  public void anOfflineOnlyReaderDeclinesOnTheDefaultCodeAndApprovesAClearTvr() {
+  public void anOfflineOnlyReaderDeclinesOnTheDefaultCode() {
     host.processingData.setTerminalTransactionQualifiers(
         new TerminalTransactionQualifiers(ByteCodec.parseHex("28000000")));
     offlineDataAuthenticationNotPerformed();

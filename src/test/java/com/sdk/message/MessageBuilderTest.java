@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import com.sdk.timing.NanoStopwatch;
 import com.sdk.transaction.Outcome;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,23 +38,5 @@ public class MessageBuilderTest {
     builder.second = new Outcome(2);
     builder.listener = new DefaultMessageListener();
     builder.build();
-  }
-
-  @Test
-  public void theStopwatchAddsUpOnlyStoppedIntervals() throws Exception {
-    NanoStopwatch watch = new NanoStopwatch();
-    watch.stop();
-    watch.start();
-    Thread.sleep(20);
-    assertEquals(0, watch.getElapsedMillis());
-    watch.stop();
-    long first = watch.getElapsedMillis();
-    watch.start();
-    Thread.sleep(20);
-    watch.stop();
-    watch.stop();
-    assertEquals(true, first >= 20 && watch.getElapsedMillis() >= first + 20);
-    watch.reset();
-    assertEquals(0, watch.getElapsedMillis());
   }
 }

@@ -193,18 +193,6 @@ class MainActivityTest {
     }
 
     @Test
-    fun aTapPaysAndTheListShowsIt() {
-        signIn()
-        pay("Sam")
-        assertEquals("✓  £5 paid", text(R.id.tvResult))
-        assertEquals("Sam", text(R.id.tvResultDetail))
-        assertEquals("", view<EditText>(R.id.etName).text.toString())
-        waitFor("list") { text(R.id.tvTotals) == "Today: 1 paid · £5" }
-        assertEquals("succeeded", server!!.intents()[0].status)
-        assertTrue(rows()[0].matches(Regex("\\d\\d:\\d\\d   Sam \\| £5\nVISA •••• 4242")))
-    }
-
-    @Test
     fun aFailedPaymentSaysNotPaidAndCancelsTheIntent() {
         signIn()
         view<EditText>(R.id.etName).setText("Kim")
@@ -236,18 +224,22 @@ class MainActivityTest {
     }
 
     @Test
-    fun todaysPaymentsListNewestFirstAndSayWhenEmptyOrFailing() {
+    fun aTapPaysAndTodaysPaymentsListNewestFirstAndSayWhenEmptyOrFailing() {
         signIn()
         waitFor("empty list") { rows().isNotEmpty() }
         assertEquals(listOf("No one has paid yet today. | "), rows())
         assertEquals("Today: 0 paid · £0", text(R.id.tvTotals))
 
         pay("Sam")
+        assertEquals("✓  £5 paid", text(R.id.tvResult))
+        assertEquals("Sam", text(R.id.tvResultDetail))
+        assertEquals("", view<EditText>(R.id.etName).text.toString())
+        assertEquals("succeeded", server!!.intents()[0].status)
         pay("")
         assertEquals("Thanks!", text(R.id.tvResultDetail))
         waitFor("two rows") { rows().size == 2 }
         assertTrue(rows()[0].contains("   Player 2 | £5"))
-        assertTrue(rows()[1].contains("   Sam | £5"))
+        assertTrue(rows()[1].matches(Regex("\\d\\d:\\d\\d   Sam \\| £5\nVISA •••• 4242")))
         assertEquals("Today: 2 paid · £10", text(R.id.tvTotals))
 
         server!!.stop()

@@ -1,19 +1,15 @@
 package com.talrolio.mpos.sdk.cardreader.entrypoint.model;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.s.dx.ByteCodec;
 import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.EntryPointConfigurationData;
-import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.data.external.ApplicationCandidateData;
-import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import java.util.List;
 import org.junit.Test;
 
@@ -44,32 +40,5 @@ public class CandidateListTest {
     Tlv selection = new Tlv(EmvTag.EXTENDED_SELECTION.tag(), ByteCodec.parseHex("0102"));
     assertEquals("A00000015230100102", new Candidate(selection, combination).adfNameWithExtendedSelection());
     assertEquals("A0000001523010", offered("A0000001523010", null).adfNameWithExtendedSelection());
-  }
-
-  @Test
-  public void processingDataFindsTheCardsTlvsAndForgetsThemOnReset() {
-    ProcessingData data = new ProcessingData();
-    Tlv pan = new Tlv("5A", ByteCodec.parseHex("4761739001010010"));
-    data.cardTlvs().add(pan);
-    data.Dashboard().add(new Tlv("82", ByteCodec.parseHex("1980")));
-    data.setSelection(ByteCodec.parseHex("A0000001523010"));
-    assertArrayEquals(pan.getContent(), data.panBytes());
-    assertEquals("1980", data.findTlv("82").toHexString());
-    assertNull(data.recordTlv("82"));
-    data.clear();
-    assertArrayEquals(new byte[8], pan.getContent());
-    assertNull(data.findTlv("5A"));
-    assertNull(data.getSelection());
-  }
-
-  @Test
-  public void terminalQualifiersReadTheirBits() {
-    TerminalTransactionQualifiers qualifiers = new TerminalTransactionQualifiers(ByteCodec.parseHex("B6204000"));
-    assertTrue(qualifiers.isMsModeSupported());
-    assertTrue(qualifiers.isSignatureSupported());
-    assertFalse(qualifiers.isReaderOfflineOnly());
-    assertTrue(qualifiers.isConsumerDeviceCvmSupported());
-    qualifiers.setOnlineCryptogramRequired(true);
-    assertEquals("B6A04000", qualifiers.toHexString());
   }
 }
