@@ -1,4 +1,4 @@
-// Stand-in for the obfuscator runtime's reflective method cache (com.app.reflect), which the tree
+// Stand-in for the obfuscator runtime's reflective method cache (com.app.reflect), which the project
 // does not hold. Nothing is cached and nothing resolves: the hidden names stay hidden.
 package com.app.reflect;
 

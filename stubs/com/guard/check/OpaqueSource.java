@@ -1,4 +1,4 @@
-// Stand-in for the obfuscator runtime's opaque-predicate source (com.guard.check), which the tree
+// Stand-in for the obfuscator runtime's opaque-predicate source (com.guard.check), which the project
 // does not hold. It gives a fixed value.
 package com.guard.check;
 

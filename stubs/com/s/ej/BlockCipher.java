@@ -1,4 +1,4 @@
-// Stand-in for the obfuscator runtime's block-cipher string decoder (com.s.ej), which the tree does
+// Stand-in for the obfuscator runtime's block-cipher string decoder (com.s.ej), which the project does
 // not hold. Its key schedule and round function are hidden with it: every name its callers use
 // (permuteKey/expandKey/prepareKeys, mix/feistel) refuses to run, so nothing is decoded.
 package com.s.ej;

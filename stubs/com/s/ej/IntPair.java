@@ -1,4 +1,4 @@
-// Stand-in for the obfuscator runtime's string-decoder state (com.s.ej), which the tree does not
+// Stand-in for the obfuscator runtime's string-decoder state (com.s.ej), which the project does not
 // hold. It only lets the hidden-string classes compile; it decodes nothing.
 package com.s.ej;
 

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscator runtime's method cache (com.sdk.reflect), which the tree does not
+// Stand-in for the obfuscator runtime's method cache (com.sdk.reflect), which the project does not
 // hold: it holds no methods and resolves none, so IdGenerator compiles but cannot run.
 package com.sdk.reflect;
 

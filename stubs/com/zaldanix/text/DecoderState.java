@@ -1,4 +1,4 @@
-// Stand-in for the obfuscator runtime's string-decoder state (hidden strings), which the tree does
+// Stand-in for the obfuscator runtime's string-decoder state (hidden strings), which the project does
 // not hold. It only lets the hidden-string classes compile; it decodes nothing.
 package com.zaldanix.text;
 

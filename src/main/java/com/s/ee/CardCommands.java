@@ -63,31 +63,31 @@ public final class CardCommands {
     }
 
     /** GET PROCESSING OPTIONS (P1 00), as the GPO sender makes its request. */
-  public ProcessingOptionsResponse create(byte[] data) {
-    return getProcessingOptions(0, data);
-  }
+    public ProcessingOptionsResponse create(byte[] data) {
+        return getProcessingOptions(0, data);
+    }
 
-  /** GET PROCESSING OPTIONS with the code given as P1. */
-  public ProcessingOptionsResponse createWithCode(int code, byte[] data) {
-    return getProcessingOptions(code, data);
-  }
+    /** GET PROCESSING OPTIONS with the code given as P1. */
+    public ProcessingOptionsResponse createWithCode(int code, byte[] data) {
+        return getProcessingOptions(code, data);
+    }
 
-  /** READ RECORD (p2: SFI << 3 | 4), read as the record's data objects. */
-  public ReadRecordResponse readRecordResponse(int record, int p2) {
-    return run(0x00, 0xB2, record, p2, null, new ResponseFactory<ReadRecordData, ApduError>() {
-      @Override
-      public ReadRecordData toContent(byte[] bytes) {
-        return new RecordContent(Arrays.copyOf(bytes, bytes.length - 2));
-      }
+    /** READ RECORD (p2: SFI << 3 | 4), read as the record's data objects. */
+    public ReadRecordResponse readRecordResponse(int record, int p2) {
+        return run(0x00, 0xB2, record, p2, null, new ResponseFactory<ReadRecordData, ApduError>() {
+            @Override
+            public ReadRecordData toContent(byte[] bytes) {
+                return new RecordContent(Arrays.copyOf(bytes, bytes.length - 2));
+            }
 
-      @Override
-      public ApduError toError(byte[] bytes) {
-        return new ReadRecordError(bytes);
-      }
-    }, new ReadRecordResponse());
-  }
+            @Override
+            public ApduError toError(byte[] bytes) {
+                return new ReadRecordError(bytes);
+            }
+        }, new ReadRecordResponse());
+    }
 
-  /** READ RECORD; p2 holds the SFI (SFI << 3 | 4). The content is the record without its status word. */
+    /** READ RECORD; p2 holds the SFI (SFI << 3 | 4). The content is the record without its status word. */
     public ByteArrayApduResponse readRecord(int record, int p2) {
         return run(0x00, 0xB2, record, p2, null, new ResponseFactory<byte[], ApduError>() {
             @Override

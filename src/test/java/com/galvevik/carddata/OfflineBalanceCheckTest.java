@@ -33,7 +33,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** K16: the D-PAS card data checks on the records read (offline balance 9F5D, PAR 9F24). */
+/** The D-PAS card data checks on the records read (offline balance 9F5D, PAR 9F24). */
 public class OfflineBalanceCheckTest {
 
     private final List<TransactionOutcome> outcomes = new ArrayList<>();

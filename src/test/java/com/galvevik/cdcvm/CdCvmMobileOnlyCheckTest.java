@@ -30,7 +30,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** K14: the mobile CD-CVM check picks confirmation code, signature or no CVM, or fails the CVM. */
+/** The mobile CD-CVM check picks confirmation code, signature or no CVM, or fails the CVM. */
 public class CdCvmMobileOnlyCheckTest {
 
     private final List<TransactionOutcome> outcomes = new ArrayList<>();

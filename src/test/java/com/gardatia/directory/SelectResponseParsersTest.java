@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** K8: SELECT PPSE and SELECT AID responses as the gardatia parsers read them. */
+/** SELECT PPSE and SELECT AID responses as the gardatia parsers read them. */
 public class SelectResponseParsersTest {
 
     /** Tag, one-byte length and value, as hex. */

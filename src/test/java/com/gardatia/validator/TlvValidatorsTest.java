@@ -9,7 +9,7 @@ import kotlin.ranges.IntRange;
 
 import org.junit.Test;
 
-/** K9: the TLV field validators. */
+/** The TLV field validators. */
 public class TlvValidatorsTest {
 
     private static Tlv tlv(int length) {

@@ -29,7 +29,7 @@ import kotlin.Pair;
 
 import org.junit.Test;
 
-/** K10: candidates built from the PPSE directory and the reader's combinations (CombinationBuilder's chains). */
+/** Candidates built from the PPSE directory and the reader's combinations (CombinationBuilder's chains). */
 public class CandidateBuildingTest {
 
     private final List<TransactionOutcome> outcomes = new ArrayList<>();

@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** K12: the ICC public key certificate recovered with the issuer key, through TransactionFlow. */
+/** The ICC public key certificate recovered with the issuer key, through TransactionFlow. */
 public class TransactionFlowTest {
 
     private static final byte[] PAN = {0x54, 0x13, 0x33, 0x00, (byte) 0x89, 0x01, 0x04, 0x34};

@@ -33,7 +33,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** K13: processing restrictions (usage control, dates, AID, mandatory tags) as ProcessingRestrictions runs them. */
+/** Processing restrictions (usage control, dates, AID, mandatory tags) as ProcessingRestrictions runs them. */
 public class ProcessingRestrictionsTest {
 
     private static final String AID = "A0000001523010";

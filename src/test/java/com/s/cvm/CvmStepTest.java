@@ -32,7 +32,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** K14: the CVM chosen by CvmStep from the terminal's qualifiers and the card's CVM outcome. */
+/** The CVM chosen by CvmStep from the terminal's qualifiers and the card's CVM outcome. */
 public class CvmStepTest {
 
     // Terminal transaction qualifiers: byte 1 b3 online PIN, b2 signature; byte 2 b7 CVM required;

@@ -48,7 +48,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** K11: the AFL split into READ RECORD parameters, and the duplicate-tag check of the read records. */
+/** The AFL split into READ RECORD parameters, and the duplicate-tag check of the read records. */
 public class ApplicationFileLocatorCheckTest {
 
     private final List<UiRequest> prompts = new ArrayList<>();

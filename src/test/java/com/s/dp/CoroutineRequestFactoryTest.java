@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// K19: timed requests run their block off the main thread after the delay and report on the main thread.
+// Timed requests run their block off the main thread after the delay and report on the main thread.
 @RunWith(RobolectricTestRunner.class)
 public class CoroutineRequestFactoryTest {
 

@@ -15,7 +15,7 @@ import java.io.StringReader;
 import java.util.Arrays;
 import org.junit.Test;
 
-// K20: the kernel's Gson adapters write each data object as hex (or text) under the adapter's own name.
+// The kernel's Gson adapters write each data object as hex (or text) under the adapter's own name.
 public class JsonAdaptersTest {
 
     static final class Snapshot {

@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import org.junit.Test;
 
-// K10: application selection SELECTs the candidates in priority order until the card accepts one.
+// Application selection SELECTs the candidates in priority order until the card accepts one.
 public class SelectApplicationStepTest {
 
     private final ProcessingData processingData = new ProcessingData();

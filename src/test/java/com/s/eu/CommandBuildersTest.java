@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
-// K7: the kernel's command APDU builders give the bytes the card expects (EMV Book 3, 6.5; Book C-2).
+// The kernel's command APDU builders give the bytes the card expects (EMV Book 3, 6.5; Book C-2).
 public class CommandBuildersTest {
 
     @Test

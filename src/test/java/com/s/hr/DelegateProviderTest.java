@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-// K22: the content-provider file channel (insert replaces the served file, openFile reads it).
+// The content-provider file channel (insert replaces the served file, openFile reads it).
 @RunWith(RobolectricTestRunner.class)
 public class DelegateProviderTest {
     private static final Uri RESULT = Uri.parse("content://specs/result");

@@ -10,7 +10,7 @@ import org.junit.Test;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-// K9: the format rules of configured data elements ("AN2-8", "n3", "cn", "b2", pairs "2:4").
+// The format rules of configured data elements ("AN2-8", "n3", "cn", "b2", pairs "2:4").
 public class ValidatorFactoryTest {
 
     private static DataElement text(String value) {

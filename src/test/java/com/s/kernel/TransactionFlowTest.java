@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-// K15: the kernel's flow builds the outcome containers and keeps the latest one in the kernel store.
+// The kernel's flow builds the outcome containers and keeps the latest one in the kernel store.
 public class TransactionFlowTest {
     private KernelData kernel;
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** U2: every binding inflates its layout and binds the views that it names. */
+/** Every binding inflates its layout and binds the views that it names. */
 @RunWith(RobolectricTestRunner::class)
 class BindingsTest {
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Material3_Light_NoActionBar)

@@ -9,7 +9,7 @@ import com.zaldanix.model.TerminalRegistry;
 
 import org.junit.Test;
 
-// K9: the profile rules set the session flags (DF811B) from the online terminal types and the
+// The profile rules set the session flags (DF811B) from the online terminal types and the
 // profile block (DF811F) from scheme, transaction type and CVM.
 public class ProfileFlagElementTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-// K10: a card's directory entry is kept for a combination only when its AID and kernel id match.
+// A card's directory entry is kept for a combination only when its AID and kernel id match.
 public class MatchStagesTest {
 
     private static PaymentOption option(String configuredAid, boolean extendedSelection, String configuredKernel,

@@ -9,7 +9,7 @@ import com.s.oda.ParsedResponse;
 
 import org.junit.Test;
 
-// K12: a recovered certificate is split into its fields and matched on header 6A, format and trailer BC.
+// A recovered certificate is split into its fields and matched on header 6A, format and trailer BC.
 public class ResponseMatcherTest {
 
     // Issuer certificate layout: 6A, format, 4-byte issuer id, expiry, serial, hash algo, key algo,

@@ -25,7 +25,7 @@ public class SineToneGeneratorTest {
     };
   }
 
-  /** K21: the module's generator gives 16-bit mono PCM at the device rate: 10 ms at 8 kHz is 80 samples. */
+  /** The module's generator gives 16-bit mono PCM at the device rate: 10 ms at 8 kHz is 80 samples. */
   @Test
   public void theModuleGivesSixteenBitPcmAtTheDeviceRate() {
     ToneGenerator generator = AudioModuleTerminalFactory.create(new AudioModule(), () -> reporting("8000")).get();

@@ -46,7 +46,7 @@ public class DecisionStepTest {
     host.processingData.verificationResults().first().set(ByteInfo.Bit.EIGHTH, true);
   }
 
-  /** K15: a TVR bit that the issuer's online code has sends an online-capable reader online. */
+  /** A TVR bit that the issuer's online code has sends an online-capable reader online. */
   @Test
   public void aTvrBitInTheOnlineCodeGoesOnline() {
     offlineDataAuthenticationNotPerformed();

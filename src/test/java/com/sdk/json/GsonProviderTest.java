@@ -19,7 +19,7 @@ public class GsonProviderTest {
     final ByteInfo flags = new ByteInfo(new boolean[] {true, false, true});
   }
 
-  /** K20: the shared Gson writes the kernel's data with its adapters: bytes as hex, TLVs and bit sets as text. */
+  /** The shared Gson writes the kernel's data with its adapters: bytes as hex, TLVs and bit sets as text. */
   @Test
   public void writesKernelDataThroughItsAdapters() {
     JsonObject json = JsonParser.parseString(JsonUtils.toJson(new Record())).getAsJsonObject();

@@ -13,7 +13,7 @@ public class MessageBuilderTest {
 
   private final List<String> log = new ArrayList<>();
 
-  /** K4: a message built from three statuses and a listener is delivered to its listener. */
+  /** A message built from three statuses and a listener is delivered to its listener. */
   @Test
   public void aBuiltMessageIsDeliveredToItsListener() {
     MessageBuilder builder = new MessageBuilder();

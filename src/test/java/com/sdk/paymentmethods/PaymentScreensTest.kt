@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 
-/** U3: the payment-method list, the QR screen and the currency choice render and report choices. */
+/** The payment-method list, the QR screen and the currency choice render and report choices. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentScreensTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

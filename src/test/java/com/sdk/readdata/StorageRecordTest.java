@@ -16,7 +16,7 @@ public class StorageRecordTest {
     return bytes;
   }
 
-  /** K16: a stored data record is read through its processor into an 8-byte header and 10-byte entries. */
+  /** A stored data record is read through its processor into an 8-byte header and 10-byte entries. */
   @Test
   public void readsTheHeaderAndEntriesThroughTheProcessor() {
     byte[] stored = hex("0102030405060708" + "AABBCCDD10017E8F0001" + "11223344200200FF0002");

@@ -63,7 +63,7 @@ internal fun MaterialButton.fill(): ColorStateList? {
     return drawable.tintList
 }
 
-/** U1: the kit's widgets inflate from their layouts and take their colours from a ThemeLayout. */
+/** The kit's widgets inflate from their layouts and take their colours from a ThemeLayout. */
 @RunWith(RobolectricTestRunner::class)
 class UiKitTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import org.junit.Test;
 
-/** K7: a card response split into data and status word, and the builders registered by id. */
+/** A card response split into data and status word, and the builders registered by id. */
 public class ApduResponse2Test {
 
     @Test

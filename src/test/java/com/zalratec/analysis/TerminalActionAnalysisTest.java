@@ -18,7 +18,7 @@ import java.util.Optional;
 
 import org.junit.Test;
 
-/** K15: terminal action analysis and the kernel's terminal checks on the card, terminal and kernel stores. */
+/** Terminal action analysis and the kernel's terminal checks on the card, terminal and kernel stores. */
 public class TerminalActionAnalysisTest {
 
     private final KernelData data = new KernelData();

@@ -63,7 +63,7 @@ enum class EmvTag(private val hex: String?) {
     WRITE_DATA_STORAGE_TEMPLATE(null);
 
     /**
-     * For the tags whose value the tree does not give (those declared with null), a text that no
+     * For the tags whose value the project does not give (those declared with null), a text that no
      * data object's tag equals: such an object is on no card and in no store, so a lookup of it
      * finds nothing.
      */
@@ -78,7 +78,7 @@ enum class EmvTag(private val hex: String?) {
     /** tag(), under the name the D-PAS card data checks call it. */
     fun getTag(): String = tag()
 
-    /** Whether the tree gives this tag's value. */
+    /** Whether the project gives this tag's value. */
     fun hasTag(): Boolean = hex != null
 
     /** The format of the tag's value from the data dictionary (com.zaldanix.model.CommandIds): n, cn or other. */
