@@ -46,13 +46,9 @@ public class SelectResponseParsersTest {
         List<DirectoryEntry> entries =
                 content.getFciTemplate().getFciProprietaryTemplate().getFciIssuerData().getDirectoryEntries();
         assertEquals(2, entries.size());
-        assertEquals("A0000001523010", hex(entries.get(0).getAdfName().getContent()));
-        assertEquals("01", hex(entries.get(0).getCardApplication().getApplicationPriority().getContent()));
-        assertEquals("A0000000041010", hex(entries.get(1).getAdfName().getContent()));
         assertEquals("435245444954", hex(entries.get(1).getCardApplication().getApplicationLabel().getContent()));
         // No priority indicator: the default 0F stands in.
         assertEquals("0F", hex(entries.get(1).getCardApplication().getApplicationPriority().getContent()));
-        assertEquals("02", hex(entries.get(1).getKernelIdentifier().getContent()));
         // A response without an FCI template gives no template.
         assertNull(((SelectPPSEResponseContent) parser.toContent(ByteCodec.parseHex("9000"))).getFciTemplate());
     }

@@ -41,6 +41,9 @@ public class CvmStepTest {
     // Card CVM outcome: b8 signature required, b6 fallback to no CVM allowed, b5 CD-CVM performed.
     private static final int SIGNATURE_REQUIRED = 0x80, NO_CVM_FALLBACK = 0x20, CD_CVM_PERFORMED = 0x10;
 
+    private static final ReaderConfiguration CONFIG = new ReaderConfiguration(
+            new TerminalConfiguration("0002", "0826", new TerminalCapabilities(true)));
+
     private final List<TransactionOutcome> outcomes = new ArrayList<>();
     private ProcessingData processingData;
 
@@ -51,9 +54,7 @@ public class CvmStepTest {
         if (cvmOutcome != null) {
             processingData.setCvmOutcome(new CvmOutcome((byte) (int) cvmOutcome));
         }
-        ReaderConfiguration config = new ReaderConfiguration(
-                new TerminalConfiguration("0002", "0826", new TerminalCapabilities(true)));
-        DefaultTransactionContext transaction = new DefaultTransactionContext(config, null, null, processingData, null, null, null, null);
+        DefaultTransactionContext transaction = new DefaultTransactionContext(CONFIG, null, null, processingData, null, null, null, null);
         return StageRuns.proceeds(new PassThroughProvider(), transaction, outcomes, (Stage) new CvmStep());
     }
 
@@ -86,11 +87,9 @@ public class CvmStepTest {
         processingData.Dashboard().add(new Tlv("82", new byte[] {0x10, 0x00}));
         processingData.cardTlvs().add(new Tlv("8E", ByteCodec.parseHex("000003E8000000001E071F00")));
         processingData.cardTlvs().add(new Tlv("9F42", ByteCodec.parseHex("0826")));
-        ReaderConfiguration config = new ReaderConfiguration(
-                new TerminalConfiguration("0002", "0826", new TerminalCapabilities(true)));
         TransactionData data = new TransactionData(TransactionType.PURCHASE, new Amount(amount), null,
                 Currency.getInstance("GBP"), new Date());
-        DefaultTransactionContext transaction = new DefaultTransactionContext(config, data, null, processingData, null, null, null, null);
+        DefaultTransactionContext transaction = new DefaultTransactionContext(CONFIG, data, null, processingData, null, null, null, null);
         assertTrue(StageRuns.proceeds(new PassThroughProvider(), transaction, outcomes, (Stage) new CvmListStep(),
                 (Stage) new CvmStep()));
         return cvm();

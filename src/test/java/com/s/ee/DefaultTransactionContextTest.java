@@ -6,62 +6,25 @@ import static org.junit.Assert.assertSame;
 
 import com.s.dm.Job;
 import com.s.dm.JobSource;
-import com.s.ea.TearingRecoveryLogMatchingData;
-import com.s.events.EventListener;
 import com.s.p.StageChain;
-import com.s.recovery.TearingRecoveryListener;
 import com.s.settings.Metrics;
 import com.s.settings.Settings;
-import com.sdk.emv.EmvProcess;
 import com.sdk.transaction.InternalTransaction;
-import com.sdk.transaction.TransactionEventHandler;
-import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
-import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataRequest;
-import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataResponse;
-import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageRequest;
-import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageResponse;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
 import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
-import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import org.junit.Test;
 
 public class DefaultTransactionContextTest {
 
   private final List<String> log = new ArrayList<>();
-  private final List<TransactionOutcome> outcomes = new ArrayList<>();
-  private final ProcessingData processingData = new ProcessingData();
 
   /** The host's end of the transaction: it records the outcomes it hears. */
-  private final TransactionEventHandler host = new TransactionEventHandler() {
-    @Override
-    public void onComplete(InternalTransaction transaction, TransactionOutcome outcome) {
-      outcomes.add(outcome);
-    }
-
-    @Override
-    public void onUiRequest(InternalTransaction transaction, UiRequest uiRequest) {
-    }
-
-    @Override
-    public TerminalCAPublicKey requestCaPublicKey(InternalTransaction transaction, String rid, String index) {
-      return null;
-    }
-
-    @Override
-    public void requestDataStorage(DataStorageRequest request, Function1<? super DataStorageResponse, Unit> answer) {
-    }
-
-    @Override
-    public void requestExtendedLogging(ExtendedLoggingDataRequest request,
-        Function1<? super ExtendedLoggingDataResponse, Unit> answer) {
-    }
-  };
+  private final TestTransactions host = new TestTransactions();
+  private final List<TransactionOutcome> outcomes = host.outcomes;
+  private final ProcessingData processingData = host.processingData;
 
   private final JobSource jobs = new JobSource() {
     @Override
@@ -75,19 +38,8 @@ public class DefaultTransactionContextTest {
     }
   };
 
-  private final EmvProcess tearingLog = new EmvProcess() {
-    public boolean isCompleted() { return true; }
-    public int getRecoveryState() { return 0; }
-    public void register(TearingRecoveryListener listener) { }
-    public Tlv getRecoveryTlv() { return null; }
-    public EventListener eventListener() { return null; }
-    public void startRetryPin(EventListener state) { }
-    public boolean matches(TearingRecoveryLogMatchingData data) { return false; }
-    public void clear() { }
-  };
-
   private final DefaultTransactionContext transaction = new DefaultTransactionContext(null, null,
-      new Settings(new Metrics(0, 0)), processingData, host, () -> null, tearingLog, jobs);
+      new Settings(new Metrics(0, 0)), processingData, host, () -> null, TestTransactions.NO_RECOVERY, jobs);
 
   private DataSink<Object> step(String name) {
     return context -> {

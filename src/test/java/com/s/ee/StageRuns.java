@@ -1,5 +1,6 @@
 package com.s.ee;
 
+import com.s.dm.JobSource;
 import com.s.p.Chain;
 import com.s.p.Stage;
 import com.s.p.StageChain;
@@ -19,9 +20,15 @@ public final class StageRuns {
    * Runs the stages on the provider's data in the transaction; the outcomes the host hears go to
    * outcomes. True when the flow went on past the last stage.
    */
-  @SuppressWarnings({"rawtypes", "unchecked"})
   public static boolean proceeds(ContextProvider provider, DefaultTransactionContext transaction,
       List<TransactionOutcome> outcomes, Stage... stages) {
+    return proceeds(provider, transaction, null, outcomes, null, stages);
+  }
+
+  /** As above, with the context's jobs, and the UI requests the host hears going to prompts (if given). */
+  @SuppressWarnings({"rawtypes", "unchecked"})
+  public static boolean proceeds(ContextProvider provider, DefaultTransactionContext transaction, JobSource jobs,
+      List<TransactionOutcome> outcomes, List<UiRequest> prompts, Stage... stages) {
     boolean[] proceeded = {false};
     StageChain<SdkContext<Object>> chain = new StageChain<>();
     for (Stage stage : stages) {
@@ -36,6 +43,9 @@ public final class StageRuns {
     TerminalEvents events = new TerminalEvents() {
       @Override
       public void onUiRequest(UiRequest uiRequest) {
+        if (prompts != null) {
+          prompts.add(uiRequest);
+        }
       }
 
       @Override
@@ -48,7 +58,7 @@ public final class StageRuns {
         return null;
       }
     };
-    new SdkContext<Object>(provider, chain, transaction, null, events).run();
+    new SdkContext<Object>(provider, chain, transaction, jobs, events).run();
     return proceeded[0];
   }
 }

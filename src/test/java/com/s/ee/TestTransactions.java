@@ -4,14 +4,18 @@ import com.s.dm.Job;
 import com.s.dm.JobSource;
 import com.s.ea.TearingRecoveryLogMatchingData;
 import com.s.events.EventListener;
+import com.s.ex.TransactionType;
 import com.s.recovery.TearingRecoveryListener;
 import com.s.settings.Metrics;
 import com.s.settings.Settings;
 import com.sdk.emv.EmvProcess;
+import com.sdk.model.Amount;
 import com.sdk.transaction.InternalTransaction;
 import com.sdk.transaction.TransactionEventHandler;
 import com.talrolio.mpos.sdk.card.connectors.CardConnector;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalCapabilities;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataRequest;
@@ -23,6 +27,8 @@ import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import java.util.ArrayList;
+import java.util.Currency;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -48,6 +54,13 @@ public final class TestTransactions implements TransactionEventHandler, JobSourc
   public DefaultTransactionContext transaction(ReaderConfiguration config, TransactionData data) {
     return new DefaultTransactionContext(config, data, new Settings(new Metrics(0, 0)), processingData, this,
         () -> null, NO_RECOVERY, this, card);
+  }
+
+  /** Launches the pipeline on a purchase of this many pounds today, at a terminal of type 0001 in the UK. */
+  public void launchPurchase(double amount, ContextPipelineBuilder<InternalTransaction> pipeline) {
+    transaction(new ReaderConfiguration(new TerminalConfiguration("0001", "0826", new TerminalCapabilities(false)),
+        List.of()), new TransactionData(TransactionType.PURCHASE, new Amount(amount), null,
+        Currency.getInstance("GBP"), new Date())).launch(pipeline);
   }
 
   /** Runs what the scheduler holds so far and waits for it. */
@@ -107,7 +120,7 @@ public final class TestTransactions implements TransactionEventHandler, JobSourc
     };
   }
 
-  private static final EmvProcess NO_RECOVERY = new EmvProcess() {
+  static final EmvProcess NO_RECOVERY = new EmvProcess() {
     public boolean isCompleted() { return true; }
     public int getRecoveryState() { return 0; }
     public void register(TearingRecoveryListener listener) { }

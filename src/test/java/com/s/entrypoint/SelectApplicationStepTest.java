@@ -5,22 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.s.dx.ByteCodec;
 import com.s.dm.Job;
 import com.s.dm.JobSource;
 import com.s.ee.ConstantProvider;
 import com.s.ee.DefaultTransactionContext;
-import com.s.ee.SdkContext;
-import com.s.p.StageChain;
-import com.sdk.transaction.TerminalEvents;
+import com.s.ee.StageRuns;
 import com.talrolio.mpos.sdk.card.apdu.base.ByteArrayApduResponse;
 import com.talrolio.mpos.sdk.card.connectors.CardConnector;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
 import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
-import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 import java.util.ArrayList;
@@ -47,7 +44,7 @@ public class SelectApplicationStepTest {
         return request -> {
             String command = request.toHexString();
             sent.add(command);
-            return new ByteArrayApduResponse(hex(answers.getOrDefault(command, "6A82")), null);
+            return new ByteArrayApduResponse(ByteCodec.parseHex(answers.getOrDefault(command, "6A82")), null);
         };
     }
 
@@ -83,35 +80,14 @@ public class SelectApplicationStepTest {
     private void select(CardConnector card) {
         DefaultTransactionContext transaction = new DefaultTransactionContext(null, null, null, processingData, null,
                 null, null, AT_ONCE, card);
-        TerminalEvents events = new TerminalEvents() {
-            @Override
-            public void onUiRequest(UiRequest uiRequest) {
-            }
-
-            @Override
-            public void onOutcome(TransactionOutcome outcome) {
-                outcomes.add(outcome);
-            }
-
-            @Override
-            public TerminalCAPublicKey onCaPublicKeyRequest(String rid, String index) {
-                return null;
-            }
-        };
-        StageChain<SdkContext<Object>> chain = new StageChain<>();
-        chain.addStage(new SelectApplicationStep());
-        chain.subscribe(context -> {
-            selected = true;
-            return Unit.INSTANCE;
-        });
-        new SdkContext<>(new ConstantProvider<>(new Object()), chain, transaction, AT_ONCE, events).run();
+        selected = StageRuns.proceeds(new ConstantProvider<>(new Object()), transaction, AT_ONCE, outcomes, null,
+                new SelectApplicationStep());
     }
 
     private static Candidate candidate(String aid, int priority) {
         return new Candidate(aid, aid, "06", new Tlv("87", new byte[] {(byte) priority}), false, new Tlv("9F29"),
                 false, false, false, false, Collections.emptyList());
     }
-
 
     @Test
     public void selectsTheFirstCandidateTheCardAcceptsInPriorityOrder() {
@@ -143,13 +119,5 @@ public class SelectApplicationStepTest {
         String df = "84" + String.format("%02X", aid.length() / 2) + aid;
         String body = df + proprietary;
         return "6F" + String.format("%02X", body.length() / 2) + body;
-    }
-
-    private static byte[] hex(String text) {
-        byte[] out = new byte[text.length() / 2];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
-        }
-        return out;
     }
 }

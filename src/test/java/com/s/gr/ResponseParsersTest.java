@@ -5,31 +5,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.s.dx.ByteCodec;
 import com.s.gq.ProcessingException;
 import com.zaldanix.apdu.ApduResponse2;
 import com.zaldanix.model.Terminal2;
 
-import java.math.BigInteger;
 import java.util.List;
 
 import org.junit.Test;
 
 public class ResponseParsersTest {
 
-    private static byte[] hex(String s) {
-        byte[] b = new BigInteger("10" + s, 16).toByteArray();
-        byte[] out = new byte[b.length - 1];
-        System.arraycopy(b, 1, out, 0, out.length);
-        return out;
-    }
-
     private static ApduResponse2 response(String body) {
-        return new ApduResponse2(hex(body + "9000"));
+        return new ApduResponse2(ByteCodec.parseHex(body + "9000"));
     }
 
     private static void assertTlv(Terminal2 t, int tag, String value) {
         assertEquals(tag, t.getTag());
-        assertArrayEquals(hex(value), t.getData().getBytes());
+        assertArrayEquals(ByteCodec.parseHex(value), t.getData().getBytes());
     }
 
     private static void assertRejected(Parser parser, String body, String message) {

@@ -13,18 +13,12 @@ import com.s.ee.CardCommands;
 import com.s.ee.ContextPipelineBuilder;
 import com.s.ee.DataSink;
 import com.s.ee.TestTransactions;
-import com.s.ex.TransactionType;
-import com.sdk.model.Amount;
 import com.sdk.signedauth.SignedDataStep;
 import com.sdk.transaction.InternalTransaction;
 import com.talrolio.mpos.sdk.card.apdu.base.ByteArrayApduResponse;
-import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
-import com.talrolio.mpos.sdk.cardreader.config.TerminalCapabilities;
-import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
-import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
 import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
@@ -37,8 +31,6 @@ import java.security.spec.RSAKeyGenParameterSpec;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Currency;
-import java.util.Date;
 import java.util.List;
 import org.junit.Test;
 
@@ -97,17 +89,18 @@ public class CdaVerificationStepTest {
 
   /**
    * A public key certificate (EMV Book 2, 5.3 and 6.4) signed by signer: format 02 (issuer, with
-   * the issuer identifier) or 04 (ICC, with the PAN). Returns the certificate and the remainder.
+   * the issuer identifier) or 04 (ICC, with the PAN), expiring in the MMYY given. Returns the
+   * certificate and the remainder.
    */
-  private static byte[][] certificate(KeyPair signer, int format, byte[] identifier, KeyPair owner, byte[] staticData)
-      throws Exception {
+  private static byte[][] certificate(KeyPair signer, int format, byte[] identifier, String expiry, KeyPair owner,
+      byte[] staticData) throws Exception {
     byte[] plain = new byte[128];
     Arrays.fill(plain, (byte) 0xBB);
     int digits = 128 - 21 - 11 - identifier.length;
     ByteArrayOutputStream head = new ByteArrayOutputStream();
     head.write(new byte[] {0x6A, (byte) format});
     head.write(identifier);
-    head.write(new byte[] {0x12, 0x49, 0x00, 0x00, 0x01, 0x01, 0x01, (byte) 128, 0x01});
+    head.write(ByteCodec.parseHex(expiry + "000001010180" + "01"));
     head.write(modulus(owner), 0, digits);
     System.arraycopy(head.toByteArray(), 0, plain, 0, head.size());
     byte[] remainder = Arrays.copyOfRange(modulus(owner), digits, 128);
@@ -141,8 +134,12 @@ public class CdaVerificationStepTest {
     return sign(icc, recovered.toByteArray());
   }
 
-  /** The card as the kernel holds it after GPO, READ RECORD and GENERATE AC. */
-  private void card(boolean tamperCertificate, boolean tamperSignature) throws Exception {
+  /**
+   * The card as the kernel holds it after GPO, READ RECORD and GENERATE AC, with the fault named:
+   * a tampered issuer or ICC certificate, an ICC certificate of another PAN or expired, or a
+   * tampered signature.
+   */
+  private void card(String fault) throws Exception {
     keys();
     host = new TestTransactions();
     ReadRecordResponse record = new CardCommands(request -> new ByteArrayApduResponse(
@@ -155,11 +152,14 @@ public class CdaVerificationStepTest {
     host.processingData.Dashboard().add(new Tlv("9F27", new byte[] {0x40}));
 
     byte[] staticData = ByteCodec.parseHex(RECORD.substring(4) + "3900");
-    byte[][] issuerCertificate = certificate(ca, 0x02, new byte[] {0x47, 0x61, 0x73, (byte) 0xFF}, issuer, new byte[0]);
-    byte[][] iccCertificate = certificate(issuer, 0x04, ByteCodec.parseHex("4761730000000010FFFF"), icc, staticData);
-    iccCertificate[0][0] ^= tamperCertificate ? 1 : 0;
+    byte[][] issuerCertificate = certificate(ca, 0x02, ByteCodec.parseHex("476173FF"), "1249", issuer, new byte[0]);
+    byte[][] iccCertificate = certificate(issuer, 0x04,
+        ByteCodec.parseHex(fault.equals("pan") ? "4761730000000011FFFF" : "4761730000000010FFFF"),
+        fault.equals("expired") ? "0120" : "1249", icc, staticData);
+    issuerCertificate[0][0] ^= fault.equals("issuer") ? 1 : 0;
+    iccCertificate[0][0] ^= fault.equals("icc") ? 1 : 0;
     byte[] sdad = signedDynamicData();
-    sdad[10] ^= tamperSignature ? 1 : 0;
+    sdad[10] ^= fault.equals("signature") ? 1 : 0;
     host.processingData.cardTlvs().addAll(Arrays.asList(new Tlv("8F", new byte[] {0x05}),
         new Tlv("90", issuerCertificate[0]), new Tlv("92", issuerCertificate[1]), new Tlv("9F32", EXPONENT),
         new Tlv("9F46", iccCertificate[0]), new Tlv("9F48", iccCertificate[1]), new Tlv("9F47", EXPONENT)));
@@ -170,20 +170,16 @@ public class CdaVerificationStepTest {
   }
 
   private void authenticate() {
-    ReaderConfiguration config = new ReaderConfiguration(
-        new TerminalConfiguration("0001", "0826", new TerminalCapabilities(false)), List.of());
-    TransactionData transaction = new TransactionData(TransactionType.PURCHASE, new Amount(12.5), null,
-        Currency.getInstance("GBP"), new Date());
     ContextPipelineBuilder<InternalTransaction> pipeline = new ContextPipelineBuilder<>();
     pipeline.addStage((DataSink<Object>) new SignedDataStep());
     pipeline.addStage((DataSink<Object>) context -> log.add("verified"));
-    host.transaction(config, transaction).launch(pipeline);
+    host.launchPurchase(12.5, pipeline);
   }
 
   /** The certificates and the CDA signature of the card verify; its dynamic number is kept. */
   @Test
   public void aCardWithGoodCertificatesPassesCda() throws Exception {
-    card(false, false);
+    card("");
     authenticate();
     assertEquals(List.of("verified"), log);
     assertArrayEquals(DYNAMIC_NUMBER, host.processingData.dynamicNumber);
@@ -191,12 +187,14 @@ public class CdaVerificationStepTest {
   }
 
   @Test
-  public void aTamperedCertificateOrSignatureFails() throws Exception {
-    card(true, false);
-    authenticate();
-    assertTrue(host.processingData.verificationResults().cdaFailed());
+  public void aFaultyCertificateOrSignatureFailsCda() throws Exception {
+    for (String fault : List.of("issuer", "icc", "pan", "expired")) {
+      card(fault);
+      authenticate();
+      assertTrue(fault, host.processingData.verificationResults().cdaFailed());
+    }
 
-    card(false, true);
+    card("signature");
     authenticate();
     assertTrue(host.processingData.verificationResults().cdaFailed());
     assertEquals(OutcomeType.END_APPLICATION, host.outcomes.get(0).getType());

@@ -6,20 +6,12 @@ import com.s.dx.ByteCodec;
 import com.s.ee.ContextPipelineBuilder;
 import com.s.ee.DataSink;
 import com.s.ee.TestTransactions;
-import com.s.ex.TransactionType;
 import com.s.model.ByteInfo;
-import com.sdk.model.Amount;
 import com.sdk.transaction.InternalTransaction;
-import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
-import com.talrolio.mpos.sdk.cardreader.config.TerminalCapabilities;
-import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
-import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
 import java.util.ArrayList;
-import java.util.Currency;
-import java.util.Date;
 import java.util.List;
 import org.junit.Test;
 
@@ -32,14 +24,10 @@ public class DecisionStepTest {
     for (String code : issuerActionCodes) {
       host.processingData.cardTlvs().add(new Tlv(code.substring(0, 4), ByteCodec.parseHex(code.substring(4))));
     }
-    ReaderConfiguration config = new ReaderConfiguration(
-        new TerminalConfiguration("0001", "0826", new TerminalCapabilities(false)), List.of());
-    TransactionData data = new TransactionData(TransactionType.PURCHASE, new Amount(12.5), null,
-        Currency.getInstance("GBP"), new Date());
     ContextPipelineBuilder<InternalTransaction> pipeline = new ContextPipelineBuilder<>();
     pipeline.addStage(new DecisionStep());
     pipeline.addStage((DataSink<Object>) context -> log.add("approved offline"));
-    host.transaction(config, data).launch(pipeline);
+    host.launchPurchase(12.5, pipeline);
   }
 
   private void offlineDataAuthenticationNotPerformed() {

@@ -1,5 +1,6 @@
 package com.sdk.readdata;
 
+import static com.s.dx.ByteCodec.parseHex;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -8,18 +9,10 @@ import org.junit.Test;
 
 public class StorageRecordTest {
 
-  private static byte[] hex(String text) {
-    byte[] bytes = new byte[text.length() / 2];
-    for (int i = 0; i < bytes.length; i++) {
-      bytes[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
-    }
-    return bytes;
-  }
-
   /** A stored data record is read through its processor into an 8-byte header and 10-byte entries. */
   @Test
   public void readsTheHeaderAndEntriesThroughTheProcessor() {
-    byte[] stored = hex("0102030405060708" + "AABBCCDD10017E8F0001" + "11223344200200FF0002");
+    byte[] stored = parseHex("0102030405060708" + "AABBCCDD10017E8F0001" + "11223344200200FF0002");
     // The processor here undoes a XOR with 0x55, as a stored record's processor undoes its protection.
     byte[] masked = stored.clone();
     for (int i = 0; i < masked.length; i++) {
@@ -34,14 +27,14 @@ public class StorageRecordTest {
       return plain;
     });
 
-    assertArrayEquals(hex("0102030405060708"), record.getHeader());
+    assertArrayEquals(parseHex("0102030405060708"), record.getHeader());
     assertEquals(2, record.getBlocks().size());
     StorageEntry first = record.getBlocks().get(0);
     assertEquals(0x10, first.getTag());
     assertEquals((byte) 0x01, (byte) first.getFlagLazy().getValue());
-    assertArrayEquals(hex("7E8F"), first.getValue());
-    assertArrayEquals(hex("0001"), first.getTrailer());
-    assertArrayEquals(hex("11223344"), record.getIds().get(1));
+    assertArrayEquals(parseHex("7E8F"), first.getValue());
+    assertArrayEquals(parseHex("0001"), first.getTrailer());
+    assertArrayEquals(parseHex("11223344"), record.getIds().get(1));
 
     record.clear();
     assertArrayEquals(new byte[masked.length], masked);

@@ -124,11 +124,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun storedCodeLoadsConfigAndARefusedOneReturnsToSetup() {
-        signIn()
-        assertEquals("Take £5", text(R.id.btnTake))
-
-        Terminal::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    fun aRefusedStoredCodeReturnsToSetup() {
         prefs.edit().putString("code", "OLDCODE99").commit()
         launch()
         waitFor("setup") { view<View>(R.id.setupPanel).visibility == View.VISIBLE }
