@@ -1,11 +1,16 @@
 package com.stripe.proto.terminal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.stripe.proto.terminal.clientlogger.pub.message.observability_schema.StandalonePosProductCatalogCartEvent;
 import com.stripe.proto.terminal.clientlogger.pub.message.observability_schema.StandalonePosProductCatalogLayoutEvent;
 import com.stripe.proto.terminal.clientlogger.pub.message.observability_schema.TapToPayAndroidPinEvent;
+import com.stripe.proto.terminal.terminal.pub.message.config.ApiStandaloneConfig;
+
+import com.squareup.wire.ProtoAdapter;
+
 import org.junit.Test;
 
 public class ObservabilityProtosTest {
@@ -29,5 +34,16 @@ public class ObservabilityProtosTest {
                 StandalonePosProductCatalogCartEvent.ADAPTER.decode(StandalonePosProductCatalogCartEvent.ADAPTER.encode(cart));
         assertEquals(cart, cartBack);
         assertTrue(cartBack.toString(), cartBack.toString().contains("currency=g\\,b\\{p\\}"));
+    }
+
+    @Test
+    public void configEnumAdaptersMapValues() throws Exception {
+        assertEquals(ApiStandaloneConfig.PaymentMethodLimit.Availability.UNAVAILABLE,
+                ApiStandaloneConfig.PaymentMethodLimit.Availability.ADAPTER.decode(new okio.Buffer().writeByte(2)));
+        assertEquals(ApiStandaloneConfig.EnabledSettings.StandaloneEnabled.ENABLED,
+                ApiStandaloneConfig.EnabledSettings.StandaloneEnabled.ADAPTER.decode(new okio.Buffer().writeByte(1)));
+        assertThrows(ProtoAdapter.EnumConstantNotFoundException.class, () ->
+                ApiStandaloneConfig.BusinessSettings.NoteSettings.ValidationRule.Length.Comparator.ADAPTER
+                        .decode(new okio.Buffer().writeByte(99)));
     }
 }
