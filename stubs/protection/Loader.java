@@ -1,5 +1,5 @@
 // Stand-in for the native-protection runtime's loader (protection.Loader), whose native library the
-// tree does not hold. It loads nothing.
+// project does not hold. It loads nothing.
 package protection;
 
 public final class Loader {

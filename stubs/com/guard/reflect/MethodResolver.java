@@ -1,5 +1,5 @@
 // Stand-in for the obfuscator runtime's reflective method resolver (com.guard.reflect), which the
-// tree does not hold. Nothing is cached and nothing resolves: the hidden names stay hidden.
+// project does not hold. Nothing is cached and nothing resolves: the hidden names stay hidden.
 package com.guard.reflect;
 
 public final class MethodResolver {

@@ -1,5 +1,5 @@
 // Stand-in for the obfuscator runtime's reflective method cache (com.guard.reflection), which the
-// tree does not hold. Nothing is cached and nothing resolves: the hidden names stay hidden.
+// project does not hold. Nothing is cached and nothing resolves: the hidden names stay hidden.
 package com.guard.reflection;
 
 public final class ReflectionCache {

@@ -5,7 +5,7 @@ import com.s.ee.SdkContext;
 
 /**
  * Ends the configuration sub-flow once ConfigListStep has written the values into the records of
- * the shared list; nothing says more of it.
+ * the shared list.
  */
 public final class ConfigStoreStep implements DataSink<Object> {
     @Override

@@ -4,8 +4,7 @@ import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 
 /**
- * The follow-up stage of the optional features; nothing says more of it, so it only
- * lets the flow go on.
+ * The follow-up stage of the optional features; it only lets the flow go on.
  */
 public final class FollowUpStep implements DataSink<Object> {
     @Override

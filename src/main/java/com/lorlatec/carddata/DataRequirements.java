@@ -4,8 +4,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The requirements ConfigListStep checks by default. The tree names no required tag, so the list
- * is empty.
+ * The requirements ConfigListStep checks by default. The list is empty.
  */
 public final class DataRequirements {
     public static final List<DataRequirement> DEFAULT = Collections.emptyList();

@@ -102,12 +102,12 @@ public final class CardCommands {
         }, new ByteArrayApduResponse(null, null));
     }
 
-    /** The tree gives no command for it: the data storage flows that read it can't run. */
+    /** No command is known for it: the data storage flows that read it can't run. */
     public CommandResponse readDataStorageDirectory() {
         throw new IllegalStateException("No command for reading the data storage directory");
     }
 
-    /** The tree gives no command for it: the data storage flows that write it can't run. */
+    /** No command is known for it: the data storage flows that write it can't run. */
     public ApduResponse WriteDataStorage(byte[] data) {
         throw new IllegalStateException("No command for writing data storage");
     }

@@ -6,7 +6,7 @@ import com.s.state.StateMachine;
 import com.s.transport.Channel;
 import com.s.device.DeviceEnvironment;
 
-/** Reads the card for the selection guard; nothing names work for it, so it takes the message only. */
+/** Reads the card for the selection guard; it takes the message only. */
 public final class CardReader implements MessageHandler {
     public CardReader(DeviceEnvironment environment) {
     }

@@ -6,7 +6,7 @@ import com.s.state.StateMachine;
 import com.s.transport.Channel;
 import com.s.device.DeviceEnvironment;
 
-/** Takes the start event of application selection; nothing names work for it, so it takes the event only. */
+/** Takes the start event of application selection; it takes the event only. */
 public final class StartHandler implements MessageHandler {
     public StartHandler(DeviceEnvironment environment) {
     }

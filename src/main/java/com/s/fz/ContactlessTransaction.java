@@ -6,7 +6,7 @@ import com.s.transport.Channel;
 import com.zaldanix.context.ServiceContext;
 import com.zaldanix.transaction.TransactionSession;
 
-/** Takes the message that opens a contactless transaction; nothing names work for it, so it takes the message only. */
+/** Takes the message that opens a contactless transaction; it takes the message only. */
 public final class ContactlessTransaction implements com.s.handler.MessageHandler {
     public ContactlessTransaction(ServiceContext context, TransactionSession session) {
     }

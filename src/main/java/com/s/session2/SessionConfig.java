@@ -2,7 +2,7 @@ package com.s.session2;
 
 /**
  * The protocol configuration ProtocolMachine and HandshakeMachine share (through their
- * ProtocolSession). The tree names no member of it.
+ * ProtocolSession).
  */
 public final class SessionConfig {
 }

@@ -10,7 +10,7 @@ class DataStorageWriteState {
     var written = false
         private set
     var counter = ByteInfo()
-    /** The counter bits that count writes (the project gives no narrower mask). */
+    /** The counter bits that count writes (all eight). */
     val counterMask = 0xFF
 
     fun markWritten(written: Boolean) {

@@ -10,8 +10,8 @@ import java.util.Arrays;
 
 /**
  * Gathers the decision data: the TVR, the issuer action codes (9F0E denial, 9F0F online, 9F0D
- * default) and the reader's online capability from its qualifiers. The tree holds no terminal action
- * codes, so the issuer's codes decide alone. An absent denial code is all zeros and an absent
+ * default) and the reader's online capability from its qualifiers. No terminal action codes are
+ * configured, so the issuer's codes decide alone. An absent denial code is all zeros and an absent
  * online or default code all ones, as EMV sets them.
  */
 public final class DecisionDataProvider implements ContextProvider<DecisionData> {

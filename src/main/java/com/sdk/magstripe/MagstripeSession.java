@@ -7,8 +7,7 @@ import com.zaldanix.runtime.ExecutionMode;
 
 /**
  * A machine ApiMediatorMachine builds, at its address in MachineAddresses, with the DUKPT store
- * and provider it shares with DukptMachine. The tree does not say which messages it takes (see
- * BasicMachine).
+ * and provider it shares with DukptMachine. It takes no messages of its own (see BasicMachine).
  */
 public final class MagstripeSession extends BasicMachine {
     public MagstripeSession(Environment environment, MachineAddresses addresses,

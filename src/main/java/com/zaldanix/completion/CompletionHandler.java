@@ -7,7 +7,7 @@ import com.s.transport.Channel;
 import com.zaldanix.context.ServiceContext;
 import com.zaldanix.framework.StateHolder;
 
-/** The kernel machine's listener (it gets the failed messages); nothing names work for it, so it takes them only. */
+/** The kernel machine's listener (it gets the failed messages); it takes them only. */
 public final class CompletionHandler implements com.s.handler.MessageHandler {
     public CompletionHandler(ServiceContext context, StateHolder state, Identifier descriptor) {
     }

@@ -1,8 +1,7 @@
 package com.zaldanix.dukpt;
 
 /**
- * The DUKPT key store DukptMachine and the magstripe session share. The tree names no member of
- * it.
+ * The DUKPT key store DukptMachine and the magstripe session share.
  */
 public final class DukptStore {
 }

@@ -7,8 +7,7 @@ import com.zaldanix.runtime.ExecutionMode;
 
 /**
  * A machine ApiMediatorMachine builds, at its address in MachineAddresses, with the endpoints and
- * session it shares with EndpointMachine. The tree does not say which messages it takes (see
- * BasicMachine).
+ * session it shares with EndpointMachine. It takes no messages of its own (see BasicMachine).
  */
 public final class EndpointSyncMachine extends BasicMachine {
     public EndpointSyncMachine(Environment environment, MachineAddresses addresses,

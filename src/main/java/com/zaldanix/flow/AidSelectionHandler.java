@@ -6,7 +6,7 @@ import com.s.state.StateMachine;
 import com.s.transport.Channel;
 import com.s.device.DeviceEnvironment;
 
-/** Selects an application for the selection and processing steps; nothing names work for it, so it takes the message only. */
+/** Selects an application for the selection and processing steps; it takes the message only. */
 public final class AidSelectionHandler implements MessageHandler {
     public AidSelectionHandler(DeviceEnvironment environment) {
     }

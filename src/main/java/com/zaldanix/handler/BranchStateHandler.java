@@ -5,7 +5,7 @@ import com.s.state.StateMachine;
 import com.s.transport.Channel;
 import com.zaldanix.context.ServiceContext;
 
-/** Runs when the kernel machine enters its branch state; nothing names work for it, so it takes the entry only. */
+/** Runs when the kernel machine enters its branch state; it takes the entry only. */
 public final class BranchStateHandler implements com.s.handler.MessageHandler {
     public BranchStateHandler(ServiceContext context) {
     }

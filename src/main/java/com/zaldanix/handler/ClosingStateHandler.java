@@ -5,7 +5,7 @@ import com.s.state.StateMachine;
 import com.s.transport.Channel;
 import com.zaldanix.context.ServiceContext;
 
-/** Runs when the kernel machine enters its closing state; nothing names work for it, so it takes the entry only. */
+/** Runs when the kernel machine enters its closing state; it takes the entry only. */
 public final class ClosingStateHandler implements com.s.handler.MessageHandler {
     public ClosingStateHandler(ServiceContext context) {
     }

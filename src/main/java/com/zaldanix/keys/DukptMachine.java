@@ -7,7 +7,7 @@ import com.zaldanix.runtime.ExecutionMode;
 
 /**
  * A machine ApiMediatorMachine builds, at its address in MachineAddresses, with the DUKPT store
- * and provider it shares with the magstripe session. The tree does not say which messages it takes
+ * and provider it shares with the magstripe session. It takes no messages of its own
  * (see BasicMachine).
  */
 public final class DukptMachine extends BasicMachine {

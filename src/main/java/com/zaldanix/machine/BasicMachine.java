@@ -11,7 +11,7 @@ import com.zaldanix.statemachine.DefaultStateMachine;
 import com.zaldanix.statemachine.StateMachine;
 
 /**
- * A machine the mediator builds whose messages the project does not describe: one state with no
+ * A machine the mediator builds with no messages of its own: one state with no
  * handlers, and a message factory with no messages. What it is built with stays in its context.
  */
 public abstract class BasicMachine extends Machine {

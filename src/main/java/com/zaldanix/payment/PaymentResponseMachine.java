@@ -7,7 +7,7 @@ import com.zaldanix.runtime.ExecutionMode;
 
 /**
  * A machine ApiMediatorMachine builds, at its address in MachineAddresses, with the host's
- * PaymentResponse. The tree does not say which messages it takes (see BasicMachine).
+ * PaymentResponse. It takes no messages of its own (see BasicMachine).
  */
 public final class PaymentResponseMachine extends BasicMachine {
     public PaymentResponseMachine(Environment environment, MachineAddresses addresses,

@@ -7,7 +7,7 @@ import com.zaldanix.runtime.ExecutionMode;
 
 /**
  * A machine ApiMediatorMachine builds, at its address in MachineAddresses, with the host's reader
- * (com.s.eq.Reader2). The tree does not say which messages it takes (see BasicMachine).
+ * (com.s.eq.Reader2). It takes no messages of its own (see BasicMachine).
  */
 public final class ReaderResponseMachine extends BasicMachine {
     public ReaderResponseMachine(Environment environment, MachineAddresses addresses,

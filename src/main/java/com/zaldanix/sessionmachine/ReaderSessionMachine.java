@@ -7,7 +7,7 @@ import com.zaldanix.runtime.ExecutionMode;
 
 /**
  * A machine ApiMediatorMachine builds, at its address in MachineAddresses, with the reader keys
- * and the reader session. The tree does not say which messages it takes (see BasicMachine).
+ * and the reader session. It takes no messages of its own (see BasicMachine).
  */
 public final class ReaderSessionMachine extends BasicMachine {
     public ReaderSessionMachine(Environment environment, MachineAddresses addresses,

@@ -7,7 +7,7 @@ import com.zaldanix.runtime.ExecutionMode;
 
 /**
  * A machine ApiMediatorMachine builds, at its address in MachineAddresses, with the host's
- * TerminalUpdater. The tree does not say which messages it takes (see BasicMachine).
+ * TerminalUpdater. It takes no messages of its own (see BasicMachine).
  */
 public final class TerminalMachine extends BasicMachine {
     public TerminalMachine(Environment environment, MachineAddresses addresses,

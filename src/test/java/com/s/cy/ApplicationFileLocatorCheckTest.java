@@ -43,7 +43,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** GET PROCESSING OPTIONS, the records of the AFL read, and the duplicate-tag check of the read records. */
+/** The AFL split into READ RECORD parameters, and the duplicate-tag check of the read records. */
 public class ApplicationFileLocatorCheckTest {
 
     private final List<UiRequest> prompts = new ArrayList<>();

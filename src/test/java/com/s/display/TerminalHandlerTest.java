@@ -23,8 +23,9 @@ import java.util.List;
 
 import org.junit.Test;
 
-// The display flow shows the UI request of a display message through its listener and hands the
-// message on.
+// The display flow's message handler shows the UI request through the host's listener and hands
+// the display message on (its ids come from IdGenerator, whose hidden strings keep the rest of the
+// flow from running).
 public class TerminalHandlerTest {
 
     private final List<Message> emitted = new ArrayList<>();

@@ -176,7 +176,7 @@ public class CdaVerificationStepTest {
     host.launchPurchase(12.5, pipeline);
   }
 
-  /** The certificates and the CDA signature of the card verify; its dynamic number is kept. */
+  /** A CDA signature made with the ICC key verifies; its dynamic number and cryptogram are kept. */
   @Test
   public void aCardWithGoodCertificatesPassesCda() throws Exception {
     card("");

@@ -31,7 +31,7 @@ public final class Connect {
     private Connect() {
     }
 
-    /** The EmvTag constants whose tag the project gives, for a lookup by tag (gardatia's DolValueStep). */
+    /** The EmvTag constants that have a tag value, for a lookup by tag (gardatia's DolValueStep). */
     public static EmvTag[] values() {
         return java.util.Arrays.stream(EmvTag.values()).filter(EmvTag::hasTag).toArray(EmvTag[]::new);
     }
