@@ -1,7 +1,6 @@
 package com.s.dp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,9 +72,11 @@ public class CoroutineRequestFactoryTest {
         runMainUntil(() -> errors.size() >= 2, 5000);
         runMainUntil(() -> false, 100);
         assertEquals(2, errors.size());
-        assertSame(thrown, errors.get(0));
-        assertTrue(errors.get(1) instanceof RequestException);
-        assertTrue(errors.get(1).getCause() instanceof IllegalArgumentException);
+        // The two requests run at once, so either may report first.
+        Throwable wrapped = errors.get(errors.get(0) == thrown ? 1 : 0);
+        assertTrue(errors.contains(thrown));
+        assertTrue(wrapped instanceof RequestException);
+        assertTrue(wrapped.getCause() instanceof IllegalArgumentException);
         assertTrue(results.isEmpty());
     }
 
