@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import com.s.dx.ByteCodec;
 import org.junit.Test;
 
-public class TlvAndBytesTest {
+public class BcdUtilsTest {
 
   @Test
   public void readsPackedBcdAndNibbles() {
@@ -14,5 +14,4 @@ public class TlvAndBytesTest {
     assertArrayEquals(new byte[] {9, 10}, BcdUtils.toNibbles(ByteCodec.parseHex("9A")));
     assertEquals(123, BcdUtils.digitsToInt(new byte[] {9, 1, 2, 3}, 1, 3));
   }
-
 }

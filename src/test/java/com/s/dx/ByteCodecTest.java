@@ -1,12 +1,11 @@
-package com.talrolio.mpos.sdk.core.emv.tlv;
+package com.s.dx;
 
 import static org.junit.Assert.assertArrayEquals;
 
-import com.s.dx.ByteCodec;
 import java.math.BigDecimal;
 import org.junit.Test;
 
-public class TlvTest {
+public class ByteCodecTest {
 
   @Test
   public void encodesAnAmountAsBcdInMinorUnits() {
