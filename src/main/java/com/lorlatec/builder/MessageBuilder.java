@@ -1,7 +1,6 @@
 package com.lorlatec.builder;
 
 import com.lorlatec.message.Message;
-import com.lorlatec.message.MessageFactory;
 import com.s.model.Identifier;
 import com.zaldanix.apdu.ConnectionHandler;
 
@@ -16,11 +15,6 @@ public abstract class MessageBuilder extends ConnectionHandler {
 
     /** A message to the process, typed by it, from source, carrying payload. */
     protected Message toProcess(Identifier source, Object payload) {
-        MessageFactory message = new MessageFactory();
-        message.type = connection;
-        message.source = source;
-        message.destination = connection;
-        message.listener = payload;
-        return message.build();
+        return message(source, connection, payload);
     }
 }
