@@ -22,8 +22,6 @@ import com.talrolio.mpos.sdk.transaction.TransactionData;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
 import com.talrolio.mpos.sdk.transaction.processing.PreProcessingIndicators;
 import java.util.ArrayList;
-import java.util.Currency;
-import java.util.Date;
 import java.util.List;
 import org.junit.Test;
 
@@ -44,8 +42,7 @@ public class PreprocessingStepTest {
     ReaderConfiguration config = new ReaderConfiguration(
         new TerminalConfiguration("0001", "0826", new TerminalCapabilities(false)),
         List.of(new TransactionTypeConfiguration(TransactionType.PURCHASE, List.of(combination))));
-    TransactionData data = new TransactionData(TransactionType.PURCHASE, new Amount(amount), null,
-        Currency.getInstance("GBP"), new Date());
+    TransactionData data = TestTransactions.purchase(amount);
     ContextPipelineBuilder<InternalTransaction> pipeline = new ContextPipelineBuilder<>();
     pipeline.addStage(new PreprocessingStep());
     pipeline.addStage((DataSink<Object>) context -> log.add("selection"));

@@ -15,9 +15,7 @@ import com.s.ee.DefaultTransactionContext;
 import com.s.ee.StageRuns;
 import com.s.ee.TestTransactions;
 import com.s.kernel.KernelState;
-import com.s.ex.TransactionType;
 import com.s.p.Stage;
-import com.sdk.model.Amount;
 import com.sdk.records.RecordData;
 import com.talrolio.mpos.sdk.card.apdu.base.ByteArrayApduResponse;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
@@ -34,8 +32,6 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Currency;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,8 +48,7 @@ public class OfflineBalanceCheckTest {
         RecordData recordData = new RecordData(processingData, java.util.Arrays.asList(records));
         ReaderConfiguration config = new ReaderConfiguration(
                 new TerminalConfiguration("0001", "0826", new TerminalCapabilities(false)));
-        TransactionData data = new TransactionData(TransactionType.PURCHASE, new Amount(10.0), null,
-                Currency.getInstance("GBP"), new Date());
+        TransactionData data = TestTransactions.purchase(10.0);
         DefaultTransactionContext transaction =
                 new DefaultTransactionContext(config, data, null, processingData, null, null, null, null);
         return StageRuns.proceeds(new ConstantProvider<>(recordData), transaction, outcomes,
@@ -104,8 +99,7 @@ public class OfflineBalanceCheckTest {
                 new TerminalTransactionQualifiers(ByteCodec.parseHex("36000000")));
         ReaderConfiguration config = new ReaderConfiguration(
                 new TerminalConfiguration("0002", "0826", new TerminalCapabilities(false)));
-        TransactionData data = new TransactionData(TransactionType.PURCHASE, new Amount(10.0), null,
-                Currency.getInstance("GBP"), new Date());
+        TransactionData data = TestTransactions.purchase(10.0);
 
         KernelState.kernel(new DpasClKernel()).activate(host.transaction(config, data));
         host.awaitJobs();

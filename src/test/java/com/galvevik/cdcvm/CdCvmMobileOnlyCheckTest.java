@@ -9,10 +9,9 @@ import com.galvevik.cvm.CvmOutcome;
 import com.s.dx.ByteCodec;
 import com.s.ee.DefaultTransactionContext;
 import com.s.ee.StageRuns;
+import com.s.ee.TestTransactions;
 import com.s.ee.PassThroughProvider;
-import com.s.ex.TransactionType;
 import com.s.p.Stage;
-import com.sdk.model.Amount;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalCapabilities;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
@@ -24,8 +23,6 @@ import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 import java.util.ArrayList;
-import java.util.Currency;
-import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -44,8 +41,7 @@ public class CdCvmMobileOnlyCheckTest {
         data.setTerminalTransactionQualifiers(new TerminalTransactionQualifiers(ByteCodec.parseHex(ttq)));
         ReaderConfiguration config = new ReaderConfiguration(
                 new TerminalConfiguration("0001", "0826", new TerminalCapabilities(noCvmRequired)));
-        TransactionData transactionData = new TransactionData(TransactionType.PURCHASE, new Amount(10.0), null,
-                Currency.getInstance("GBP"), new Date());
+        TransactionData transactionData = TestTransactions.purchase(10.0);
         DefaultTransactionContext transaction =
                 new DefaultTransactionContext(config, transactionData, null, data, null, null, null, null);
         return StageRuns.proceeds(new PassThroughProvider(), transaction, outcomes, (Stage) new CdCvmMobileOnlyCheck());

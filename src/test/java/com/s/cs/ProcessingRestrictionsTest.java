@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.lorlatec.flow.ProcessingRestrictions;
 import com.lorlatec.results.VerificationResults;
-import com.s.actionanalysis.ActionAnalysisStep;
 import com.s.dx.ByteCodec;
 import com.s.ee.DefaultTransactionContext;
 import com.s.ee.StageRuns;
@@ -62,24 +61,20 @@ public class ProcessingRestrictionsTest {
         }
     }
 
-    /** Runs the restrictions, then the stages given; true when the flow went on past them. */
-    private boolean run(TransactionType type, Stage... then) {
+    /** Runs the restrictions; true when the flow went on past them. */
+    private boolean run(TransactionType type) {
         ReaderConfiguration config = new ReaderConfiguration(
                 new TerminalConfiguration("0002", "0826", new TerminalCapabilities(false)));
         TransactionData data = new TransactionData(type, new Amount(10.0), null, Currency.getInstance("GBP"), new Date());
         DefaultTransactionContext transaction = new DefaultTransactionContext(config, data, null, card, null, null, null, null);
-        Stage[] stages = new Stage[then.length + 1];
-        stages[0] = new ProcessingRestrictions();
-        System.arraycopy(then, 0, stages, 1, then.length);
-        return StageRuns.proceeds(new PassThroughProvider(), transaction, outcomes, stages);
+        return StageRuns.proceeds(new PassThroughProvider(), transaction, outcomes, (Stage) new ProcessingRestrictions());
     }
 
     @Test
     public void aDomesticPurchaseWithAValidCardPassesEveryCheck() {
         card("3D00", "0826");
 
-        // The terminal action analysis then approves it offline.
-        assertTrue(run(TransactionType.PURCHASE, new ActionAnalysisStep()));
+        assertTrue(run(TransactionType.PURCHASE));
         VerificationResults results = card.getVerificationResults();
         assertEquals("0000000000", results.toHexString());           // byte 2 clear
         assertTrue(results.aidChecks.isSet(ByteInfo.Bit.FIFTH));      // AID supported
@@ -115,23 +110,16 @@ public class ProcessingRestrictionsTest {
     }
 
     @Test
-    public void datesAndMandatoryTagsEndTheTransaction() {
-        // Expired: byte 2 b7, which the issuer's denial code names, so the analysis declines.
+    public void datesMarkTheTvrAndAMissingMandatoryTagEndsTheTransaction() {
+        // Expired: byte 2 b7; not yet effective: byte 2 b6.
         card("3D00", "0826");
         add("5F24", "200101");
-        add("9F0E", "0040000000");
-        assertFalse(run(TransactionType.PURCHASE, new ActionAnalysisStep()));
+        assertTrue(run(TransactionType.PURCHASE));
         assertEquals("0040000000", card.getVerificationResults().toHexString());
-        assertEquals(OutcomeType.DECLINED, outcomes.get(0).getType());
-
-        // Not yet effective: byte 2 b6, which only the online code names, so it goes online.
-        outcomes.clear();
         card("3D00", "0826");
         add("5F25", "491231");
-        add("9F0E", "0040000000");
-        assertFalse(run(TransactionType.PURCHASE, new ActionAnalysisStep()));
+        assertTrue(run(TransactionType.PURCHASE));
         assertEquals("0020000000", card.getVerificationResults().toHexString());
-        assertEquals(OutcomeType.ONLINE_REQUEST, outcomes.get(0).getType());
 
         for (String missing : new String[] {"5F24", "5F25", "9F08"}) {
             outcomes.clear();

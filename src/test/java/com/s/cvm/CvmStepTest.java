@@ -9,11 +9,10 @@ import com.galvevik.cvm.CvmOutcome;
 import com.s.dx.ByteCodec;
 import com.s.ee.DefaultTransactionContext;
 import com.s.ee.StageRuns;
+import com.s.ee.TestTransactions;
 import com.s.ee.PassThroughProvider;
-import com.s.ex.TransactionType;
 import com.s.gd.CvmListStep;
 import com.s.p.Stage;
-import com.sdk.model.Amount;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalCapabilities;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
@@ -26,8 +25,6 @@ import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 import java.util.ArrayList;
-import java.util.Currency;
-import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -87,8 +84,7 @@ public class CvmStepTest {
         processingData.Dashboard().add(new Tlv("82", new byte[] {0x10, 0x00}));
         processingData.cardTlvs().add(new Tlv("8E", ByteCodec.parseHex("000003E8000000001E071F00")));
         processingData.cardTlvs().add(new Tlv("9F42", ByteCodec.parseHex("0826")));
-        TransactionData data = new TransactionData(TransactionType.PURCHASE, new Amount(amount), null,
-                Currency.getInstance("GBP"), new Date());
+        TransactionData data = TestTransactions.purchase(amount);
         DefaultTransactionContext transaction = new DefaultTransactionContext(CONFIG, data, null, processingData, null, null, null, null);
         assertTrue(StageRuns.proceeds(new PassThroughProvider(), transaction, outcomes, (Stage) new CvmListStep(),
                 (Stage) new CvmStep()));

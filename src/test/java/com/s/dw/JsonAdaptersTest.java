@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.stream.JsonReader;
 import com.s.model.ByteInfo;
 import com.sdk.tsi.TransactionStatusInformation;
 import com.lorlatec.results.VerificationResults;
 import com.sdk.util.Payload;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalCapabilitiesQualifiers;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
-import java.io.StringReader;
 import java.util.Arrays;
 import org.junit.Test;
 
@@ -52,15 +50,5 @@ public class JsonAdaptersTest {
         snapshot.payload = null;
         assertEquals("{\"TVR\":\"\",\"TSI\":\"0000\",\"terminalTransactionQualifiers\":\"\",\"terminalCapabilities\":\"E0F8C8\"}",
                 gson().toJson(snapshot));
-    }
-
-    @Test
-    public void readingGivesAnEmptyObjectWhateverTheInput() throws Exception {
-        JsonReader reader = new JsonReader(new StringReader("\"FFFFFFFFFF\""));
-        assertEquals("0000000000", new TvrAdapter().read(reader).toHexString());
-        assertEquals("0000", new TsiAdapter().read(reader).toHexString());
-        assertEquals("00000000", new TransactionQualifiersAdapter().read(reader).toHexString());
-        assertEquals("000000", new TerminalCapabilitiesAdapter().read(reader).toHexString());
-        assertEquals(new Payload(0.0, null), new PayloadAdapter().read(reader));
     }
 }

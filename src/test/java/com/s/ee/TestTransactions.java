@@ -59,8 +59,12 @@ public final class TestTransactions implements TransactionEventHandler, JobSourc
   /** Launches the pipeline on a purchase of this many pounds today, at a terminal of type 0001 in the UK. */
   public void launchPurchase(double amount, ContextPipelineBuilder<InternalTransaction> pipeline) {
     transaction(new ReaderConfiguration(new TerminalConfiguration("0001", "0826", new TerminalCapabilities(false)),
-        List.of()), new TransactionData(TransactionType.PURCHASE, new Amount(amount), null,
-        Currency.getInstance("GBP"), new Date())).launch(pipeline);
+        List.of()), purchase(amount)).launch(pipeline);
+  }
+
+  /** A purchase of this many pounds today. */
+  public static TransactionData purchase(double amount) {
+    return new TransactionData(TransactionType.PURCHASE, new Amount(amount), null, Currency.getInstance("GBP"), new Date());
   }
 
   /** Runs what the scheduler holds so far and waits for it. */

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.s.dx.ByteCodec;
-import com.s.dm.Job;
-import com.s.dm.JobSource;
 import com.s.ee.ConstantProvider;
+import com.s.ee.DataSink;
 import com.s.ee.DefaultTransactionContext;
 import com.s.ee.StageRuns;
+import com.s.ee.TestTransactions;
 import com.talrolio.mpos.sdk.card.apdu.base.ByteArrayApduResponse;
 import com.talrolio.mpos.sdk.card.connectors.CardConnector;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
@@ -26,9 +26,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import org.junit.Test;
 
 // Application selection SELECTs the candidates in priority order until the card accepts one.
@@ -48,40 +45,14 @@ public class SelectApplicationStepTest {
         };
     }
 
-    /** Runs the job's block on the caller and hands its result or failure on, as the job runner does. */
-    private static final JobSource AT_ONCE = new JobSource() {
-        @Override
-        public void release() {
-        }
-
-        @Override
-        public <R> Job<R> getJob(long timeout) {
-            return new Job<R>() {
-                @Override
-                public void execute(Function0<? extends R> block, Function1<? super R, Unit> onSuccess,
-                        Function1<? super Throwable, Unit> onError) {
-                    R result;
-                    try {
-                        result = block.invoke();
-                    } catch (RuntimeException e) {
-                        if (onError != null) onError.invoke(e);
-                        return;
-                    }
-                    if (onSuccess != null) onSuccess.invoke(result);
-                }
-
-                @Override
-                public void cancel() {
-                }
-            };
-        }
-    };
-
-    private void select(CardConnector card) {
+    private void select(CardConnector card) throws Exception {
+        TestTransactions jobs = new TestTransactions();
         DefaultTransactionContext transaction = new DefaultTransactionContext(null, null, null, processingData, null,
-                null, null, AT_ONCE, card);
-        selected = StageRuns.proceeds(new ConstantProvider<>(new Object()), transaction, AT_ONCE, outcomes, null,
-                new SelectApplicationStep());
+                null, null, jobs, card);
+        StageRuns.proceeds(new ConstantProvider<>(new Object()), transaction, jobs, outcomes, null,
+                new SelectApplicationStep(), (DataSink<Object>) context -> selected = true);
+        jobs.awaitJobs();
+        jobs.release();
     }
 
     private static Candidate candidate(String aid, int priority) {
@@ -90,7 +61,7 @@ public class SelectApplicationStepTest {
     }
 
     @Test
-    public void selectsTheFirstCandidateTheCardAcceptsInPriorityOrder() {
+    public void selectsTheFirstCandidateTheCardAcceptsInPriorityOrder() throws Exception {
         processingData.candidateList = new CandidateList(Arrays.asList(
                 candidate("A0000001524010", 2), candidate("A0000001523010", 1)));
         select(card(Collections.singletonMap("00A4040007A000000152401000", fciOf("A0000001524010") + "9000")));
@@ -102,7 +73,7 @@ public class SelectApplicationStepTest {
     }
 
     @Test
-    public void noCandidateLeftEndsTheApplication() {
+    public void noCandidateLeftEndsTheApplication() throws Exception {
         processingData.candidateList = new CandidateList(Collections.singletonList(candidate("A0000001523010", 1)));
         select(card(Collections.emptyMap()));
         assertEquals(1, sent.size());

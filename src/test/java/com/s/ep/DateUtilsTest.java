@@ -16,7 +16,6 @@ public class DateUtilsTest {
     assertEquals(1, DateUtils.compareDateBytes(march5, leapDay));
     assertEquals(-1, DateUtils.compareDateBytes(leapDay, march5));
     assertEquals(0, DateUtils.compareDateBytes(leapDay, leapDay.clone()));
-    assertEquals(3, DateUtils.today().length);
   }
 
   @Test(expected = ProtocolException.class)

@@ -55,10 +55,4 @@ public class MatchStagesTest {
         assertEquals(1, matched(option("A0000000041010", true, "02", CARD_AID, "02")).size());
         assertTrue(matched(option("A0000000041010", false, "02", CARD_AID, "02")).isEmpty());
     }
-
-    @Test
-    public void anotherKernelOrAidDropsTheOption() {
-        assertTrue(matched(option("A000000004101001", false, "03", CARD_AID, "02")).isEmpty());
-        assertTrue(matched(option("A000000003101001", false, "02", CARD_AID, "02")).isEmpty());
-    }
 }

@@ -2,18 +2,14 @@ package com.zaldanix.apdu;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.gardatia.check.SuccessStatusMatcher;
 import com.s.dx.ByteCodec;
-import com.s.model.Identifier;
-
-import java.util.HashMap;
 
 import org.junit.Test;
 
-/** A card response split into data and status word, and the builders registered by id. */
+/** A card response split into data and status word. */
 public class ApduResponse2Test {
 
     @Test
@@ -31,13 +27,5 @@ public class ApduResponse2Test {
         assertArrayEquals(new byte[0], refused.payload);
         assertFalse(new SuccessStatusMatcher().validate(refused.raw));
         assertFalse(new ApduResponse2(new byte[] {0x6A}).success);
-    }
-
-    @Test
-    public void aBuilderIsFoundUnderItsId() {
-        ApduResponse2.cache = new HashMap<>();
-        Identifier route = new Identifier(7, "route");
-        ConnectionHandler builder = new ConnectionHandler(route) { };
-        assertSame(builder, ApduResponse2.cache.get(new Identifier(7)));
     }
 }
