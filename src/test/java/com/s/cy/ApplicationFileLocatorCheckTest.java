@@ -101,7 +101,7 @@ public class ApplicationFileLocatorCheckTest {
                 Currency.getInstance("GBP"), new GregorianCalendar(2026, Calendar.DECEMBER, 16).getTime());
         TestTransactions jobs = new TestTransactions();
 
-        boolean proceeded = run(new Object(), purchase, jobs, new ProcessingOptionsStep(), new ReadRecordsStep());
+        run(new Object(), purchase, jobs, new ProcessingOptionsStep(), new ReadRecordsStep());
         jobs.awaitJobs();
         jobs.release();
 
