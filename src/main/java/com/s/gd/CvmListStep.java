@@ -2,7 +2,6 @@ package com.s.gd;
 
 import com.galvevik.cvm.CvmOutcome;
 import com.s.context.KernelContext;
-import com.s.dx.ByteCodec;
 import com.s.ee.DataSink;
 import com.s.ee.SdkContext;
 import com.s.gt.Service;
@@ -11,6 +10,7 @@ import com.s.kernel.DataStore;
 import com.s.kernel.KernelData;
 import com.s.message.Message;
 import com.s.model.Identifier;
+import com.sdk.tlv.TransactionTlvsKt;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.talrolio.mpos.sdk.transaction.TransactionData;
@@ -51,10 +51,9 @@ public final class CvmListStep implements DataSink<Object> {
         }
         TransactionData transaction = context.getTransactionData();
         DataStore terms = kernel.getSecondaryStore();
-        terms.put(TagFactory.create(0x9C, transaction.getType().getEmvValue()));
-        terms.put(TagFactory.create(0x9F02, transaction.getEmvAmountAuthorized()));
-        terms.put(TagFactory.create(0x5F2A,
-                ByteCodec.parseHex(String.format("%04d", transaction.getCurrency().getNumericCode()))));
+        for (String tag : new String[] {"9C", "9F02", "5F2A"}) {
+            terms.put(TagFactory.create(Integer.parseInt(tag, 16), TransactionTlvsKt.buildTlv(transaction, tag).getContent()));
+        }
         terms.put(TagFactory.create(0xDF812D, new byte[3]));
         TerminalTransactionQualifiers qualifiers = data.getTerminalTransactionQualifiers();
         int cvmCapability = (qualifiers.isOnlinePinSupported() ? 0x40 : 0) | (qualifiers.isSignatureSupported() ? 0x20 : 0)
