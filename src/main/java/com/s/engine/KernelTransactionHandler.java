@@ -1,6 +1,7 @@
 // Stand-in for the kernel's transaction engine: the machines that com/zaldanix/api/ApiMediatorMachine
-// starts (configuration, reader, kernel, payment response...) are not part of the app. It keeps what the SDK builder sets up; a transaction it is asked to run ends at
-// once, reported to the host's processor as a processing error.
+// starts (configuration, reader, kernel, payment response...) are not part of the app. It keeps
+// what the SDK builder sets up; a transaction it is asked to run ends at once, reported to the
+// host's processor as a processing error.
 package com.s.engine;
 
 import com.s.context.KernelContext;

@@ -7,7 +7,8 @@ import com.zaldanix.runtime.ExecutionMode;
 
 /**
  * A machine ApiMediatorMachine builds, at its address in MachineAddresses, with the protocol
- * configuration and session it shares with ProtocolMachine. It takes no messages of its own (see BasicMachine).
+ * configuration and session it shares with ProtocolMachine. It takes no messages of its own (see
+ * BasicMachine).
  */
 public final class HandshakeMachine extends BasicMachine {
     public HandshakeMachine(Environment environment, MachineAddresses addresses,

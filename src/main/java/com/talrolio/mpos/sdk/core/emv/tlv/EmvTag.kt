@@ -78,7 +78,7 @@ enum class EmvTag(private val hex: String?) {
     /** tag(), under the name the D-PAS card data checks call it. */
     fun getTag(): String = tag()
 
-    /** Whether this tag has a value (tag() does not throw). */
+    /** Whether this tag has a value (tag() is not empty). */
     fun hasTag(): Boolean = hex != null
 
     /** The format of the tag's value from the data dictionary (com.zaldanix.model.CommandIds): n, cn or other. */
