@@ -21,7 +21,7 @@ import com.sdk.option.Option
 import com.stripe.cots.R
 import com.stripe.stripeterminal.external.models.PaymentMethodType
 import com.ui.components.ThemeLayout
-import com.ui.components.fill
+import com.ui.components.colourAtEnd
 import com.ui.components.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayOutputStream
 
 /** The payment-method list, the QR screen and the currency choice render and report choices. */
@@ -120,6 +121,7 @@ class PaymentScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun currencyChoiceShowsBothOffersAndReportsTheChoice() {
         val binding = DccSelectionBinding.bind(inflate(R.layout.stripe_terminal_dcc_selection))
         val events = mutableListOf<Option>()
@@ -144,10 +146,9 @@ class PaymentScreensTest {
         assertEquals("1 GBP = 1.16 EUR", binding.conversionRate.text.toString())
         assertEquals("€11.60", binding.primaryCurrencyButton.button.text.toString())
         assertNotNull(binding.secondaryCurrencyButton.button.icon)
-        // themed, both keep the fill their style gives them
+        // themed, neither has a fill of its own: the page shows behind their text
         for (button in listOf(binding.primaryCurrencyButton.button, binding.secondaryCurrencyButton.button)) {
-            assertNotNull(button.fill())
-            assertEquals(button.backgroundTintList, button.fill())
+            assertEquals(0xFF336699.toInt(), button.colourAtEnd())
         }
         binding.secondaryCurrencyButton.tap()
         binding.primaryCurrencyButton.tap()

@@ -1,11 +1,9 @@
 package com.ui.components
 
 import android.app.Activity
-import android.content.res.ColorStateList
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.Drawable
-import android.graphics.drawable.DrawableWrapper
-import android.graphics.drawable.LayerDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.ContextThemeWrapper
@@ -14,10 +12,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.google.android.material.button.MaterialButton
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.google.android.material.shape.MaterialShapeDrawable
 import com.s.kw.DividerView
 import com.s.kw.HeaderView
 import com.s.kw.IconButton
@@ -37,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** Taps the middle of this laid-out view with a touch down and up, as a finger would. */
@@ -49,18 +46,12 @@ internal fun View.tap() {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** The tint of the button's top shape (under its ripple), the only colour that fills it. */
-internal fun MaterialButton.fill(): ColorStateList? {
-    var drawable: Drawable? = background
-    while (drawable !is MaterialShapeDrawable) {
-        drawable = when (drawable) {
-            is LayerDrawable -> (drawable.numberOfLayers - 1 downTo 0)
-                .first { drawable.getId(it) != android.R.id.mask }.let(drawable::getDrawable)
-            is DrawableWrapper -> drawable.drawable
-            else -> return null
-        }
-    }
-    return drawable.tintList
+/** The colour drawn at the middle of this view's end, where a button shows no text or icon. */
+internal fun View.colourAtEnd(): Int {
+    val bitmap = Bitmap.createBitmap(rootView.width, rootView.height, Bitmap.Config.ARGB_8888)
+    rootView.draw(Canvas(bitmap))
+    val at = IntArray(2).also(::getLocationInWindow)
+    return bitmap.getPixel(at[0] + width - height / 2, at[1] + height / 2)
 }
 
 /** The kit's widgets inflate from their layouts and take their colours from a ThemeLayout. */
@@ -82,6 +73,7 @@ class UiKitTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun themeLayoutThemesEveryWidgetBelowIt() {
         val primary = PrimaryButton(context)
         val secondary = SecondaryButton(context)
@@ -117,9 +109,8 @@ class UiKitTest {
         assertEquals(color(ThemeColor.Primary), indicator.indicatorColor[0])
         assertEquals(color(ThemeColor.Base3), (divider.getChildAt(0).background as ColorDrawable).color)
         assertEquals(color(ThemeColor.Base1), (frame.background as ColorDrawable).color)
-        // the text button keeps the fill its style gives it
-        assertNotNull(text.button.fill())
-        assertEquals(text.button.backgroundTintList, text.button.fill())
+        // the text button has no fill of its own: the page shows behind its text
+        assertEquals(color(ThemeColor.Base1), text.button.colourAtEnd())
 
         // a palette that lacks a role: the header keeps the colour it had
         layout.applyTheme(Theme(ThemeColor.entries.minus(ThemeColor.Base9).associateWith(::color)))
