@@ -9,6 +9,7 @@ import com.s.gt.TerminalHost;
 import com.s.kernel.DataStore;
 import com.s.kernel.KernelData;
 import com.s.message.Message;
+import com.s.model.ByteInfo;
 import com.s.model.Identifier;
 import com.sdk.tlv.TransactionTlvsKt;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
@@ -23,10 +24,12 @@ import java.util.Optional;
 /**
  * Cardholder verification by the card's CVM list (8E, EMV Book 3, 10.5), before CvmStep: the
  * assessments of this package run on stores made from the card's data, the transaction (9C, 9F02,
- * 5F2A) and the terminal's CVM capabilities (its qualifiers and capabilities, as 9F33). The CVM
- * results (9F34) they give are handed on as the CVM outcome that CvmStep reads: a signature as
- * signature required, no CVM as fallback to no CVM allowed, any other CVM as neither. A CVM list
- * that is not well formed leaves no CVM outcome, so CvmStep ends the transaction.
+ * 5F2A), the transaction's TVR (95) and CVM results (9F34), and the terminal's CVM capabilities
+ * (its qualifiers and capabilities, as 9F33). The TVR they give goes back to the transaction and
+ * the CVM results to its own data objects (terminalTlvs); these are handed on as the CVM outcome
+ * that CvmStep reads: a signature as signature required, no CVM as fallback to no CVM allowed, any
+ * other CVM as neither. A CVM list that is not well formed leaves no CVM outcome, so CvmStep ends
+ * the transaction.
  * processingData().cvmHandler is this run, on the data as it then stands.
  */
 public final class CvmListStep implements DataSink<Object> {
@@ -60,8 +63,9 @@ public final class CvmListStep implements DataSink<Object> {
                 | (context.getConfig().getTerminalConfiguration().getCapabilities().isNoCvmRequired() ? 0x08 : 0);
         DataStore results = kernel.getTertiaryStore();
         results.put(TagFactory.create(0x9F33, new byte[] {0, (byte) cvmCapability, 0}));
-        results.put(TagFactory.create(0x9F34, new byte[3]));
-        results.put(TagFactory.create(0x95, new byte[5]));
+        Tlv given = data.findTlv("9F34");
+        results.put(TagFactory.create(0x9F34, given != null ? given.getContent() : new byte[3]));
+        results.put(TagFactory.create(0x95, data.verificationResults().toByteArray()));
 
         Pipeline pipeline = new KernelPipeline(new KernelContext(kernel));
         if ((Boolean) new CvmSupportAssessment(pipeline).performAssessment()
@@ -72,6 +76,14 @@ public final class CvmListStep implements DataSink<Object> {
             new CvmRuleLoop(pipeline).performAssessment();
         }
         byte[] cvmResults = results.findByKey(0x9F34).getData().toBytes();
+        data.terminalTlvs().remove(given);
+        data.terminalTlvs().add(new Tlv("9F34", cvmResults));
+        byte[] tvr = results.findByKey(0x95).getData().toBytes();
+        for (int i = 0; i < tvr.length; i++) {
+            for (ByteInfo.Bit bit : ByteInfo.Bit.values()) {
+                data.verificationResults().getByteInfoList().get(i).set(bit, (tvr[i] & bit.getMask()) != 0);
+            }
+        }
         int method = cvmResults[0] & 0x3F;
         boolean failed = cvmResults[2] == 0x01;
         data.setCvmOutcome(new CvmOutcome((byte) (method == 0x1E ? 0x80 : (method == 0x1F || method == 0x3F) && !failed ? 0x20 : 0)));

@@ -12,8 +12,8 @@ import java.util.List;
 
 /**
  * Prepares the outcome's parameters: those the earlier steps set (the CVM among them) with the
- * data record, the card's TLVs (GPO response, records, GENERATE AC) followed by the TVR (95) and
- * the TSI (9B).
+ * data record, the card's TLVs (GPO response, records, GENERATE AC) followed by the CVM results
+ * (9F34) when the CVM list gave them, the TVR (95) and the TSI (9B).
  */
 public final class OutcomePreparationStep implements DataSink<Object> {
     @Override
@@ -26,6 +26,10 @@ public final class OutcomePreparationStep implements DataSink<Object> {
             if (!tlvs.contains(tlv)) {
                 tlvs.add(tlv);
             }
+        }
+        Tlv cvmResults = data.findTlv("9F34");
+        if (cvmResults != null) {
+            tlvs.add(cvmResults);
         }
         tlvs.add(new Tlv("95", data.getVerificationResults().toByteArray()));
         tlvs.add(new Tlv("9B", data.getStatusInformation().toByteArray()));

@@ -1,23 +1,28 @@
 package com.s.result;
 
+import com.s.model.ByteInfo;
+
 /**
- * The result of offline data authentication as its checks find it: whether it passed, failed, or
- * lacked card data.
+ * The result of offline data authentication as its checks find it: whether it passed, and in the
+ * transaction's TVR byte 1 whether it failed (b3) or lacked card data (b6).
  */
 public final class ResultBuilder {
     private boolean result;
-    private boolean failed;
-    private boolean missingData;
+    private final ByteInfo verificationResults;
+
+    public ResultBuilder(ByteInfo verificationResults) {
+        this.verificationResults = verificationResults;
+    }
 
     public void setResult(boolean result) {
         this.result = result;
     }
 
     public void markFailed() {
-        failed = true;
+        verificationResults.set(ByteInfo.Bit.THIRD, true);
     }
 
     public void markMissingData() {
-        missingData = true;
+        verificationResults.set(ByteInfo.Bit.SIXTH, true);
     }
 }

@@ -12,6 +12,7 @@ import com.s.ee.StageRuns;
 import com.s.ee.TestTransactions;
 import com.s.ee.PassThroughProvider;
 import com.s.gd.CvmListStep;
+import com.s.outcome.OutcomePreparationStep;
 import com.s.p.Stage;
 import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
 import com.talrolio.mpos.sdk.cardreader.config.TerminalCapabilities;
@@ -43,6 +44,7 @@ public class CvmStepTest {
 
     private final List<TransactionOutcome> outcomes = new ArrayList<>();
     private ProcessingData processingData;
+    private String record;
 
     private boolean run(int ttqByte1, int ttqByte2, int ttqByte3, Integer cvmOutcome) {
         processingData = new ProcessingData();
@@ -75,26 +77,43 @@ public class CvmStepTest {
         assertTrue(outcomes.isEmpty());
     }
 
-    /** The CVM that the card's CVM list selects for the amount, from the kernel's CVM steps. */
-    private CardholderVerificationMethod cvmByTheCvmList(double amount) {
+    /**
+     * The CVM that the card's CVM list (none if null) selects for the amount, from the kernel's CVM
+     * steps, with the outcome's data record in record.
+     */
+    private CardholderVerificationMethod cvmByTheCvmList(String cvmList, int ttqByte1, int ttqByte2, double amount) {
         processingData = new ProcessingData();
         processingData.setTerminalTransactionQualifiers(new TerminalTransactionQualifiers(
-                new byte[] {(byte) SIGNATURE, 0, 0, 0}));
-        // AIP: cardholder verification supported; CVM list: amount X 10.00, signature over X, else no CVM.
+                new byte[] {(byte) ttqByte1, (byte) ttqByte2, 0, 0}));
+        // AIP: cardholder verification supported.
         processingData.Dashboard().add(new Tlv("82", new byte[] {0x10, 0x00}));
-        processingData.cardTlvs().add(new Tlv("8E", ByteCodec.parseHex("000003E8000000001E071F00")));
+        if (cvmList != null) {
+            processingData.cardTlvs().add(new Tlv("8E", ByteCodec.parseHex(cvmList)));
+        }
         processingData.cardTlvs().add(new Tlv("9F42", ByteCodec.parseHex("0826")));
         TransactionData data = TestTransactions.purchase(amount);
         DefaultTransactionContext transaction = new DefaultTransactionContext(CONFIG, data, null, processingData, null, null, null, null);
         assertTrue(StageRuns.proceeds(new PassThroughProvider(), transaction, outcomes, (Stage) new CvmListStep(),
-                (Stage) new CvmStep()));
+                (Stage) new CvmStep(), (Stage) new OutcomePreparationStep()));
+        record = ByteCodec.toHexString(processingData.outcomeParameters.getDataRecord());
         return cvm();
     }
 
     @Test
     public void theCardsCvmListSelectsByTheAmount() {
-        assertEquals(CardholderVerificationMethod.SIGNATURE, cvmByTheCvmList(12.5));
-        assertEquals(CardholderVerificationMethod.NO_CVM, cvmByTheCvmList(5));
+        // Amount X 10.00: signature over X, else no CVM.
+        String signatureOverX = "000003E8000000001E071F00";
+        assertEquals(CardholderVerificationMethod.SIGNATURE, cvmByTheCvmList(signatureOverX, SIGNATURE, 0, 12.5));
+        assertEquals(CardholderVerificationMethod.NO_CVM, cvmByTheCvmList(signatureOverX, SIGNATURE, 0, 5));
+
+        // Online PIN over X: its CVM results and TVR byte 3 b3 (online PIN entered) reach the data record.
+        assertEquals(CardholderVerificationMethod.ONLINE_PIN,
+                cvmByTheCvmList("000003E80000000042071F00", ONLINE_PIN, CVM_REQUIRED, 12.5));
+        assertTrue(record, record.contains("9F3403420700" + "95050000040000"));
+
+        // No CVM list: no CVM, and TVR byte 1 b6 (ICC data missing).
+        assertEquals(CardholderVerificationMethod.NO_CVM, cvmByTheCvmList(null, SIGNATURE, 0, 5));
+        assertTrue(record, record.contains("9F34033F0000" + "95052000000000"));
     }
 
     @Test

@@ -198,5 +198,11 @@ public class CdaVerificationStepTest {
     authenticate();
     assertTrue(host.processingData.verificationResults().cdaFailed());
     assertEquals(OutcomeType.END_APPLICATION, host.outcomes.get(0).getType());
+
+    // No CA key for the card: TVR byte 1 b8 (not performed), b6 (ICC data missing), b3 (failed).
+    card("");
+    host.caPublicKey = null;
+    authenticate();
+    assertEquals((byte) 0xA4, host.processingData.verificationResults().first().toByte());
   }
 }

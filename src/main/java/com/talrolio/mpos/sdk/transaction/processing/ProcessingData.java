@@ -334,14 +334,15 @@ public class ProcessingData implements com.s.transaction.TransactionState {
 
   public com.s.result.ResultBuilder getResultBuilder() {
     if (resultBuilder == null) {
-      resultBuilder = new com.s.result.ResultBuilder();
+      resultBuilder = new com.s.result.ResultBuilder(getVerificationResults().first());
     }
     return resultBuilder;
   }
 
   public com.s.transaction.TransactionRecord getTransactionRecord() {
     if (transactionRecord == null) {
-      transactionRecord = new com.s.transaction.TransactionRecord();
+      transactionRecord = new com.s.transaction.TransactionRecord(getVerificationResults().first(),
+          getVerificationResults().getByteInfoList().get(2));
     }
     return transactionRecord;
   }
