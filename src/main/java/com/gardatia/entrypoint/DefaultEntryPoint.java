@@ -1,5 +1,6 @@
 package com.gardatia.entrypoint;
 
+import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Combination;
 import com.talrolio.mpos.sdk.data.external.TerminalCAPublicKey;
 import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataRequest;
@@ -13,6 +14,7 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import com.s.presentcard.PresentCardFlow;
 import com.sdk.selection.ProcessingConfigStage;
 import com.s.cardpresentation.CardDetectedStep;
+import com.s.entrypoint.SelectApplicationStep;
 import com.gardatia.kernel.Kernel;
 import com.gardatia.passthrough.PassThroughStep;
 import com.s.ee.DataSink;
@@ -87,8 +89,9 @@ public final class DefaultEntryPoint implements EntryPoint {
             InternalTransaction transactionContext = context.getTransaction();
             Map<Combination, Kernel> kernelMap = DefaultEntryPoint.this.kernels;
             Map supported = new LinkedHashMap();
+            Candidate selected = transactionContext.getProcessingData().getSelectedApplication();
             for (Map.Entry entry : kernelMap.entrySet()) {
-                if (transactionContext.getProcessingData().candidates.contains(((Combination) entry.getKey()).kernelId)) {
+                if (selected != null && selected.getKernelId().equals(((Combination) entry.getKey()).kernelId)) {
                     supported.put(entry.getKey(), entry.getValue());
                 }
             }
@@ -148,7 +151,7 @@ public final class DefaultEntryPoint implements EntryPoint {
                         processingData.reset();
                         context.processingData().outcomeParameters = transactionOutcome.getParams();
                         DefaultEntryPoint entryPoint = DefaultEntryPoint.this;
-                        context.launch(new ContextPipelineBuilder().appendStage(entryPoint.new AccountsStep()).appendStage(new PresentCardFlow()).appendStage(new CardDetectedStep()).appendStage(new ProcessingConfigStage()).appendStage(entryPoint.new KernelActivationStep()), entryPoint.new RestartingListener(context.getOutcomeHandler()));
+                        context.launch(new ContextPipelineBuilder().appendStage(entryPoint.new AccountsStep()).appendStage(new PresentCardFlow()).appendStage(new CardDetectedStep()).appendStage(new ProcessingConfigStage()).appendStage(new SelectApplicationStep()).appendStage(entryPoint.new KernelActivationStep()), entryPoint.new RestartingListener(context.getOutcomeHandler()));
                         return;
                     }
                     case 2: {
@@ -225,7 +228,7 @@ public final class DefaultEntryPoint implements EntryPoint {
 
     @Override // com.gardatia.entrypoint.EntryPoint
     public final void startFullFlow(InternalTransaction context) {
-        ContextPipelineBuilder pipeline = new ContextPipelineBuilder<>().appendStage(new AccountsStep()).appendStage(new PresentCardFlow()).appendStage(new ProcessingConfigStage()).appendStage(new KernelActivationStep());
+        ContextPipelineBuilder pipeline = new ContextPipelineBuilder<>().appendStage(new AccountsStep()).appendStage(new PresentCardFlow()).appendStage(new ProcessingConfigStage()).appendStage(new SelectApplicationStep()).appendStage(new KernelActivationStep());
         context.processingData().restart = true;
         context.launch(pipeline, new RestartingListener(context.getOutcomeHandler()));
     }
@@ -242,11 +245,11 @@ public final class DefaultEntryPoint implements EntryPoint {
 
     @Override // com.gardatia.entrypoint.EntryPoint
     public final void start(InternalTransaction context) {
-        context.launch(new ContextPipelineBuilder().appendStage(new PassThroughStep()).appendStage(new AccountsStep()).appendStage(new PreprocessingStep()).appendStage(new PresentCardFlow()).appendStage(new CardDetectedStep()).appendStage(new ProcessingConfigStage()).appendStage(new KernelActivationStep()), new RestartingListener(context.getOutcomeHandler()));
+        context.launch(new ContextPipelineBuilder().appendStage(new PassThroughStep()).appendStage(new AccountsStep()).appendStage(new PreprocessingStep()).appendStage(new PresentCardFlow()).appendStage(new CardDetectedStep()).appendStage(new ProcessingConfigStage()).appendStage(new SelectApplicationStep()).appendStage(new KernelActivationStep()), new RestartingListener(context.getOutcomeHandler()));
     }
 
     @Override // com.gardatia.entrypoint.EntryPoint
     public final void selectNext(InternalTransaction context) {
-        context.launch(new ContextPipelineBuilder().appendStage(new AccountsStep()).appendStage(new ProcessingConfigStage()).appendStage(new KernelActivationStep()), new RestartingListener(context.getOutcomeHandler()));
+        context.launch(new ContextPipelineBuilder().appendStage(new AccountsStep()).appendStage(new SelectApplicationStep()).appendStage(new KernelActivationStep()), new RestartingListener(context.getOutcomeHandler()));
     }
 }

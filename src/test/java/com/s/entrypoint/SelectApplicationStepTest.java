@@ -3,16 +3,25 @@ package com.s.entrypoint;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
+import com.gardatia.entrypoint.DefaultEntryPoint;
 import com.s.dx.ByteCodec;
 import com.s.ee.ConstantProvider;
 import com.s.ee.DataSink;
 import com.s.ee.DefaultTransactionContext;
 import com.s.ee.StageRuns;
 import com.s.ee.TestTransactions;
+import com.s.ex.TransactionType;
+import com.sdk.model.Amount;
 import com.talrolio.mpos.sdk.card.apdu.base.ByteArrayApduResponse;
 import com.talrolio.mpos.sdk.card.connectors.CardConnector;
+import com.talrolio.mpos.sdk.cardreader.config.CombinationConfiguration;
+import com.talrolio.mpos.sdk.cardreader.config.EntryPointConfigurationData;
+import com.talrolio.mpos.sdk.cardreader.config.ReaderConfiguration;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalCapabilities;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalConfiguration;
+import com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers;
+import com.talrolio.mpos.sdk.cardreader.config.TransactionTypeConfiguration;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate;
 import com.talrolio.mpos.sdk.cardreader.entrypoint.model.CandidateList;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
@@ -21,7 +30,6 @@ import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -60,16 +68,49 @@ public class SelectApplicationStepTest {
                 false, false, false, false, Collections.emptyList());
     }
 
+    /** A combination of the purchase for this AID, kernel 06, that the reader's limits let through. */
+    private static CombinationConfiguration combination(String aid) {
+        EntryPointConfigurationData limits = new EntryPointConfigurationData(true, true, false, new Amount(100),
+                new Amount(50), new Amount(30), null, new TerminalTransactionQualifiers(ByteCodec.parseHex("36004000")), false);
+        return new CombinationConfiguration(aid, "06", limits, false, false, false, false, List.of());
+    }
+
+    /**
+     * DefaultEntryPoint.start reads the PPSE, then SELECTs the candidates in priority order until the
+     * card accepts one; selectNext goes on with the one after it.
+     */
     @Test
-    public void selectsTheFirstCandidateTheCardAcceptsInPriorityOrder() throws Exception {
-        processingData.candidateList = new CandidateList(Arrays.asList(
-                candidate("A0000001524010", 2), candidate("A0000001523010", 1)));
-        select(card(Collections.singletonMap("00A4040007A000000152401000", fciOf("A0000001524010") + "9000")));
-        assertEquals(Arrays.asList("00A4040007A000000152301000", "00A4040007A000000152401000"), sent);
-        assertTrue(selected);
-        assertNotNull(processingData.selectApplicationResponse);
-        assertEquals("A0000001524010", processingData.getSelectedApplication().getApplicationIdentifier());
-        assertTrue(outcomes.isEmpty());
+    public void theEntryPointSelectsTheCandidatesInPriorityOrderAfterPpse() throws Exception {
+        String[] aids = {"A0000001523010", "A0000001524010", "A0000001525010"};
+        String directory = "";
+        for (int i = aids.length - 1; i >= 0; i--) {
+            directory += tlv("61", tlv("4F", aids[i]) + tlv("87", "0" + (i + 1)));
+        }
+        String ppse = "00A404000E325041592E5359532E444446303100";
+        TestTransactions host = new TestTransactions();
+        host.card = card(Map.of(
+                ppse, tlv("6F", tlv("84", "325041592E5359532E4444463031") + tlv("A5", tlv("BF0C", directory))) + "9000",
+                "00A4040007A000000152401000", fciOf(aids[1]) + "9000",
+                "00A4040007A000000152501000", fciOf(aids[2]) + "9000"));
+        DefaultTransactionContext transaction = host.transaction(new ReaderConfiguration(
+                new TerminalConfiguration("0001", "0826", new TerminalCapabilities(false)),
+                List.of(new TransactionTypeConfiguration(TransactionType.PURCHASE,
+                        List.of(combination(aids[0]), combination(aids[1]), combination(aids[2]))))),
+                TestTransactions.purchase(1.0));
+        DefaultEntryPoint entryPoint = new DefaultEntryPoint();
+
+        entryPoint.start(transaction);
+        host.awaitJobs();
+        host.awaitJobs();
+        assertEquals(List.of(ppse, "00A4040007A000000152301000", "00A4040007A000000152401000"), sent);
+        assertNotNull(host.processingData.selectApplicationResponse);
+        assertEquals(aids[1], host.processingData.getSelectedApplication().getApplicationIdentifier());
+
+        entryPoint.selectNext(transaction);
+        host.awaitJobs();
+        assertEquals("00A4040007A000000152501000", sent.get(3));
+        assertEquals(aids[2], host.processingData.getSelectedApplication().getApplicationIdentifier());
+        host.release();
     }
 
     @Test
@@ -81,6 +122,10 @@ public class SelectApplicationStepTest {
         assertNull(processingData.selectApplicationResponse);
         assertEquals(1, outcomes.size());
         assertEquals(OutcomeType.END_APPLICATION, outcomes.get(0).getType());
+    }
+
+    private static String tlv(String tag, String value) {
+        return tag + String.format("%02X", value.length() / 2) + value;
     }
 
     /** FCI template of an application: DF name, then a proprietary template with its label. */
