@@ -1,7 +1,9 @@
-// Stand-in for the kernel's transaction engine: the machines that com/zaldanix/api/ApiMediatorMachine
-// starts (configuration, reader, kernel, payment response...) are not part of the app. It keeps
-// what the SDK builder sets up; a transaction it is asked to run ends at once, reported to the
-// host's processor as a processing error.
+// Stand-in for the kernel's transaction engine. Its machines (configuration, reader, kernel,
+// payment response...) are those that com/zaldanix/api/ApiMediatorMachine creates, but the
+// mediator can't run (its subclass EmvPipeline stops first at TransactionMachine's RouterAddress,
+// the mediator itself at ReaderKeys: hidden strings), and nothing says how the SDK builder's parts
+// would reach it. A transaction it is asked to run ends at once, reported to the host's processor
+// as a processing error.
 package com.s.engine;
 
 import com.s.context.KernelContext;
@@ -22,9 +24,6 @@ import java.util.List;
 public final class KernelTransactionHandler implements TransactionHandler {
     private final KernelContext context;
     private final Processor processor;
-    private TerminalRegistry settings;
-    private List<TerminalRegistry> profiles;
-    private TerminalRegistry configuration;
 
     public KernelTransactionHandler(KernelContext context, TransactionHandlerChain chain, Processor processor,
             KernelOptions options, DataSource dataSource, CryptoProvider cryptoProvider, CardReader reader,
@@ -35,13 +34,10 @@ public final class KernelTransactionHandler implements TransactionHandler {
 
     @Override
     public void prepare(TerminalRegistry settings, List<TerminalRegistry> profiles) {
-        this.settings = settings;
-        this.profiles = profiles;
     }
 
     @Override
     public void run(TerminalRegistry configuration) {
-        this.configuration = configuration;
         run();
     }
 

@@ -24,8 +24,7 @@ import java.util.List;
 import org.junit.Test;
 
 // The display flow's message handler shows the UI request through the host's listener and hands
-// the display message on (its ids come from IdGenerator, whose hidden strings keep the rest of the
-// flow from running).
+// the display message on.
 public class TerminalHandlerTest {
 
     private final List<Message> emitted = new ArrayList<>();

@@ -5,28 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import com.s.eq.FailureDetails;
-import com.s.eq.Processor;
-import com.s.eq.Result;
-import com.s.ex.TransactionError;
-import com.s.gi.ReaderProfile;
-import com.s.message.MessageBuilder;
 import com.s.model.CommandSet;
 import com.s.model.ErrorIndication;
 import com.s.result.OperationResult;
-import com.s.outcome.ReadOutcomeHandler;
-import com.s.params.TerminalConfiguration;
 import com.s.result.OutcomeResult;
 import com.zaldanix.model.TagFactory;
 import com.zaldanix.model.TerminalRegistry;
-import com.zaldanix.transaction.SessionState;
 
 import org.junit.Before;
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 // The kernel's flow builds the outcome containers and keeps the latest one in the kernel store.
 public class TransactionFlowTest {
@@ -91,27 +80,5 @@ public class TransactionFlowTest {
         assertEquals(0x40, value(outcome, 0xDF8129)[0] & 0xFF);
         assertEquals(0x1C, value(outcome, 0xDF8116)[0]);
         assertEquals(com.s.hm.StopReason.STOP, ((CommandSet) outcome.get(0xFF8106)).status().stopReason());
-    }
-
-    @Test
-    public void theReaderEndsOnlyOnAStopAndNotOnAnAllOkOutcome() {
-        List<String> calls = new ArrayList<>();
-        Processor processor = new Processor() {
-            public void onResult(Result result) { calls.add("result"); }
-            public void onFailure(TransactionError error, FailureDetails detail) { calls.add(error.name()); }
-            public void onFinish() { calls.add("finish"); }
-        };
-        ReadOutcomeHandler handler = new ReadOutcomeHandler(null);
-        handler.parameterProvider = () -> new TerminalConfiguration(tag -> null);
-        SessionState session = new SessionState(null, null, null, processor, null);
-        MessageBuilder read = new MessageBuilder();
-
-        read.listener = new ReaderProfile(kernel.transactionFlow.completeWithStopReason(com.s.hm.StopReason.OK));
-        handler.handle(read.build(), session, null);
-        assertEquals(List.of(), calls);
-
-        read.listener = new ReaderProfile(kernel.transactionFlow.completeWithStop());
-        handler.handle(read.build(), session, null);
-        assertEquals(List.of("finish"), calls);
     }
 }

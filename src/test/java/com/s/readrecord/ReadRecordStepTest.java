@@ -68,7 +68,8 @@ public class ReadRecordStepTest {
                 });
         KernelConfiguration kernel = identifiers(KernelConfiguration.class);
         StepEvents events = identifiers(StepEvents.class);
-        // What the kernel sets up: its message builders and the READ RECORD command (SFI, record).
+        // Registers what the kernel engine would: its message builders and the READ RECORD command
+        // (SFI, record).
         ApduResponse2.cache = new HashMap<>();
         new CommandMessageBuilder(kernel.commandCode());
         new ProcessMessageBuilder(kernel.kernelId());
