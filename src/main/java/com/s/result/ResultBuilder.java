@@ -1,5 +1,6 @@
 package com.s.result;
 
+import com.lorlatec.results.VerificationResults;
 import com.s.model.ByteInfo;
 
 /**
@@ -8,9 +9,9 @@ import com.s.model.ByteInfo;
  */
 public final class ResultBuilder {
     private boolean result;
-    private final ByteInfo verificationResults;
+    private final VerificationResults verificationResults;
 
-    public ResultBuilder(ByteInfo verificationResults) {
+    public ResultBuilder(VerificationResults verificationResults) {
         this.verificationResults = verificationResults;
     }
 
@@ -19,10 +20,10 @@ public final class ResultBuilder {
     }
 
     public void markFailed() {
-        verificationResults.set(ByteInfo.Bit.THIRD, true);
+        verificationResults.markFailed();
     }
 
     public void markMissingData() {
-        verificationResults.set(ByteInfo.Bit.SIXTH, true);
+        verificationResults.first().set(ByteInfo.Bit.SIXTH, true);
     }
 }

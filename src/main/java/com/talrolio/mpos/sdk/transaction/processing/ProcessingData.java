@@ -334,7 +334,7 @@ public class ProcessingData implements com.s.transaction.TransactionState {
 
   public com.s.result.ResultBuilder getResultBuilder() {
     if (resultBuilder == null) {
-      resultBuilder = new com.s.result.ResultBuilder(getVerificationResults().first());
+      resultBuilder = new com.s.result.ResultBuilder(getVerificationResults());
     }
     return resultBuilder;
   }
