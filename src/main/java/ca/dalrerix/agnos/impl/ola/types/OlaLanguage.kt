@@ -47,18 +47,26 @@ enum class OlaLanguage : AsChars {
         @JvmField
         var threadIdCalls = 0
 
+        // Per-thread call count [0] and cached id [1]
+        private val perThread = object : ThreadLocal<IntArray>() {
+            override fun initialValue() = IntArray(2)
+        }
+
         // Re-reads the thread id once every 5713552 calls, otherwise returns the cached one
         @JvmStatic
         fun threadId(): Int {
             // Call 0 reads the id. The next 5713551 calls return the cached one.
-            val calls = threadIdCalls
+            val state = perThread.get()!!
+            val calls = state[0]
             val remainder = calls % 5713552
-            threadIdCalls = calls + 1
+            state[0] = calls + 1
+            threadIdCalls++
             if (remainder != 0) {
-                return cachedThreadId
+                return state[1]
             }
-            cachedThreadId = android.os.Process.myTid()
-            return cachedThreadId
+            state[1] = android.os.Process.myTid()
+            cachedThreadId = state[1]
+            return state[1]
         }
     }
 }
