@@ -51,9 +51,8 @@ public final class ApplicationListParser extends TlvParser {
             Tlv kernelId = findTlv(tlvs, Connect.KERNEL_ID.Connect());
             Tlv extendedSelection = findTlv(tlvs, Connect.EXTENDED_SELECTION.Connect());
             destination.add(new DirectoryEntry(name, applicationLabel, kernelId, extendedSelection, entryIndex));
-            // Stops on an empty template (which also avoids modulo by zero), when the data length
-            // is an exact multiple of the template length, or when skipping would pass the end.
-            if (template.length == 0 || data.length % template.length <= 0
+            // Stops on an empty template or when skipping would pass the end.
+            if (template.length == 0
                     || template.length + headerLength > data.length) {
                 break;
             }

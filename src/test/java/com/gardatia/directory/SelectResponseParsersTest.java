@@ -49,6 +49,12 @@ public class SelectResponseParsersTest {
         assertEquals("435245444954", hex(entries.get(1).getCardApplication().getApplicationLabel().getContent()));
         // No priority indicator: the default 0F stands in.
         assertEquals("0F", hex(entries.get(1).getCardApplication().getApplicationPriority().getContent()));
+        // Entries after the first are read also where the data's length is a multiple of its length.
+        String a = tlv("61", tlv("4F", "A0000000041010") + tlv("87", "01"));
+        String b = tlv("61", tlv("4F", "A0000000031010") + tlv("87", "02") + tlv("50", "564953414352"));
+        fci = tlv("6F", tlv("84", "325041592E5359532E4444463031") + tlv("A5", tlv("BF0C", a + b)));
+        content = (SelectPPSEResponseContent) parser.toContent(ByteCodec.parseHex(fci + "9000"));
+        assertEquals(2, content.getFciTemplate().getFciProprietaryTemplate().getFciIssuerData().getDirectoryEntries().size());
         // A response without an FCI template gives no template.
         assertNull(((SelectPPSEResponseContent) parser.toContent(ByteCodec.parseHex("9000"))).getFciTemplate());
     }
