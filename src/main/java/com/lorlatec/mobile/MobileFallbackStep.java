@@ -26,7 +26,7 @@ public final class MobileFallbackStep implements DataSink {
             processingData.outcomeParameters = new OutcomeParameters(
                     null,
                     null,
-                    CardholderVerificationMethod.CONFIRMATION_CODE_VERIFIED,
+                    CardholderVerificationMethod.NO_CVM,
                     null,
                     null,
                     null,

@@ -64,6 +64,7 @@ public class CdCvmMobileOnlyCheckTest {
         // A failed confirmation code and no signature: falling back to no CVM goes on.
         assertTrue(run(true, true, "00000000", 0x20, true));
         assertTrue(outcomes.isEmpty());
+        assertEquals(CardholderVerificationMethod.NO_CVM, cvm());
     }
 
     @Test
