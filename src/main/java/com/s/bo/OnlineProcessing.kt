@@ -44,11 +44,12 @@ internal class OnlineProcessing(
                     /**
                      * Set responded to true to prevent the request's callback from running
                      */
-                    responded.set(true)
-                    (stepContext as Terminable).terminate(
-                        TerminationState.FAILURE,
-                        UiRequest.MessageIdentifier.PROCESSING_ERROR, false
-                    )
+                    if (!responded.getAndSet(true)) {
+                        (stepContext as Terminable).terminate(
+                            TerminationState.FAILURE,
+                            UiRequest.MessageIdentifier.PROCESSING_ERROR, false
+                        )
+                    }
                 }
             val request = ExtendedLoggingDataRequest(stepContext.processingData())
             arrayOf<Any?>(request.pdol)
