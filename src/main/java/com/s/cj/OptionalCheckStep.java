@@ -17,6 +17,10 @@ public final class OptionalCheckStep implements DataSink {
     }
 
     @Override
+    public final void process(SdkContext context) {
+        execute(context);
+    }
+
     public final void execute(SdkContext context) {
         // Every optional tag is checked. An absent tag gets a placeholder Tlv for the same tag, so
         // its rule still runs.
