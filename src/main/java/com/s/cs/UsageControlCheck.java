@@ -50,6 +50,7 @@ public final class UsageControlCheck implements DataSink {
                 // so no further check runs.
                 if (decorateProcedure == null) {
                     sdkContext.proceed();
+                    return;
                 } else {
                     ContextProvider aucDataFactory = (ContextProvider)(new AucDataFactory((ProcessingRestrictionsData)sdkContext.getData()));
                     ChainBuilder decoratorPerformer = (new StageChain()).addStage((Stage)decorateProcedure);
