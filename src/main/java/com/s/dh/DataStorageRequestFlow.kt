@@ -27,8 +27,9 @@ class DataStorageRequestFlow : Flow {
                 {
                     // The flag is set before finishing so that a response arriving later is
                     // ignored.
-                    responded.set(true)
-                    (context as Terminable).terminate(OutcomeType.END_APPLICATION, UiRequest.MessageIdentifier.PROCESSING_ERROR, false)
+                    if (!responded.getAndSet(true)) {
+                        (context as Terminable).terminate(OutcomeType.END_APPLICATION, UiRequest.MessageIdentifier.PROCESSING_ERROR, false)
+                    }
                 })
 
         val request = DataStorageRequest(context.processingData())
