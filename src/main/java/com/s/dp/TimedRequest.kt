@@ -24,6 +24,7 @@ internal class TimedRequest<R>(
     ) {
         // The job is kept so cancel can stop it; it is cleared in finally once the request ends.
         this.job = source.getScope().launch {
+            var blockError: Exception? = null
 
             try {
                 val context: CoroutineContext = source.getResettableScope().getIo()
@@ -35,9 +36,9 @@ internal class TimedRequest<R>(
                     try {
                         block()
                     } catch (e: Exception) {
-                        onError?.invoke(e)
-                        // Marks the error as already reported, so the outer catch does not invoke
-                        // onError again.
+                        blockError = e
+                        // Marks the error as coming from the block, so the outer catch reports
+                        // it unwrapped.
                         throw HandledException()
                     }
                 }
@@ -45,11 +46,11 @@ internal class TimedRequest<R>(
                 onSuccess?.invoke(result)
 
             } catch (e: Exception) {
-                // Cancellation ends silently; other failures reach onError wrapped in
-                // RequestException.
-                if (e !is HandledException &&
-                    e !is CancellationException
-                ) {
+                // Cancellation ends silently; block errors reach onError as thrown, beside
+                // onSuccess, and other failures reach it wrapped in RequestException.
+                if (e is HandledException) {
+                    blockError?.let { onError?.invoke(it) }
+                } else if (e !is CancellationException) {
                     onError?.invoke(RequestException(e))
                 }
             }
@@ -62,7 +63,5 @@ internal class TimedRequest<R>(
 
     override fun cancel() {
         job?.cancel()
-        // Also cancels the shared source's jobs, stopping other requests from the same factory.
-        source.cancelJobs()
     }
 }

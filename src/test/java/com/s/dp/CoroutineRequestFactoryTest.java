@@ -98,10 +98,12 @@ public class CoroutineRequestFactoryTest {
         JobSource source = new CoroutineRequestFactory();
         Job<String> job = source.getJob(200);
         run(job, () -> "ran");
+        // Another request of the same factory is not cancelled with it.
+        run(source.<String>getJob(100), () -> "other");
         runMainUntil(() -> false, 50);
         job.cancel();
         runMainUntil(() -> false, 400);
-        assertTrue(results.isEmpty());
+        assertEquals(List.of("other"), results);
         assertTrue(errors.isEmpty());
     }
 }
