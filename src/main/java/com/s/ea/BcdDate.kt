@@ -40,6 +40,7 @@ class BcdDate(private val bcd: ByteArray?): DataToStore {
             }
             monthBcdLength -> {
                 calendarOfYearAndMonth().apply {
+                    set(Calendar.DAY_OF_MONTH, 1)
                     set(Calendar.DAY_OF_MONTH, getActualMaximum(Calendar.DAY_OF_MONTH))
                 }
             }
