@@ -374,7 +374,9 @@ public final class SdkContext<Data> implements Terminable {
     OutcomeParameters params = outcomeParameters();
     if (message != null) {
       params = new OutcomeParameters(params.getStart(), params.getOnlineResponseData(), params.getCvm(),
-          new UiRequest(message));
+          new UiRequest(message), params.getUiRequestOnRestart(), params.getDataRecord(),
+          params.getDiscretionaryData(), params.getAlternateInterfacePreference(), params.getReceipt(),
+          params.getFieldOffRequest(), params.getRemovalTimeout(), null);
     }
     end(OutcomeType.END_APPLICATION, params);
   }
