@@ -14,7 +14,7 @@ public class PublicKeyFactory
     static
     {
         InstanceCache.create( "ContactlessReaderSdk::core",
-                           PublicKeyFactory.class.getName().getClass().getSimpleName(),
+                           PublicKeyFactory.class.getSimpleName(),
                            "3.0.6" );
     }
 
