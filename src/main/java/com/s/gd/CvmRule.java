@@ -200,9 +200,9 @@ public final class CvmRule {
             }
 
             // The hex digits of 9F02 are parsed as a decimal number. For example, bytes 00 00 00
-            // 01 23 45 give 12345. A nibble above 9 or a value beyond int range throws, and the
+            // 01 23 45 give 12345. A nibble above 9 or a value beyond long range throws, and the
             // method returns false.
-            long thisValue = Integer.parseInt(ByteBuffer2.copyOf(pinCounter.getData())
+            long thisValue = Long.parseLong(ByteBuffer2.copyOf(pinCounter.getData())
                     .toHexString(), 10);
             long tvrValue = Bytes.toLong(otherValue.toByteArray());
             String tvrValueStr = String.valueOf(otherValue);

@@ -69,6 +69,16 @@ public class CvmProcessingTest {
         assertEquals("1E0300", stored(0x9F34));
         assertEquals(0x1, opsCvm());
         assertTrue((data.transactionFlow.outcomeParameterSet.getData().toBytes()[4] & 0x08) != 0);
+
+        // Signature over X (5.00), also for 30,000,000.00 (beyond an int of minor units).
+        setUp();
+        data.getSecondaryStore().put(TagFactory.create(0x9F02, ByteCodec.parseHex("003000000000")));
+        data.getSecondaryStore().put(TagFactory.create(0x5F2A, ByteCodec.parseHex("0978")));
+        data.getPrimaryStore().put(TagFactory.create(0x9F42, ByteCodec.parseHex("0978")));
+        cvmList("000001F4000000001E071F00");
+        terminal(0x9F33, "E02800");
+        new CvmRuleLoop(pipeline).performAssessment();
+        assertEquals("1E0700", stored(0x9F34));
     }
 
     @Test
