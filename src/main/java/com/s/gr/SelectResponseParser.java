@@ -41,9 +41,9 @@ public final class SelectResponseParser implements Parser {
     public final List<Terminal2> parse(ApduResponse2 apduResponse2) throws ProcessingException {
         ByteBuffer2 byteBuffer2 = ByteBuffer2.wrap(apduResponse2.payload);
         List<Terminal2> finalShortFileIdentifierList = new ArrayList<>();
-        // Only the first byte is compared before parsing. Empty data fails on this index outside
-        // the try block, so that exception is not turned into a ProcessingException.
-        if (apduResponse2.payload[0] == ByteBuffer2.fromInt(TEMPLATE_FCI).getByte(0)) {
+        // Only the first byte is compared before parsing. Empty data is reported as an invalid
+        // FCI template.
+        if (apduResponse2.payload.length > 0 && apduResponse2.payload[0] == ByteBuffer2.fromInt(TEMPLATE_FCI).getByte(0)) {
             try {
                 // A missing 6F entry leaves fciTemplate null, and the resulting exception is
                 // reported as a parse failure.
