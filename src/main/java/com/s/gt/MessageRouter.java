@@ -4,6 +4,7 @@ import com.s.model.Identifier;
 import com.s.hs.InstanceCache;
 import com.s.state.TransitionTable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,11 +19,11 @@ public final class MessageRouter implements MessageBus {
 	private HashMap<Identifier, Identifier> aliases = new HashMap<Identifier, Identifier>();
 
 //    Requests that are still waiting for their reply.
-	private List<RoutePair> pairs = new ArrayList<>();
+	private List<RoutePair> pairs = Collections.synchronizedList(new ArrayList<RoutePair>());
 	/**
 	 * Holds an answer under its pair until the waiting awaitResult reads and removes it.
 	 */
-	private Map<RoutePair, Reply> pending = new HashMap<RoutePair, Reply>();
+	private Map<RoutePair, Reply> pending = Collections.synchronizedMap(new HashMap<RoutePair, Reply>());
 	private HashMap<Identifier, Service> services = new HashMap<Identifier, Service>();
 	private TerminalHost terminal;
 	private TransitionTable workers;
