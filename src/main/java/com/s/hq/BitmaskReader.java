@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * order.
  */
 public final class BitmaskReader {
-    private ArrayList<BitmaskEntry> entries;
+    private ArrayList<BitmaskEntry> entries = new ArrayList<>();
     private byte[] data;
     private BitmaskEntry current;
     private boolean valid = true;
@@ -38,12 +38,12 @@ public final class BitmaskReader {
                 valid = false;
                 return;
             }
-            for (byte id2 = (byte) start; id2 <= end; id2 = (byte) (id2 + 1)) {
+            for (int id2 = start; id2 <= end; id2++) {
                 // The first count1 ids of the range are flagged. Example: ids 2 to 5 with count1 2
                 // flag ids 2 and 3.
                 boolean flag = count1 > 0;
                 if (flag) count1 = (byte) (count1 - 1);
-                entries.add(new BitmaskEntry(group, id2, flag));
+                entries.add(new BitmaskEntry(group, (byte) id2, flag));
             }
 
         }

@@ -1,12 +1,14 @@
 package com.s.readrecord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.s.apdu.CommandApdu;
 import com.s.apdu.Instruction;
 import com.s.core.Services;
 import com.s.dataobjects.DataObjects;
+import com.s.dataobjects.ReadRecordProgress;
 import com.s.dx.ByteCodec;
 import com.s.eu.SecureCommand;
 import com.s.gt.DispatchMode;
@@ -95,5 +97,12 @@ public class ReadRecordStepTest {
         assertTrue(((StatusPayload) sent.get(2).getListener()).accepted);
         assertEquals("5413330089010434", data.cardData().get(0x5A).getData().toHex().toUpperCase());
         assertEquals("261231", data.cardData().get(0x5F24).getData().toHex());
+    }
+
+    @Test(timeout = 10000)
+    public void anAflMayEndAtRecord127() {
+        ReadRecordProgress afl = (ReadRecordProgress) DataObjects.create(0xFF00000D, ByteCodec.parseHex("087F7F00"));
+        assertEquals(127, afl.nextRecord().recordNumber());
+        assertNull(afl.nextRecord());
     }
 }
