@@ -18,7 +18,7 @@ public class NumericValidator extends AbstractValidator {
         // Example: rule "N3" gives min = max = 3, so the digits "0123" become "123".
         if(max %2 != 0) {//only for fixed length
             if(min == max) {
-                if (number.charAt(0) == '0') {// drop the leading zero that pads an odd length
+                if (number != null && !number.isEmpty() && number.charAt(0) == '0') {// drop the leading zero that pads an odd length
                     number = number.substring(1);
                 }
             }
