@@ -124,7 +124,7 @@ internal class LinkTextView @JvmOverloads constructor(context: Context, attrs: A
         // get all annotation spans
         val annotations = spannedString.getSpans(0, spannedString.length, Annotation::class.java)
             .orEmpty()
-            .filter { it.value == "link" }
+            .filter { it.key == "link" }
 
         // index counts only the filtered link annotations, in the order getSpans returns them.
         annotations.forEachIndexed { index, annotation ->
