@@ -100,6 +100,7 @@ public final class RecordResponseHandler extends ResponseHandler {
                     InstanceCache appendedLogger = this.logger;
                     amountAuthorisedDataAddingProcessor.value().toHex();
                 } catch (Exception e) {
+                    dataNeededState.setAuthenticationFailed();
                     InstanceCache failureLogger = this.logger;
                 }
             } else {
