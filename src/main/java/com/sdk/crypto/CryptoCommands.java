@@ -79,7 +79,7 @@ public final class CryptoCommands extends RequestBuilder implements CryptoOperat
         builder.target = target;
         builder.source = this.source;
         builder.commandId = this.commandIds.sha1;
-        builder.listener = new ByteRangeArg(pkCertificate, 0, length);
+        builder.listener = new ByteRangeArg(pkCertificate, offset, length);
         
         return builder.build();
     }
