@@ -13,14 +13,17 @@ data class FciIssuerDataPpse(
         @JvmField
         var callCount = 0
 
-        // Returns the cached thread id, refreshing it once every 7394004 calls.
+        // Returns the calling thread's id; the shared cache is refreshed once every 7394004 calls.
         @JvmStatic
         fun currentTid(): Int {
-            // The count starts at 0, so the first call always reads the thread id.
-            if (callCount++ % 7394004 == 0) {
-                cachedTid = Process.myTid()
+            val tid = Process.myTid()
+            synchronized(this) {
+                // The count starts at 0, so the first call always refreshes the cache.
+                if (callCount++ % 7394004 == 0) {
+                    cachedTid = tid
+                }
             }
-            return cachedTid
+            return tid
         }
     }
 
