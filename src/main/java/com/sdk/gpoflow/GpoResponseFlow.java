@@ -55,7 +55,7 @@ public final class GpoResponseFlow implements DataSink {
             return cachedMaxMemory;
         }
         Runtime runtime = Runtime.getRuntime();
-        int i2 = (int) runtime.maxMemory();
+        int i2 = (int) Math.min(runtime.maxMemory(), (long) Integer.MAX_VALUE);
         cachedMaxMemory = i2;
         return i2;
     }
