@@ -1,5 +1,6 @@
 package com.sdk.json;
 
+import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -9,9 +10,16 @@ import java.io.IOException;
 public final class ByteArrayAdapter extends TypeAdapter<byte[]> {
 
     /**
-     * Returns an empty array whatever the JSON holds; the reader is not advanced.
+     * Returns an empty array whatever the JSON holds; the reader is advanced past the value.
      */
     public final byte[] readBytes(JsonReader jsonReader) {
+        if (jsonReader != null) {
+            try {
+                jsonReader.skipValue();
+            } catch (IOException e) {
+                throw new JsonIOException(e);
+            }
+        }
         return new byte[0];
     }
 
