@@ -24,11 +24,12 @@ final class PaymentMethodItemViewHolder extends PaymentMethodViewHolder {
         this.binding.paymentMethodImage.setImageIcon(item.getIcon(this.binding.getRootView().getContext()));
         this.binding.headerPaymentMethodName.setText(item.getDisplay().getLabel(this.binding.getRootView().getContext()));
         FormattedString description = item.getDescription();
-        // The description is only ever made visible here, never hidden, so a null description
-        // keeps the view's current visibility.
+        // The description is made visible when present and hidden when the item has none.
         if (description != null) {
             this.binding.paymentMethodDescription.setVisibility(0);
             this.binding.paymentMethodDescription.setText(description.resolve(this.binding.getRootView().getContext()));
+        } else {
+            this.binding.paymentMethodDescription.setVisibility(View.GONE);
         }
         // Clicks are routed through onClick so that the row's own click handling responds.
         this.binding.buttonSelect.setOnClickListener(v -> onClick(this, v));
