@@ -19,11 +19,15 @@ internal class PaymentMethodLabels {
         companion object {
             var cachedTid = 0
             var tidCalls = 0
+            private var cachedThread: Thread? = null
 
-            // Reads the thread id once every 9979534 calls and serves the cached value in between.
+            // Reads the thread id once every 9979534 calls, or when the calling thread changes,
+            // and serves the cached value in between.
+            @Synchronized
             fun tid(): Int {
-                if (tidCalls++ % 9979534 == 0) {
+                if (tidCalls++ % 9979534 == 0 || cachedThread !== Thread.currentThread()) {
                     cachedTid = Process.myTid()
+                    cachedThread = Thread.currentThread()
                 }
                 return cachedTid
             }
