@@ -44,7 +44,7 @@ class TlvMap private constructor(private val values: Map<String, String>) {
                     repeat(lengthByte and 0x7F) { length = (length shl 8) or (byteAt(valueStart++) ?: return) }
                 }
                 val valueEnd = valueStart + length
-                if (valueEnd > size) return
+                if (length < 0 || length > size - valueStart) return
                 val tag = hex.substring(pos * 2, tagEnd * 2)
                 val value = hex.substring(valueStart * 2, valueEnd * 2)
                 into.putIfAbsent(tag, value)
