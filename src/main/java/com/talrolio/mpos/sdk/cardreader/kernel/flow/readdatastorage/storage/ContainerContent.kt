@@ -44,9 +44,9 @@ class ContainerContent(@JvmField val containerId: ByteArray, @JvmField val conte
         if (this === other) return true
         if (other !is ContainerContent) return false
 
-        // Arrays are compared by reference
-        if (containerId != other.containerId) return false
-        if (content != other.content) return false
+        // Arrays are compared by content
+        if (!Arrays.equals(containerId, other.containerId)) return false
+        if (!Arrays.equals(content, other.content)) return false
 
         return true
     }
