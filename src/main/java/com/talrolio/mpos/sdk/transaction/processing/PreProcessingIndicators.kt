@@ -45,5 +45,8 @@ data class PreProcessingIndicators(
         declined,
         approved,
         readerContactlessFloorLimitExceeded
-    )
+    ).also {
+        it.zeroAmountCheckFailed = zeroAmountCheckFailed
+        it.amountZeroNoCvmSupportedFailed = amountZeroNoCvmSupportedFailed
+    }
 }
