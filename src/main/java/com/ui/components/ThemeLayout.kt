@@ -103,13 +103,13 @@ class ThemeLayout @JvmOverloads constructor(
                 when {
                     // roundAllCorners wins when both rounding flags are set.
                     roundAllCorners -> {
-                        ContextCompat.getDrawable(context, R.drawable.rounded_corners_all_background)?.let {
+                        ContextCompat.getDrawable(context, R.drawable.rounded_corners_all_background)?.mutate()?.let {
                             it.setTint(color)
                             this.background = it
                         }
                     }
                     roundTopCorners -> {
-                        ContextCompat.getDrawable(context, R.drawable.rounded_corners_background)?.let {
+                        ContextCompat.getDrawable(context, R.drawable.rounded_corners_background)?.mutate()?.let {
                             it.setTint(color)
                             this.background = it
                         }
