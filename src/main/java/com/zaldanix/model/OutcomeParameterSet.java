@@ -23,6 +23,7 @@ public final class OutcomeParameterSet extends Terminal2 {
     public void setStatus(OutcomeType status) {
         int code;
         switch (status) {
+            case APPROVED: code = 0x1; break;
             case DECLINED: code = 0x2; break;
             case ONLINE_REQUEST: code = 0x3; break;
             case END_APPLICATION: code = 0x4; break;
