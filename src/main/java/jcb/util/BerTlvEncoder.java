@@ -57,11 +57,11 @@ public class BerTlvEncoder {
         // 11 - 1 = 10 fits in one byte.
         if ( ( remaining - 1 ) < 0x7F )
             buffer.put( BerTlv.encodeLength( remaining - 1 ) );
-        else if ( ( remaining - 2 ) < 0xFF )
+        else if ( ( remaining - 2 ) <= 0xFF )
             buffer.put( BerTlv.encodeLength( remaining - 2 ) );
-        else if ( ( remaining - 3 ) < 0xFFFF )
+        else if ( ( remaining - 3 ) <= 0xFFFF )
             buffer.put( BerTlv.encodeLength( remaining - 3 ) );
-        else if ( ( remaining - 4 ) < 0xFFFFFF )
+        else if ( ( remaining - 4 ) <= 0xFFFFFF )
             buffer.put( BerTlv.encodeLength( remaining - 4 ) );
         else
             buffer.put( BerTlv.encodeLength( remaining - 5 ) );
