@@ -328,7 +328,7 @@ class MainActivity : AppCompatActivity() {
         // missing locationId, which becomes null.
         pricePence = cfg.optLong("pricePence", 500)
         currency = cfg.optString("currency", "gbp")
-        locationId = cfg.optString("locationId").ifEmpty { null }
+        locationId = if (cfg.isNull("locationId")) null else cfg.optString("locationId").ifEmpty { null }
         livemode = cfg.optBoolean("livemode", false)
         btnTake.text = "Take ${money(pricePence)}"
 
@@ -465,7 +465,7 @@ class MainActivity : AppCompatActivity() {
         if (busy) return
         val api = Backend.api ?: return
         if (!Terminal.isInitialized() || Terminal.getInstance().connectedReader == null) {
-            connectReader()
+            ensurePermission()
             return
         }
         hideKeyboard()

@@ -147,6 +147,16 @@ class MainActivityTest {
         assertTrue(view<Button>(R.id.btnTake).isEnabled)
     }
 
+    @Test
+    fun aServerWithoutALocationSaysSo() {
+        server!!.stop()
+        server = StubServer(0, "GOODCODE1", 500, "gbp", null, false).apply { start() }
+        pointAt(server!!.url())
+        prefs.edit().putString("code", "GOODCODE1").commit()
+        launch()
+        waitFor("no-location banner") { text(R.id.tvStatus) == "Server has no Stripe location yet. Tap to retry." }
+    }
+
     /** Answers the pending permission request as the system's dialog would. */
     private fun answerLocationRequest(granted: Boolean) {
         if (granted) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
