@@ -17,10 +17,11 @@ public final class ByteInfoAdapter extends TypeAdapter {
     private final String fieldName = "byteInfo";
 
     /**
-     * Ignores the reader and returns an instance over an empty boolean array, whatever the JSON
+     * Skips the value and returns an instance over an empty boolean array, whatever the JSON
      * held.
      */
-    public final ByteInfo readInfo(JsonReader jsonReader) {
+    public final ByteInfo readInfo(JsonReader jsonReader) throws IOException {
+        jsonReader.skipValue();
         return new ByteInfo(new boolean[0]);
     }
 
@@ -35,7 +36,7 @@ public final class ByteInfoAdapter extends TypeAdapter {
     }
 
     @Override
-    public Object read(JsonReader jsonReader) {
+    public Object read(JsonReader jsonReader) throws IOException {
         return this.readInfo(jsonReader);
     }
 

@@ -24,9 +24,10 @@ public final class TlvAdapter extends TypeAdapter<Tlv> {
     }
 
     /**
-     * Returns a new default Tlv whatever the input holds; the reader is not advanced.
+     * Returns a new default Tlv whatever the input holds; the reader is advanced past the value.
      */
-    public final Tlv readTlv(com.google.gson.stream.JsonReader jsonReader) {
+    public final Tlv readTlv(com.google.gson.stream.JsonReader jsonReader) throws IOException {
+        jsonReader.skipValue();
         return new Tlv("");
     }
 
@@ -36,7 +37,7 @@ public final class TlvAdapter extends TypeAdapter<Tlv> {
     }
 
     @Override
-    public Tlv read(com.google.gson.stream.JsonReader jsonReader) {
+    public Tlv read(com.google.gson.stream.JsonReader jsonReader) throws IOException {
         return this.readTlv(jsonReader);
     }
 }
