@@ -6,20 +6,24 @@ import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType
 import com.s.ee.SdkContext
 import com.s.dm.Job
 import com.core.uirequest.UiRequestSet
+import java.util.concurrent.atomic.AtomicBoolean
 
 internal class TimeoutStep : DataSink<UiRequestSet> {
 
     override fun process(sdk: SdkContext<UiRequestSet>) {
+        // Claimed by the timeout or the event, whichever comes first; the other does nothing.
+        val ended = AtomicBoolean(false)
         // If nothing cancels it, a TIMEOUT outcome is reported once timeoutMillis has passed.
         val handle: Job<Unit> = sdk.schedule(sdk.data.timeoutMillis) {
             arrayOf<Any>(this)
-            sdk.report(OutcomeType.TIMEOUT)
+            if (!ended.getAndSet(true)) sdk.report(OutcomeType.TIMEOUT)
         }
         sdk.listeners().register(object : Listener {
             override fun onEvent() {
                 // Cancels the pending timeout first so no TIMEOUT is reported after the event has
                 // reset and completed the step.
                 handle.cancel()
+                if (ended.getAndSet(true)) return
                 sdk.reset()
                 sdk.complete()
             }
