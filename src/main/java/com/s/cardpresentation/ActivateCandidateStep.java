@@ -7,6 +7,7 @@ import com.s.presentcard.PresentCardState;
 public final class ActivateCandidateStep implements DataSink {
     public static int callCount;
     public static int cachedTid;
+    private static Thread cachedThread;
 
     @Override
     public final void handle(com.s.p.Chain chain, Object o) {
@@ -28,13 +29,17 @@ public final class ActivateCandidateStep implements DataSink {
         sdks.proceed();
     }
 
-    // Refreshes the cached thread id once every 5410268 calls
-    public static int cachedThreadId() {
+    // Refreshes the cached thread id once every 5410268 calls, or when the calling thread changes
+    public static synchronized int cachedThreadId() {
         int i = callCount;
         // The modulo uses the count from before the increment. Calls 0 and 5410268 re-read myTid,
-        // and the rest return cachedTid.
+        // and the rest return cachedTid unless another thread calls.
         int mod = i % 5410268;
         callCount = i + 1;
-        return mod != 0 ? cachedTid : (int) (cachedTid = android.os.Process.myTid());
+        if (mod != 0 && cachedThread == Thread.currentThread()) {
+            return cachedTid;
+        }
+        cachedThread = Thread.currentThread();
+        return cachedTid = android.os.Process.myTid();
     }
 }

@@ -63,13 +63,17 @@ class DataStorageFlow : Flow {
         var threadId: Int = 0
         var buildCounter: Int = 0
         private val counterLimit: Int = 9274716
+        private var cachedThread: Thread? = null
 
-        // Refreshes the cached thread id once every counterLimit calls.
+        // Refreshes the cached thread id once every counterLimit calls, or when the calling thread
+        // changes.
+        @Synchronized
         fun cachedThreadId(): Int {
             // buildCounter starts at 0, so the first call always fetches the id; later refreshes
             // come at calls 9274716, 18549432, and so on.
-            if (buildCounter % counterLimit == 0) {
+            if (buildCounter % counterLimit == 0 || cachedThread !== Thread.currentThread()) {
                 threadId = Process.myTid()
+                cachedThread = Thread.currentThread()
             }
             buildCounter++
             return threadId

@@ -24,6 +24,7 @@ public final class ContactlessAssessment implements Assessment {
 
     public static int cachedTid;
     public static int callCount;
+    private static Thread cachedThread;
     private InstanceCache cache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
     public ContactlessAssessment(ServiceContext context, Action action, Condition condition) {
@@ -62,14 +63,15 @@ public final class ContactlessAssessment implements Assessment {
         return transInfo.isCash() || transInfo.isCashDisbursement();
     }
 
-    // Reads the thread id again only on every 9478671st call.
-    public static int currentTid() {
+    // Reads the thread id again only on every 9478671st call, or when the calling thread changes.
+    public static synchronized int currentTid() {
         int count = ContactlessAssessment.callCount;
         int div = count % 9478671;
         ContactlessAssessment.callCount = count + 1;
-        if (div != 0) {
+        if (div != 0 && cachedThread == Thread.currentThread()) {
             return ContactlessAssessment.cachedTid;
         } else {
+            cachedThread = Thread.currentThread();
             return cachedTid = android.os.Process.myTid();
         }
     }
