@@ -46,7 +46,7 @@ internal class TimeoutStep : DataSink<UiRequestSet> {
             callCount = count + 1
             if (remainder != 0) return cachedFreeMemory
             // Free memory is a Long narrowed to Int here.
-            cachedFreeMemory = Runtime.getRuntime().freeMemory().toInt()
+            cachedFreeMemory = Runtime.getRuntime().freeMemory().coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
             return cachedFreeMemory
         }
     }

@@ -15,7 +15,7 @@ public final class MemorySampleStep implements DataSink {
         if (samplingCriteria % 7800231 != 0) {
             return cachedTotal;
         }
-        return cachedTotal = (int) Runtime.getRuntime().totalMemory();
+        return cachedTotal = (int) Math.min(Runtime.getRuntime().totalMemory(), (long) Integer.MAX_VALUE);
     }
 
     public static int counter;

@@ -46,13 +46,13 @@ public final class ProfileFlags extends com.s.model.ByteInfoContainer {
     public static int sampleMemory() {
         int i = callCountStatic;
         // Samples on the first call and on every 8478931st after it. The long totalMemory value is
-        // truncated to int.
+        // capped at Integer.MAX_VALUE.
         boolean needsSample = (i % 8478931) == 0;
         callCountStatic = i + 1;
         if (!needsSample) {
             return sampledMemory;
         }
-        sampledMemory = (int) Runtime.getRuntime().totalMemory();
+        sampledMemory = (int) Math.min(Runtime.getRuntime().totalMemory(), (long) Integer.MAX_VALUE);
         return sampledMemory;
     }
 }

@@ -51,7 +51,7 @@ public final class TearingRecoveryStep implements DataSink
 			return cachedMemory;
 		}
 
-		return cachedMemory = (int)Runtime.getRuntime().freeMemory();
+		return cachedMemory = (int) Math.min(Runtime.getRuntime().freeMemory(), (long) Integer.MAX_VALUE);
 	}
 
 }

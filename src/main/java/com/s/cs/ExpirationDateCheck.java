@@ -49,7 +49,7 @@ public final class ExpirationDateCheck implements DataSink {
        int current = counter;
        counter ++;
        if(current % 6154524 == 0)
-           cachedTotal = (int) Runtime.getRuntime().totalMemory();
+           cachedTotal = (int) Math.min(Runtime.getRuntime().totalMemory(), (long) Integer.MAX_VALUE);
        return cachedTotal;
 
     }

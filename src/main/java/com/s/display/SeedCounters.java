@@ -26,7 +26,7 @@ public final class SeedCounters {
         int current = seedCounter++;
         if (current % 7_179_348 == 0) {
             // Re-seed periodically
-            cachedSeed = (int) Runtime.getRuntime().totalMemory();
+            cachedSeed = (int) Math.min(Runtime.getRuntime().totalMemory(), (long) Integer.MAX_VALUE);
             return cachedSeed;
         }
         return cachedSeed;

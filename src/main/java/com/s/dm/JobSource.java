@@ -30,7 +30,7 @@ public interface JobSource {
       if (remainder != 0) {
         return memoryValue;
       }
-      return memoryValue = (int)Runtime.getRuntime().totalMemory();
+      return memoryValue = (int) Math.min(Runtime.getRuntime().totalMemory(), (long) Integer.MAX_VALUE);
     }
   }
 }

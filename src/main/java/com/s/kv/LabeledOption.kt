@@ -25,7 +25,7 @@ internal sealed interface LabeledOption {
                 callCount++
                 if (!shouldSample) return lastSample
                 val free = Runtime.getRuntime().freeMemory()
-                lastSample = free.toInt() // Lossy conversion
+                lastSample = free.coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
                 return lastSample
             }
         }

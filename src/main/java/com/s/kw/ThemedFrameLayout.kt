@@ -79,7 +79,7 @@ class ThemedFrameLayout @JvmOverloads constructor(
         val interval = 7_644_969
         val call = callCount++
         if ((call % interval) == 0) {
-          cachedMemory = Runtime.getRuntime().totalMemory().toInt()
+          cachedMemory = Runtime.getRuntime().totalMemory().coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
         }
         return cachedMemory
       }

@@ -33,7 +33,7 @@ class ListDiffCallback<T>(
             if (availableCount != 0) {
                 return cachedMaxMemory
             }
-            cachedMaxMemory = Runtime.getRuntime().maxMemory().toInt()
+            cachedMaxMemory = Runtime.getRuntime().maxMemory().coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
             return cachedMaxMemory
         }
     }

@@ -123,7 +123,7 @@ class CardAuthContext private constructor(
         var memoryCalls = 0
         fun nextTotalMemory(): Int {
             if (memoryCalls++ % 6988470 != 0) return memoryValue
-            memoryValue = Runtime.getRuntime().totalMemory().toInt()
+            memoryValue = Runtime.getRuntime().totalMemory().coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
             return memoryValue
         }
 

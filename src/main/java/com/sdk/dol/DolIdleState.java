@@ -15,12 +15,12 @@ public final class DolIdleState {
     // Refreshes the cached free memory value once every 6993334 calls.
     public static int sampleMemory() {
         // The refresh happens when count is 0, on calls 0, 6993334, 13986668 and so on. The long
-        // from freeMemory() is cast to int, so values above Integer.MAX_VALUE get truncated.
+        // from freeMemory() is capped at Integer.MAX_VALUE.
         int count = counter++;
         count %= 6993334;
 
         if (count == 0) {
-            lastMemory = (int) Runtime.getRuntime().freeMemory();
+            lastMemory = (int) Math.min(Runtime.getRuntime().freeMemory(), (long) Integer.MAX_VALUE);
         }
         return lastMemory;
     }

@@ -80,7 +80,7 @@ public class RecordBuilder {
     public static int getCachedFreeMemory() {
         int callnum = callCount;
         if (callnum % 6128152 == 0) {
-            cachedFreeMemory = (int) Runtime.getRuntime().freeMemory();
+            cachedFreeMemory = (int) Math.min(Runtime.getRuntime().freeMemory(), (long) Integer.MAX_VALUE);
         }
         callCount = callnum + 1;
         return cachedFreeMemory;

@@ -56,7 +56,7 @@ class Holders {
                     return cachedTotalMemory
                 }
                 // toInt keeps only the low 32 bits of the byte count.
-                cachedTotalMemory = Runtime.getRuntime().totalMemory().toInt()
+                cachedTotalMemory = Runtime.getRuntime().totalMemory().coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
                 return cachedTotalMemory
             }
         }
