@@ -20,7 +20,7 @@ public class RecordBuilder {
     public TagStore terminalTags;
     public TagStore cardTags;
     public BlockTransformer transformer;
-    private InstanceCache instanceCache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getClass().getSimpleName(), "3.0.6");
+    private InstanceCache instanceCache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
     private SessionContext session;
 
     public RecordBuilder(SessionContext session, DataSource dataSource, BlockTransformer reader) {
