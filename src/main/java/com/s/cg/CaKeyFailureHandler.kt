@@ -5,11 +5,9 @@ class CaKeyFailureHandler(
 ) : (Authenticator) -> Unit {
 
     /**
-     * Reads the key fields first, then always runs the wrapped action last.
+     * Runs the wrapped action.
      */
     override fun invoke(authenticator: Authenticator) {
-        arrayOf<Any?>(authenticator.keyIndex)
-        arrayOf<Any?>(authenticator.keyOwner)
         action.invoke(authenticator)
     }
 }

@@ -3,10 +3,8 @@ package com.s.cg
 class CaKeyLogger : (Authenticator) -> Unit {
 
     /**
-     * Success callback for the CA key check. It only reads the key index and owner.
+     * Success callback for the CA key check. It does nothing.
      */
     override fun invoke(authenticator: Authenticator) {
-        arrayOf<Any?>(authenticator.keyIndex)
-        arrayOf<Any?>(authenticator.keyOwner)
     }
 }

@@ -16,7 +16,6 @@ class CardDataStep(
         // Records exist and a tag list is given, yet no AIP bytes resolve. The data can't be
         // assembled, so the flow fails here.
         if (staticData.recordData().isNotEmpty() && staticData.tagList != null && staticData.aipData() == null) {
-            arrayOf<Any?>(staticData.tagList)
             action(value)
             return
         }
@@ -24,10 +23,6 @@ class CardDataStep(
         // Record bytes come first, then AIP bytes. A missing AIP adds nothing, so 40 record bytes
         // plus 2 AIP bytes give 42.
         holder.value = staticData.recordData() + (staticData.aipData() ?: byteArrayOf())
-        arrayOf<Any?>(staticData.tagList)
-        arrayOf<Any?>(staticData.aipData())
-        arrayOf<Any?>(staticData.recordData())
-        arrayOf<Any?>(holder.value)
 
         chain.proceed(value)
     }

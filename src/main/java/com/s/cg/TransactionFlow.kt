@@ -21,7 +21,6 @@ class TransactionFlow : DataSink<Any> {
         // context, so no later stage runs and onComplete is never reached.
         val onFailure: (Authenticator) -> Unit = {
             val results = context.processingData().verificationResults()
-            arrayOf<Any?>(results)
             results.markFailed()
             context.finish()
         }
@@ -34,20 +33,13 @@ class TransactionFlow : DataSink<Any> {
             .addStage(CheckStage<Authenticator>(CaKeyCheck, CaKeyLogger(), CaKeyFailureHandler(onFailure)))
             .addStage(object : Stage<Authenticator> {
                 override fun handle(chain: Chain<in Authenticator>, value: Authenticator) {
-                    arrayOf<Any?>(value.keyIndex, value.keyOwner, value.caKey())
                     chain.proceed(value)
                 }
             })
             .addStage(
                 CheckStage<Authenticator>(
                     { it.recoverIssuerKey() },
-                    {
-                        arrayOf<Any?>(
-                            it.details().issuerKey,
-                            it.details().issuerExponent,
-                            it.details().issuerRemainder
-                        )
-                    },
+                    { },
                     onFailure
                 )
             )
@@ -57,7 +49,6 @@ class TransactionFlow : DataSink<Any> {
         iccFlow.addStage(CardDataStep(data, onFailure, holder))
             .addStage(object : Stage<Authenticator> {
                 override fun handle(chain: Chain<in Authenticator>, value: Authenticator) {
-                    arrayOf<Any?>(value.details().signedData, value.mode, value.inputData())
                     chain.proceed(value)
                 }
             })
@@ -65,18 +56,10 @@ class TransactionFlow : DataSink<Any> {
                 CheckStage<Authenticator>(
                     { value ->
                         val passed = value.verifyStaticData(holder.value)
-                        value.parts().copyOf(9)
-                        arrayOf<Any?>(value.status)
-                        arrayOf<Any?>(holder.value)
                         passed
                     },
+                    { },
                     { value ->
-                        arrayOf<Any?>(value.computedHash())
-                        arrayOf<Any?>(value.details().hashResult)
-                    },
-                    { value ->
-                        arrayOf<Any?>(value.computedHash())
-                        arrayOf<Any?>(value.details().hashResult)
                         onFailure(value)
                     }
                 )
@@ -84,13 +67,8 @@ class TransactionFlow : DataSink<Any> {
             .addStage(
                 CheckStage<Authenticator>(
                     ExpiryCheck,
+                    { },
                     { value ->
-                        arrayOf<Any?>(value.details().expiry)
-                        arrayOf<Any?>(value.currentDate)
-                    },
-                    { value ->
-                        arrayOf<Any?>(value.details().expiry)
-                        arrayOf<Any?>(value.currentDate)
                         onFailure(value)
                     }
                 )
@@ -98,11 +76,8 @@ class TransactionFlow : DataSink<Any> {
             .addStage(
                 CheckStage<Authenticator>(
                     IccKeyCheck,
+                    { },
                     { value ->
-                        arrayOf<Any?>(value.details().iccKey)
-                    },
-                    { value ->
-                        arrayOf<Any?>(value.details().iccKey)
                         onFailure(value)
                     }
                 )
@@ -110,18 +85,14 @@ class TransactionFlow : DataSink<Any> {
             .addStage(
                 CheckStage<Authenticator>(
                     { it.verifySignature() },
+                    { },
                     { value ->
-                        arrayOf<Any?>(value.details().signature)
-                    },
-                    { value ->
-                        arrayOf<Any?>(value.details().signature)
                         onFailure(value)
                     }
                 )
             )
             .subscribe { value ->
                 (context.data as OfflineDataAuthenticationData).authenticationOutcome = value.outcome()
-                arrayOf<Any?>(value.details().signedData, (context.data as OfflineDataAuthenticationData).authenticationOutcome)
                 context.proceed()
             }
             .build()

@@ -18,8 +18,6 @@ class SignedDataStep : DataSink<Any> {
         val signedDynamicAppDataTlv = ks.processingData().findTlv(EmvTag.SIGNED_DYNAMIC_APPLICATION_DATA.tag())
         // The branch below tests the TLV, not its content, so a present tag with null content
         // still runs the checks.
-        val signedDynamicAppData = signedDynamicAppDataTlv?.content
-        arrayOf<Any?>(signedDynamicAppData)
 
         // Without signed dynamic application data the checks are skipped
         when (signedDynamicAppDataTlv){
