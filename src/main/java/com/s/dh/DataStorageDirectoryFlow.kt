@@ -27,7 +27,6 @@ class DataStorageDirectoryFlow(
                         if (certificateAdi != null && commitControlSettingsStore.contains(certificateAdi)) {
                             val processingData = context.processingData()
                             val storedData = processingData.dataStorageCache.read(certificateAdi)
-                            arrayOfNulls<Any>(1)[0] = storedData
                             processingData.storedDataStorage = DataStorageRecord(certificateAdi, storedData, processingData.dataStorageParameters)
                             context.proceed()
                         } else {

@@ -15,9 +15,7 @@ class DataStorageFlow : Flow {
 
     override fun execute(context: SdkContext<DataStorageFlowData>) {
         val containers: List<Tag> = context.processingData().dataStorageSettings().containers()
-        arrayOfNulls<Any>(1)[0] = containers.size
         val commitControlSettings: SupportedContainerIds? = context.data.supportedContainerIds
-        arrayOfNulls<Any>(1)[0] = commitControlSettings
         // With no containers, no card reads or async work happen; the flow moves straight on.
         if (containers.isEmpty()) {
             context.proceed()
@@ -33,7 +31,6 @@ class DataStorageFlow : Flow {
                 val idBytes = container.containerId()
                 // Arrays.equals compares content; == on ByteArray would compare references.
                 val containerInCcs = commitControlSettings?.containerIds.orEmpty().any { Arrays.equals(idBytes, it.bytes) }
-                arrayOf<Any?>(container.containerId(), containerInCcs)
                 if (containerInCcs) {
                     val containerId = container.recordNumber().toIntValue()
                     // READ RECORD P2 carries the SFI in the top five bits and 100 in the low

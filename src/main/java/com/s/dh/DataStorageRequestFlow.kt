@@ -3,7 +3,6 @@ package com.s.dh
 import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageRequest
 import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageResponse
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
-import com.galvevik.bytes.toHex
 import com.s.flow.Terminable
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType
 import com.s.ee.SdkContext
@@ -33,22 +32,12 @@ class DataStorageRequestFlow : Flow {
                 })
 
         val request = DataStorageRequest(context.processingData())
-        arrayOfNulls<Any>(1)[0] = request.dataStorageDirectory
-        arrayOfNulls<Any>(1)[0] = request.cardFeatureDescriptor
-        arrayOfNulls<Any>(1)[0] = request.resumeTransaction
-        arrayOfNulls<Any>(1)[0] = request.pdolUpdate
-        arrayOfNulls<Any>(1)[0] = request.pdol
-        arrayOfNulls<Any>(1)[0] = context.processingData().storageRequestTlv()
-        arrayOfNulls<Any>(1)[0] = request.dataContainersRecords.map { dataContainer -> (dataContainer.containerId.toHex() to dataContainer.containerContent.toHex()) }
         context.dataStorageHandler().requestDataStorage(request) { response: DataStorageResponse ->
             timeoutHandle?.cancel()
             // getAndSet returns the previous value, so only the first of timeout or response sees
             // false.
             responded.getAndSet(true).let {
                 if (it.not()) {
-                    arrayOfNulls<Any>(1)[0] = response.dataStorageUpdatedTemplate
-                    arrayOfNulls<Any>(1)[0] = response.commitControlSettings
-                    arrayOfNulls<Any>(1)[0] = response.pdolUpdate
                     // An invalid response still proceeds, but dataStorage is left unchanged.
                     if (response.isValid) {
                         context.processingData().dataStorage = response.toDataStorage()
