@@ -15,7 +15,6 @@ internal class TimeoutStep : DataSink<UiRequestSet> {
         val ended = AtomicBoolean(false)
         // If nothing cancels it, a TIMEOUT outcome is reported once timeoutMillis has passed.
         val handle: Job<Unit> = sdk.schedule(sdk.data.timeoutMillis) {
-            arrayOf<Any>(this)
             if (!ended.getAndSet(true)) sdk.report(OutcomeType.TIMEOUT)
         }
         sdk.listeners().register(object : Listener {

@@ -30,10 +30,8 @@ abstract class CommunicationStep(protected val context: SdkContext<TransactionSt
         this.requestTlv = tlv
         val data: ProcessingData = context.processingData()
         val experience = data.experience
-        arrayOf<Any?>(experience)
         if (experience) {
             val you = data.You
-            arrayOf<Any?>(you)
             // With both experience and You set, the stored request is replayed, and nothing is
             // built or saved.
             if (you) {

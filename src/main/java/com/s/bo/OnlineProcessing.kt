@@ -33,7 +33,6 @@ internal class OnlineProcessing(
      */
     override fun execute() {
         val development = stepContext.processingData().development
-        arrayOf<Any?>(development)
         // Without development, the request is sent at once with no appendix TLV.
         if (development) {
             timeout = stepContext
@@ -52,16 +51,11 @@ internal class OnlineProcessing(
                     }
                 }
             val request = ExtendedLoggingDataRequest(stepContext.processingData())
-            arrayOf<Any?>(request.pdol)
-            arrayOf<Any?>(request.pdolUpdate)
-            arrayOf<Any?>(request.cardFeatureVersionNumber)
-            arrayOf<Any?>(request.cardFeatureDescriptor)
             stepContext.dataProvider().fetchExtendedLoggingData(request) { response: ExtendedLoggingDataResponse ->
                 // cancel timeout
                 timeout?.cancel()
                 // skip if the timeout operation already happened
                 if (!responded.getAndSet(true)) {
-                    arrayOf<Any?>(response)
                     // The extended logging data becomes the request TLV, appended after the
                     // command template.
                     sendRequest(response.extendedLoggingData)

@@ -31,19 +31,16 @@ class SelectApplicationStep : DataSink<Any> {
 
                 } else {
 
-                    arrayOf(candidate)
                     val selectApplicationResult =
                             context.commands().selectApplication(candidate.aid())
 
                     // A failed select skips to the next candidate rather than ending the step.
                     if (!selectApplicationResult.isSuccessful()) {
-                        arrayOf(candidate)
                         continue
                     }
 
                     context.processingData().selectApplicationResponse =
                             selectApplicationResult.value
-                    arrayOf(selectApplicationResult.value)
                     context.processingData().entryPoint.selectedApplication = candidate
                     context.moveToNext()
                 }

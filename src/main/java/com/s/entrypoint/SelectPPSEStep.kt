@@ -19,7 +19,6 @@ open class SelectPPSEStep : DataSink<Any> {
         context.perform(
                 {
                     val response = context.commands().selectPpse(ppseName)
-                    arrayOf(response)
                     // Kept on the SelectionData, so the response outlives this step.
                     data.ppseResponse = response
                 },

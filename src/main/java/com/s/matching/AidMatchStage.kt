@@ -16,14 +16,10 @@ internal class AidMatchStage : Stage<PaymentOption> {
                         terminalClass.startsWith(cardClass) &&
                         data.isExtendedSelectionSupported)) {
 
-            arrayOf(terminalClass, cardClass)
-
             // A mismatch resets the chain instead of proceeding.
             chain.reset()
             return
         }
-
-        arrayOf(terminalClass, cardClass)
 
         chain.proceed(data)
     }

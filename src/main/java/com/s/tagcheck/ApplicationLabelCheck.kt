@@ -13,14 +13,11 @@ class ApplicationLabelCheck : DataSink<MandatoryCheckData> {
      */
     override fun process(context: SdkContext<MandatoryCheckData>) {
         val appLabel = context.data.secondaryTlv
-        val labelTag = EmvTag.APPLICATION_LABEL.tag()
         when {
             appLabel != null && appLabel.tag == EmvTag.APPLICATION_LABEL.tag() && appLabel.content != null -> {
-                arrayOf<Any?>(labelTag)
                 context.proceed()
             }
             else -> {
-                arrayOf<Any?>(labelTag)
                 context.reject()
             }
         }

@@ -18,11 +18,9 @@ class DedicatedFileNameCheck : DataSink<MandatoryCheckData> {
         when {
             // the DF name tlv must exist and have a value
             tlv != null && tlv.tag == dfName && tlv.content != null -> {
-                arrayOf<Any?>(dfName)
                 context.proceed()
             }
             else -> {
-                arrayOf<Any?>(dfName)
                 context.reject()
             }
         }
