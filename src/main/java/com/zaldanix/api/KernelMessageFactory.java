@@ -18,8 +18,8 @@ public final class KernelMessageFactory extends com.zaldanix.apdu.MessageFactory
         final com.zaldanix.message.MessageBuilder terminalRecords = new com.zaldanix.message.MessageBuilder();
         terminalRecords.messageType = this.messageTypes.startType;
         terminalRecords.listener = new ReaderProfile(startContractless);
-        terminalRecords.sender = this.sourceAddress;
-        terminalRecords.recipient = isoBytes;
+        terminalRecords.destination = this.sourceAddress;
+        terminalRecords.source = isoBytes;
         return terminalRecords.build();
     }
 
@@ -28,8 +28,8 @@ public final class KernelMessageFactory extends com.zaldanix.apdu.MessageFactory
         final com.zaldanix.message.MessageBuilder terminal = new com.zaldanix.message.MessageBuilder();
         terminal.messageType = this.messageTypes.stopType;
         terminal.listener = new ReaderProfile(stopContactless);
-        terminal.sender = this.sourceAddress;
-        terminal.recipient = ctextTwo;
+        terminal.destination = this.sourceAddress;
+        terminal.source = ctextTwo;
         return terminal.build();
     }
 
@@ -38,8 +38,8 @@ public final class KernelMessageFactory extends com.zaldanix.apdu.MessageFactory
         final com.zaldanix.message.MessageBuilder messageRecords = new com.zaldanix.message.MessageBuilder();
         messageRecords.messageType = this.messageTypes.errorType;
         messageRecords.listener = new MessageRequest(exception);
-        messageRecords.sender = this.sourceAddress;
-        messageRecords.recipient = error;
+        messageRecords.destination = this.sourceAddress;
+        messageRecords.source = error;
         return messageRecords.build();
     }
 
@@ -48,8 +48,8 @@ public final class KernelMessageFactory extends com.zaldanix.apdu.MessageFactory
         final com.zaldanix.message.MessageBuilder terminal = new com.zaldanix.message.MessageBuilder();
         terminal.messageType = this.messageTypes.resultType;
         terminal.listener = new ReaderProfile(errorHandler);
-        terminal.sender = this.sourceAddress;
-        terminal.recipient = decryptedAid;
+        terminal.destination = this.sourceAddress;
+        terminal.source = decryptedAid;
         return terminal.build();
     }
 

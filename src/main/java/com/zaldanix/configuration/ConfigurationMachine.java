@@ -85,8 +85,8 @@ public final class ConfigurationMachine extends Machine {
         private Message build(Identifier type, Identifier sender, Object payload) {
             MessageBuilder builder = new MessageBuilder();
             builder.messageType = type;
-            builder.sender = sourceAddress;
-            builder.recipient = sender;
+            builder.destination = sourceAddress;
+            builder.source = sender;
             builder.listener = payload;
             return builder.build();
         }
