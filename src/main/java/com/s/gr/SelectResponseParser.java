@@ -33,21 +33,21 @@ public final class SelectResponseParser implements Parser {
     /**
      * Parses and verifies the "Select PPSE" command response
      *
-     * @param apduResponse2 Select Response data
+     * @param response Select Response data
      * @return List<Terminal2>
      * @throws ProcessingException if any generic error occurred in processing of APDU command and response processing
      */
     @Override
-    public final List<Terminal2> parse(ApduResponse2 apduResponse2) throws ProcessingException {
-        ByteBuffer2 byteBuffer2 = ByteBuffer2.wrap(apduResponse2.payload);
-        List<Terminal2> finalShortFileIdentifierList = new ArrayList<>();
+    public final List<Terminal2> parse(ApduResponse2 response) throws ProcessingException {
+        ByteBuffer2 payload = ByteBuffer2.wrap(response.payload);
+        List<Terminal2> applications = new ArrayList<>();
         // Only the first byte is compared before parsing. Empty data is reported as an invalid
         // FCI template.
-        if (apduResponse2.payload.length > 0 && apduResponse2.payload[0] == ByteBuffer2.fromInt(TEMPLATE_FCI).getByte(0)) {
+        if (response.payload.length > 0 && response.payload[0] == ByteBuffer2.fromInt(TEMPLATE_FCI).getByte(0)) {
             try {
                 // A missing 6F entry leaves fciTemplate null, and the resulting exception is
                 // reported as a parse failure.
-                Terminal2 fciTemplate = TlvParser.parseEntries(byteBuffer2, 0, null).get(TEMPLATE_FCI);
+                Terminal2 fciTemplate = TlvParser.parseEntries(payload, 0, null).get(TEMPLATE_FCI);
                 Map<Integer, Terminal2> fciMap = TlvParser.parseEntries(fciTemplate.getData(), 0, fciTemplate);
                 Terminal2 dedicatedNameTag = fciMap.get(0x84);
                 Terminal2 fciProprietaryTag = fciMap.get(0xA5);
@@ -73,7 +73,7 @@ public final class SelectResponseParser implements Parser {
                             Map<Integer, Terminal2> relationAppMap = TlvParser.parseEntries(applicationTemplate.getData(), 0, applicationTemplate);
                             Terminal2 applicationIdentifierTag = relationAppMap.get(0x4F);
                             if (applicationIdentifierTag != null) {
-                                finalShortFileIdentifierList.add(new CompositeKey(relationAppMap, idx));
+                                applications.add(new CompositeKey(relationAppMap, idx));
                                 idx++;
                             }
                         }
@@ -90,6 +90,6 @@ public final class SelectResponseParser implements Parser {
             throw new ProcessingException("Invalid FCI template received from card.");
 
         // Can be empty when no 61 template carries a 4F entry.
-        return finalShortFileIdentifierList;
+        return applications;
     }
 }
