@@ -20,10 +20,10 @@ public final class GpoResponseFlow implements DataSink {
     /**
      * These are byte lengths for the exact-length checks below; each is used as IntRange(n, n).
      */
-    private final int sampleInterval = 2;
-    private final int min = 2;
-    private final int max = 1;
-    private final int getSafeMemoryRatio = 2;
+    private final int aipLength = 2;
+    private final int atcLength = 2;
+    private final int cidLength = 1;
+    private final int cprLength = 2;
 
     @Override
     public final void handle(Chain chain, Object obj) {
@@ -40,7 +40,7 @@ public final class GpoResponseFlow implements DataSink {
             // Success or error handling runs first. Then the checks apply: interchange profile 2
             // bytes, ATC 2, issuer application data any length, cryptogram information data 1, CPR
             // 2. The outcome indicator is set last.
-            context.runNested((ContextProvider) new GpoResultProducer(build), new StageChain<>().addStage((Stage) new com.sdk.gpovalidation.GpoValidationSink()).addStage((Stage) new TagLengthCheck(EmvTag.APPLICATION_INTERCHANGE_PROFILE, new IntRange(this.sampleInterval, this.sampleInterval))).addStage((Stage) new TagLengthCheck(EmvTag.APPLICATION_TRANSACTION_COUNTER_ATC, new IntRange(this.min, this.min))).addStage((Stage) new TagLengthCheck(EmvTag.ISSUER_APPLICATION_DATA)).addStage((Stage) new TagLengthCheck(EmvTag.CRYPTOGRAM_INFORMATION_DATA, new IntRange(this.max, this.max))).addStage((Stage) new TagLengthCheck(EmvTag.CARD_PROCESSING_REQUIREMENTS_CPR, new IntRange(this.getSafeMemoryRatio, this.getSafeMemoryRatio))).addStage((Stage) new com.sdk.gpooutcome.OutcomeIndicatorStep()));
+            context.runNested((ContextProvider) new GpoResultProducer(build), new StageChain<>().addStage((Stage) new com.sdk.gpovalidation.GpoValidationSink()).addStage((Stage) new TagLengthCheck(EmvTag.APPLICATION_INTERCHANGE_PROFILE, new IntRange(this.aipLength, this.aipLength))).addStage((Stage) new TagLengthCheck(EmvTag.APPLICATION_TRANSACTION_COUNTER_ATC, new IntRange(this.atcLength, this.atcLength))).addStage((Stage) new TagLengthCheck(EmvTag.ISSUER_APPLICATION_DATA)).addStage((Stage) new TagLengthCheck(EmvTag.CRYPTOGRAM_INFORMATION_DATA, new IntRange(this.cidLength, this.cidLength))).addStage((Stage) new TagLengthCheck(EmvTag.CARD_PROCESSING_REQUIREMENTS_CPR, new IntRange(this.cprLength, this.cprLength))).addStage((Stage) new com.sdk.gpooutcome.OutcomeIndicatorStep()));
         }
     }
 
@@ -48,15 +48,15 @@ public final class GpoResponseFlow implements DataSink {
     public static int sampleMaxMemory() {
         // The first call, with the counter at 0, always reads Runtime. Until then cachedMaxMemory
         // is 0.
-        int i = sampleCounter;
-        int it = i % 6535358;
-        sampleCounter = i + 1;
-        if (it != 0) {
+        int count = sampleCounter;
+        int remainder = count % 6535358;
+        sampleCounter = count + 1;
+        if (remainder != 0) {
             return cachedMaxMemory;
         }
         Runtime runtime = Runtime.getRuntime();
-        int i2 = (int) Math.min(runtime.maxMemory(), (long) Integer.MAX_VALUE);
-        cachedMaxMemory = i2;
-        return i2;
+        int maxMemory = (int) Math.min(runtime.maxMemory(), (long) Integer.MAX_VALUE);
+        cachedMaxMemory = maxMemory;
+        return maxMemory;
     }
 }
