@@ -28,22 +28,22 @@ public final class BitmaskReader {
             // rejected below.
             int start = data[i + 1];
             byte end   = data[i + 2];
-            byte count1 = data[i + 3];
+            byte flaggedCount = data[i + 3];
             // One bad record discards every entry built so far, so the reader holds all records or
             // none.
             if (group <= 0 || group >= 31 || start <= 0 || end <= 0
                     || start > end
-                    || count1 < 0 || count1 > (end - start + 1)) {
+                    || flaggedCount < 0 || flaggedCount > (end - start + 1)) {
                 entries.clear();
                 valid = false;
                 return;
             }
-            for (int id2 = start; id2 <= end; id2++) {
-                // The first count1 ids of the range are flagged. Example: ids 2 to 5 with count1 2
+            for (int id = start; id <= end; id++) {
+                // The first flaggedCount ids of the range are flagged. Example: ids 2 to 5 with a count of 2
                 // flag ids 2 and 3.
-                boolean flag = count1 > 0;
-                if (flag) count1 = (byte) (count1 - 1);
-                entries.add(new BitmaskEntry(group, (byte) id2, flag));
+                boolean flag = flaggedCount > 0;
+                if (flag) flaggedCount = (byte) (flaggedCount - 1);
+                entries.add(new BitmaskEntry(group, (byte) id, flag));
             }
 
         }
