@@ -205,7 +205,6 @@ public final class CvmRule {
             long thisValue = Long.parseLong(ByteBuffer2.copyOf(pinCounter.getData())
                     .toHexString(), 10);
             long tvrValue = Bytes.toLong(otherValue.toByteArray());
-            String tvrValueStr = String.valueOf(otherValue);
 
             if (context == 1) {
                 return thisValue > tvrValue;
@@ -232,9 +231,6 @@ public final class CvmRule {
         if (otherTerminal == null) {
             return ret;
         }
-
-        cardAmount.getData().toHexString();
-        otherTerminal.getData().toHexString();
 
         ret = cardAmount.getData().contentEquals(otherTerminal.getData());
 
