@@ -32,9 +32,9 @@ public final class CvmRule {
     // CVM rule
     byte ruleType;
 
-    private TagStore cardStore;
-    private TagStore secondaryStore;
-    private TagStore statusStore;
+    private TagStore transactionData;
+    private TagStore cardData;
+    private TagStore terminalData;
 
     /**
      * The item must hold at least two bytes. Byte 0 is the CVM code and byte 1 is the condition
@@ -43,18 +43,18 @@ public final class CvmRule {
     public CvmRule(ByteBuffer2 item, KernelContext dc) {
         cvmCode = item.getByte(0);
         ruleType = item.getByte(1);
-        cardStore = dc.getTransactionData();
-        secondaryStore = dc.getCardData();
-        statusStore = dc.getTerminalData();
+        transactionData = dc.getTransactionData();
+        cardData = dc.getCardData();
+        terminalData = dc.getTerminalData();
     }
 
     /**
      * Whether the condition code of this rule is met.
      */
     public final boolean isConditionSatisfied() {
-        TransactionType cvrCheckBox = (TransactionType) cardStore
+        TransactionType transactionType = (TransactionType) transactionData
                 .findByKey(0x9C);
-        CvmList cvmResultsList = (CvmList) secondaryStore
+        CvmList cvmList = (CvmList) cardData
                 .findByKey(0x8E);
 
         // When 9C is missing, conditions 0x01, 0x02, 0x04 and 0x05 are false. Any condition code
@@ -63,32 +63,32 @@ public final class CvmRule {
             case 0x00:
                 return true;
             case 0x01:
-                return cvrCheckBox != null && cvrCheckBox.isUnattendedCash();
+                return transactionType != null && transactionType.isUnattendedCash();
             case 0x02:
-                return cvrCheckBox != null && !cvrCheckBox.isUnattendedCash()
-                        && !cvrCheckBox.isManualCash()
-                        && !cvrCheckBox.isCashback();
+                return transactionType != null && !transactionType.isUnattendedCash()
+                        && !transactionType.isManualCash()
+                        && !transactionType.isCashback();
             case 0x03:
                 return
                         cardFeaturesSupport();
             case 0x04:
-                return cvrCheckBox != null && cvrCheckBox.isManualCash();
+                return transactionType != null && transactionType.isManualCash();
             case 0x05:
-                return cvrCheckBox != null && cvrCheckBox.isCashback();
+                return transactionType != null && transactionType.isCashback();
             // 0x06 and 0x08 test for an amount below X or Y, while 0x07 and 0x09 test for one
             // above. An amount equal to X or Y satisfies neither.
             case 0x06:
                 return matchesTerminalData()
-                        && compareAmount(-1, cvmResultsList.getAmountX());
+                        && compareAmount(-1, cvmList.getAmountX());
             case 0x07:
                 return matchesTerminalData()
-                        && compareAmount(1, cvmResultsList.getAmountX());
+                        && compareAmount(1, cvmList.getAmountX());
             case 0x08:
                 return matchesTerminalData()
-                        && compareAmount(-1, cvmResultsList.getAmountY());
+                        && compareAmount(-1, cvmList.getAmountY());
             case 0x09:
                 return matchesTerminalData()
-                        && compareAmount(1, cvmResultsList.getAmountY());
+                        && compareAmount(1, cvmList.getAmountY());
         }
         return false;
     }
@@ -132,11 +132,11 @@ public final class CvmRule {
      */
     private boolean cardFeaturesSupport() {
 
-        StatusFlags _D1Flag = (StatusFlags) statusStore
+        StatusFlags capabilities = (StatusFlags) terminalData
                 .findByKey(0x9F33);
 
         // Without 9F33 no code counts as supported, not even fail CVM.
-        if (_D1Flag == null) {
+        if (capabilities == null) {
             return false;
         }
 
@@ -148,27 +148,27 @@ public final class CvmRule {
                 ret = true;
                 break;
             case 0x01:
-                ret = _D1Flag.isPlaintextPinSupported();
+                ret = capabilities.isPlaintextPinSupported();
                 break;
             case 0x02:
-                ret = _D1Flag.isOnlinePinSupported();
+                ret = capabilities.isOnlinePinSupported();
                 break;
             case 0x03:
-                ret = _D1Flag.isPlaintextPinSupported() && _D1Flag.isSignatureSupported();
+                ret = capabilities.isPlaintextPinSupported() && capabilities.isSignatureSupported();
                 break;
             case 0x04:
-                ret = _D1Flag.isByte1Bit5();
+                ret = capabilities.isByte1Bit5();
                 break;
             case 0x05:
-                ret = _D1Flag.isByte1Bit5() && _D1Flag.isSignatureSupported();
+                ret = capabilities.isByte1Bit5() && capabilities.isSignatureSupported();
                 break;
             case 0x1E:
 
-                ret = _D1Flag.isSignatureSupported();
+                ret = capabilities.isSignatureSupported();
                 break;
             case 0x1F:
 
-                ret = _D1Flag.isNoCvmSupported();
+                ret = capabilities.isNoCvmSupported();
                 break;
             default:
                 break;
@@ -187,29 +187,29 @@ public final class CvmRule {
     /**
      * Compares the amount (9F02) with the given value.
      *
-     * @param context    1 to test for greater, -1 to test for less
+     * @param direction  1 to test for greater, -1 to test for less
      * @param otherValue value to compare with
      * @return result of the comparison, false when it cannot be made
      */
-    private boolean compareAmount(int context, ByteBuffer2 otherValue) {
+    private boolean compareAmount(int direction, ByteBuffer2 otherValue) {
         try {
-            final UserPrompt pinCounter = (UserPrompt) cardStore
+            final UserPrompt amount = (UserPrompt) transactionData
                     .findByKey(0x9F02);
-            if (pinCounter == null) {
+            if (amount == null) {
                 return false;
             }
 
             // The hex digits of 9F02 are parsed as a decimal number. For example, bytes 00 00 00
             // 01 23 45 give 12345. A nibble above 9 or a value beyond long range throws, and the
             // method returns false.
-            long thisValue = Long.parseLong(ByteBuffer2.copyOf(pinCounter.getData())
+            long amountValue = Long.parseLong(ByteBuffer2.copyOf(amount.getData())
                     .toHexString(), 10);
-            long tvrValue = Bytes.toLong(otherValue.toByteArray());
+            long limit = Bytes.toLong(otherValue.toByteArray());
 
-            if (context == 1) {
-                return thisValue > tvrValue;
-            } else if (context == -1) {
-                return thisValue < tvrValue;
+            if (direction == 1) {
+                return amountValue > limit;
+            } else if (direction == -1) {
+                return amountValue < limit;
             }
         } catch (Exception e) {
         }
@@ -221,18 +221,18 @@ public final class CvmRule {
      */
     private boolean matchesTerminalData() {
         boolean ret = false;
-        Terminal2 cardAmount = cardStore
+        Terminal2 transactionCurrency = transactionData
                 .findByKey(0x5F2A);
-        Terminal2 otherTerminal = secondaryStore.findByKey(0x9F42);
+        Terminal2 applicationCurrency = cardData.findByKey(0x9F42);
         // If either value is missing, the two don't count as a match.
-        if (cardAmount == null) {
+        if (transactionCurrency == null) {
             return ret;
         }
-        if (otherTerminal == null) {
+        if (applicationCurrency == null) {
             return ret;
         }
 
-        ret = cardAmount.getData().contentEquals(otherTerminal.getData());
+        ret = transactionCurrency.getData().contentEquals(applicationCurrency.getData());
 
         return ret;
     }
