@@ -42,7 +42,7 @@ public final class MobileFallbackStep implements DataSink {
             // recorded in the terminal data.
             sdkContext.processingData().terminalData().verificationResults.set(ByteInfo.Bit.EIGHTH, true);
             // Any case that misses the fallback ends the flow as a CVM failure.
-            Terminable.DefaultImpls.terminate((Terminable) sdkContext, TerminationReason.CVM_FAILED, null, false, 6);
+            Terminable.DefaultImpls.terminate(sdkContext, TerminationReason.CVM_FAILED, null, false, 6);
         }
     }
 }

@@ -5,7 +5,6 @@ import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataRequest
 import com.talrolio.mpos.sdk.data.external.initiateapplicationprocessingconnect.ExtendedLoggingDataResponse
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
-import com.s.flow.Terminable
 import com.s.ee.SdkContext
 import com.s.engine.TerminationState
 import com.sdk.options.ProcessingOptionsResponse as CommunicationRequest
@@ -44,7 +43,7 @@ internal class OnlineProcessing(
                      * Set responded to true to prevent the request's callback from running
                      */
                     if (!responded.getAndSet(true)) {
-                        (stepContext as Terminable).terminate(
+                        stepContext.terminate(
                             TerminationState.FAILURE,
                             UiRequest.MessageIdentifier.PROCESSING_ERROR, false
                         )

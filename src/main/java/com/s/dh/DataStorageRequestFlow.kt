@@ -3,7 +3,6 @@ package com.s.dh
 import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageRequest
 import com.talrolio.mpos.sdk.data.external.readdatarecord.DataStorageResponse
 import com.talrolio.mpos.sdk.transaction.outcome.UiRequest
-import com.s.flow.Terminable
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType
 import com.s.ee.SdkContext
 import com.galvevik.datastorage.DataStorageFlowData
@@ -27,7 +26,7 @@ class DataStorageRequestFlow : Flow {
                     // The flag is set before finishing so that a response arriving later is
                     // ignored.
                     if (!responded.getAndSet(true)) {
-                        (context as Terminable).terminate(OutcomeType.END_APPLICATION, UiRequest.MessageIdentifier.PROCESSING_ERROR, false)
+                        context.terminate(OutcomeType.END_APPLICATION, UiRequest.MessageIdentifier.PROCESSING_ERROR, false)
                     }
                 })
 
