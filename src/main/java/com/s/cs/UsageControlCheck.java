@@ -6,7 +6,6 @@ import com.s.cr.AucData;
 import com.lorlatec.auc.AucDataFactory;
 import com.lorlatec.auc.MemorySampleStep;
 import com.s.model.ByteInfo;
-import com.s.p.Stage;
 import com.galvevik.restrictions.ProcessingRestrictionsData;
 import com.s.ee.DataSink;
 import com.s.p.ChainBuilder;
@@ -42,7 +41,7 @@ public final class UsageControlCheck implements DataSink {
         // Both the AUC and the issuer country code are needed. Otherwise only
         // usageControlUnavailable is marked and no usage check runs.
         if (isAucAvailable && isCountryCodeAvailable) {
-             DataSink<AucData> decorateProcedure = (DataSink)checksByType.get(((ProcessingRestrictionsData)sdkContext.getData()).transactionType);
+             DataSink<AucData> decorateProcedure = checksByType.get(((ProcessingRestrictionsData)sdkContext.getData()).transactionType);
             // If the AUC bit for other terminals is clear, service is refused outright and the
             // per-type check is skipped.
             if (((ProcessingRestrictionsData)sdkContext.getData()).applicationUsageControl.flagFirst) {
@@ -52,8 +51,8 @@ public final class UsageControlCheck implements DataSink {
                     sdkContext.proceed();
                     return;
                 } else {
-                    ContextProvider aucDataFactory = (ContextProvider)(new AucDataFactory((ProcessingRestrictionsData)sdkContext.getData()));
-                    ChainBuilder decoratorPerformer = (new StageChain()).addStage((Stage)decorateProcedure);
+                    ContextProvider aucDataFactory = new AucDataFactory((ProcessingRestrictionsData)sdkContext.getData());
+                    ChainBuilder decoratorPerformer = (new StageChain()).addStage(decorateProcedure);
                     // The per-type step runs in its own sub-chain on an AucData built from the
                     // same restrictions data.
                     sdkContext.runNested(aucDataFactory, decoratorPerformer);
@@ -69,6 +68,6 @@ public final class UsageControlCheck implements DataSink {
     }
 
     public UsageControlCheck() {
-        this.checksByType = MapsKt.mapOf(new Pair[]{TuplesKt.to(TransactionType.PURCHASE, (DataSink)(new AucCheckStep())), TuplesKt.to(TransactionType.PURCHASE_WITH_CASHBACK, (DataSink)(new MemorySampleStep()))});
+        this.checksByType = MapsKt.mapOf(new Pair[]{TuplesKt.to(TransactionType.PURCHASE, new AucCheckStep()), TuplesKt.to(TransactionType.PURCHASE_WITH_CASHBACK, new MemorySampleStep())});
     }
 }
