@@ -14,7 +14,6 @@ import com.s.dpas.TlvStep;
 public final class SignedDynamicApplicationDataCheck extends TlvStep<RecordData> {
     @Override // com.s.dpas.TlvStep
     public final void onInvalid(Tlv tlv, SdkContext<RecordData> context) {
-        (new Object[1])[0] = tlv;
         // Fails with the insert, swipe or try another card prompt and outcome code 4.
         Terminable.DefaultImpls.terminate((Terminable) context, Status.FAILED, UiRequest.MessageIdentifier.INSERT_SWIPE_OR_TRY_ANOTHER_CARD, false, 4);
     }

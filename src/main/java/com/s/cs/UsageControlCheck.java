@@ -36,8 +36,6 @@ public final class UsageControlCheck implements DataSink {
         boolean isAucAvailable = !((ProcessingRestrictionsData)sdkContext.getData()).applicationUsageControl.isEmpty();
         boolean isCountryCodeAvailable = ((ProcessingRestrictionsData)sdkContext.getData()).issuerCountryCode != null;
 
-        Object[] aucArgs = new  Object[]{isAucAvailable};
-        Object[] countryCodeArgs = new  Object[]{isCountryCodeAvailable};
         // Both the AUC and the issuer country code are needed. Otherwise only
         // usageControlUnavailable is marked and no usage check runs.
         if (isAucAvailable && isCountryCodeAvailable) {

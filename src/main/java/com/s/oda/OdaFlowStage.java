@@ -29,11 +29,8 @@ public final class OdaFlowStage implements DataSink {
 
     @Override // com.s.ee.DataSink
     public final void process(SdkContext context) {
-        Object[] logArgs = new Object[1];
         boolean seventhOnly = context.processingData().a().seventhOnly;
-        logArgs[0] = Boolean.valueOf(seventhOnly);
         boolean odaSkipped = ((KernelState) context.getData()).odaSkipped;
-        (new Object[1])[0] = Boolean.valueOf(odaSkipped);
         // Either flag bypasses ODA. With no card response (at_2 null) the flow completes at once
         // with code 7. Otherwise CryptogramStage runs on the same ProcessingData.
         if (seventhOnly || odaSkipped) {
@@ -46,11 +43,8 @@ public final class OdaFlowStage implements DataSink {
             }
         }
         boolean odaForOnlineAuthorisationSupported = ((KernelState) context.getData()).qualifiers.isOdaForOnlineAuthorisationSupported();
-        (new Object[1])[0] = Boolean.valueOf(odaForOnlineAuthorisationSupported);
         boolean eighthOnly = context.processingData().a().eighthOnly;
-        (new Object[1])[0] = Boolean.valueOf(eighthOnly);
         byte[] accounts = context.processingData().accounts();
-        (new Object[1])[0] = Boolean.valueOf(accounts != null);
         // This second bypass needs all three conditions: ODA for online supported, only the eighth
         // bit set, and no accounts data. It ends the same way as the first.
         if (odaForOnlineAuthorisationSupported && eighthOnly && accounts == null) {

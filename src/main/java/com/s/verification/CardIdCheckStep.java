@@ -42,7 +42,6 @@ public final class CardIdCheckStep implements DataSink {
             return;
         }
 
-        (new Object[1])[0] = response.cardIdCheckRequired;
         if (response.cardIdCheckRequired) {
             checkCardIdMatch(context);
         } else {
@@ -63,9 +62,6 @@ public final class CardIdCheckStep implements DataSink {
 
         boolean compareResult = recordCardIdContent != null && firstGenerateCardId != null
                 && Arrays.equals(firstGenerateCardId, recordCardIdContent);
-        (new Object[1])[0] = recordCardIdContent;
-        (new Object[1])[0] = firstGenerateCardId;
-        (new Object[1])[0] = compareResult;
 
         if (compareResult) {
             context.proceed();

@@ -27,21 +27,18 @@ public final class ResponseMatcher {
         // A null or longer array fails here, so only an exact one-byte match passes.
         boolean tagsEquals = Arrays.equals(tag, expectedTag);
         if (!tagsEquals) {
-            (new Object[1])[0] = tag;
             return false;
         }
 
         byte[] value = response.value();
         boolean valuesEquals = Arrays.equals(value, expectedValue);
         if (!valuesEquals) {
-            (new Object[1])[0] = value;
             return false;
         }
 
         byte[] head = response.first();
         boolean headsEquals = Arrays.equals(head, expectedHead);
         if (!headsEquals) {
-            Object[] mismatch = {expectedHead, head};
             return false;
         }
 
