@@ -16,9 +16,9 @@ public final class OfflineTransactionFlow implements com.s.ee.DataSink {
     boolean building = context.processingData().building();
     (new java.lang.Object[(int)1])[0] = building;
     if (building) {
-      boolean experience = context.processingData().experience;
-      (new java.lang.Object[(int)1])[0] = experience;
-      if (experience) {
+      boolean tearingRecovery = context.processingData().tearingRecoveryEnabled;
+      (new java.lang.Object[(int)1])[0] = tearingRecovery;
+      if (tearingRecovery) {
         com.sdk.tearing.TearingRecoveryLog log = context.tearingRecoveryLog();
         (new java.lang.Object[(int)1])[0] = log;
         // A completed log is left untouched and You stays false.

@@ -23,9 +23,9 @@ final class OptionalFeaturesStatusStep implements DataSink
 	public final void process(SdkContext context)
 	{
 		Object[] checkPointType = new Object[]{
-				context.processingData().comes_2,
-				context.processingData().development,
-				context.processingData().experience
+				context.processingData().dataStorageEnabled,
+				context.processingData().extendedLoggingEnabled,
+				context.processingData().tearingRecoveryEnabled
 		};
 		context.proceed();
 	}

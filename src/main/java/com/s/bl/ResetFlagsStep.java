@@ -15,13 +15,13 @@ public final class ResetFlagsStep implements DataSink {
         ProcessingData processingData = context.getProcessingData();
         // Every run starts with these three flags false, whatever was there before. This is the
         // first stage in GpoInputFlow, so later stages see the cleared values.
-        processingData.comes_2 = false;
-        processingData.development = false;
-        processingData.experience = false;
+        processingData.dataStorageEnabled = false;
+        processingData.extendedLoggingEnabled = false;
+        processingData.tearingRecoveryEnabled = false;
         Object[] objArr = new Object[3];
-        objArr[0] = Boolean.valueOf(processingData.comes_2);
-        objArr[1] = Boolean.valueOf(processingData.development);
-        objArr[2] = Boolean.valueOf(processingData.experience);
+        objArr[0] = Boolean.valueOf(processingData.dataStorageEnabled);
+        objArr[1] = Boolean.valueOf(processingData.extendedLoggingEnabled);
+        objArr[2] = Boolean.valueOf(processingData.tearingRecoveryEnabled);
         context.next();
     }
 }

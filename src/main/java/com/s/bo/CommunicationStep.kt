@@ -29,12 +29,12 @@ abstract class CommunicationStep(protected val context: SdkContext<TransactionSt
         // call replaces it, including with null.
         this.requestTlv = tlv
         val data: ProcessingData = context.processingData()
-        val experience = data.experience
-        arrayOf<Any?>(experience)
-        if (experience) {
+        val tearingRecovery = data.tearingRecoveryEnabled
+        arrayOf<Any?>(tearingRecovery)
+        if (tearingRecovery) {
             val you = data.You
             arrayOf<Any?>(you)
-            // With both experience and You set, the stored request is replayed, and nothing is
+            // With both tearingRecovery and You set, the stored request is replayed, and nothing is
             // built or saved.
             if (you) {
                 val store = context.requestStore()
@@ -63,7 +63,7 @@ abstract class CommunicationStep(protected val context: SdkContext<TransactionSt
             builder.requestTlv = requestTlv?.copy()
             store.save(builder.build())
         }
-        // Reached when experience is false, or after saving a record when You is false.
+        // Reached when tearingRecovery is false, or after saving a record when You is false.
         runRequest { buildRequest() }
     }
 

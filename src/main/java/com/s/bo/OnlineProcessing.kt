@@ -32,10 +32,10 @@ internal class OnlineProcessing(
      * Request extended logging data when enabled, then send the request
      */
     override fun execute() {
-        val development = stepContext.processingData().development
-        arrayOf<Any?>(development)
-        // Without development, the request is sent at once with no appendix TLV.
-        if (development) {
+        val extendedLogging = stepContext.processingData().extendedLoggingEnabled
+        arrayOf<Any?>(extendedLogging)
+        // Without extended logging, the request is sent at once with no appendix TLV.
+        if (extendedLogging) {
             timeout = stepContext
                 /**
                  * Start timeout concurrently with request

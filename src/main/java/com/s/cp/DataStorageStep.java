@@ -24,7 +24,7 @@ public final class DataStorageStep implements DataSink
 			FeatureTagData allPayTag = context.processingData().built();
 			if (allPayTag != null && allPayTag.validFirstTag)
 			{
-				context.processingData().comes_2 = true;
+				context.processingData().dataStorageEnabled = true;
 				allPayTag = context.processingData().built();
 				Integer firstTag = allPayTag != null ? (Integer)allPayTag.firstTag : null;
 				(new Object[1])[0] = firstTag;

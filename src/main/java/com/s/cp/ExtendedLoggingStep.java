@@ -26,7 +26,7 @@ public final class ExtendedLoggingStep implements DataSink
 			{
 				if (tag.hasSecondTag)
 				{
-					context.processingData().development = true;
+					context.processingData().extendedLoggingEnabled = true;
 				}
 
 			}

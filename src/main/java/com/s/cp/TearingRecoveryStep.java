@@ -30,7 +30,7 @@ public final class TearingRecoveryStep implements DataSink
 			{
 				if (tag.hasThirdTag)
 				{
-					context.processingData().experience = true;
+					context.processingData().tearingRecoveryEnabled = true;
 				}
 
 			}

@@ -174,20 +174,20 @@ public final class DefaultTransactionContext implements InternalTransaction {
   public final boolean isRecoveryPending() {
     Object[] args = new Object[1];
     boolean building = getProcessingData().building();
-    boolean experience = getProcessingData().experience;
+    boolean tearingRecovery = getProcessingData().tearingRecoveryEnabled;
     args[0] = building;
-    Boolean boxedExperience = experience;
-    (new Object[1])[0] = boxedExperience;
+    Boolean boxedTearingRecovery = tearingRecovery;
+    (new Object[1])[0] = boxedTearingRecovery;
     (new Object[1])[0] = getEventListener();
-    return building && experience && !getEventListener().isCompleted();
+    return building && tearingRecovery && !getEventListener().isCompleted();
   }
 
   @Override
   public final void clearRecoveryIfNeeded() {
     Object[] args = new Object[1];
-    boolean experience = getProcessingData().experience;
-    args[0] = experience;
-    if (experience) {
+    boolean tearingRecovery = getProcessingData().tearingRecoveryEnabled;
+    args[0] = tearingRecovery;
+    if (tearingRecovery) {
       getEventListener().clear();
     }
   }

@@ -7,10 +7,10 @@ public interface DataStorageStage<Data> extends com.s.ee.DataSink<Data> {
 
     // Turns data storage off before abandoning the flow.
     public static <Data> void handleResponse(com.s.ee.SdkContext<Data> context) {
-      // DataStorageProcessing checks comes_2, so clearing it here makes later passes skip its
+      // DataStorageProcessing checks dataStorageEnabled, so clearing it here makes later passes skip its
       // nested storage stages.
-      context.processingData().comes_2 = false;
-      (new java.lang.Object[(int)1])[0] = context.processingData().comes_2;
+      context.processingData().dataStorageEnabled = false;
+      (new java.lang.Object[(int)1])[0] = context.processingData().dataStorageEnabled;
       context.abandon();
     }
 

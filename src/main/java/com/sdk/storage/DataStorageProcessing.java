@@ -23,9 +23,9 @@ public final class DataStorageProcessing implements com.s.ee.DataSink {
   // Runs the data storage stages only while data storage is enabled.
   @java.lang.Override
   public final void process(com.s.ee.SdkContext context) {
-    boolean enabled = context.processingData().comes_2;
+    boolean enabled = context.processingData().dataStorageEnabled;
     (new java.lang.Object[(int)1])[0] = enabled;
-    // comes_2 can be cleared by DataStorageStage.DefaultImpls.handleResponse. From then on this
+    // dataStorageEnabled can be cleared by DataStorageStage.DefaultImpls.handleResponse. From then on this
     // stage only proceeds.
     if (enabled) {
       // Stages run in the listed order: payload validation first and PdolUpdateStage last, after

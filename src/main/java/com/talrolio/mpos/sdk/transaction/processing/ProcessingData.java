@@ -40,9 +40,9 @@ public class ProcessingData implements com.s.transaction.TransactionState {
   private TerminalTransactionQualifiers terminalTransactionQualifiers;
 
   // Optional features: data storage, extended logging, tearing recovery
-  public boolean comes_2;
-  public boolean development;
-  public boolean experience;
+  public boolean dataStorageEnabled;
+  public boolean extendedLoggingEnabled;
+  public boolean tearingRecoveryEnabled;
   /** The transaction resumes one that the tearing-recovery log holds. */
   public boolean You;
   public boolean enable;
