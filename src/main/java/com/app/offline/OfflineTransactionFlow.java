@@ -10,9 +10,9 @@ public final class OfflineTransactionFlow implements com.s.ee.DataSink {
   @java.lang.Override
   public final void process(com.s.ee.SdkContext context) {
     com.talrolio.mpos.sdk.transaction.processing.ProcessingData data = context.processingData();
-    // Reset first so You is true only when this pass matched the tearing recovery log.
-    data.You = false;
-    (new java.lang.Object[(int)1])[0] = data.You;
+    // Reset first so resumingTornTransaction is true only when this pass matched the recovery log.
+    data.resumingTornTransaction = false;
+    (new java.lang.Object[(int)1])[0] = data.resumingTornTransaction;
     boolean building = context.processingData().building();
     (new java.lang.Object[(int)1])[0] = building;
     if (building) {
@@ -21,17 +21,17 @@ public final class OfflineTransactionFlow implements com.s.ee.DataSink {
       if (tearingRecovery) {
         com.sdk.tearing.TearingRecoveryLog log = context.tearingRecoveryLog();
         (new java.lang.Object[(int)1])[0] = log;
-        // A completed log is left untouched and You stays false.
+        // A completed log is left untouched and resumingTornTransaction stays false.
         if (!(log.isCompleted())) {
           com.talrolio.mpos.sdk.transaction.processing.ProcessingData current = context.processingData();
           com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate selected;
           // A null Stripe.Build passes null as the first matching value rather than failing.
           if (log.record(new com.s.ea.TearingRecoveryLogMatchingData((selected = current.entryPoint.selectedApplication) != null ? selected.getApplicationIdentifier() : null, current.built(), current.burden()))) {
             log.record(current.Build());
-            current.You = true;
-            (new java.lang.Object[(int)1])[0] = current.You;
+            current.resumingTornTransaction = true;
+            (new java.lang.Object[(int)1])[0] = current.resumingTornTransaction;
           } else {
-            // On a mismatch the log is cleared and You stays false.
+            // On a mismatch the log is cleared and resumingTornTransaction stays false.
             log.clear();
           }
         }

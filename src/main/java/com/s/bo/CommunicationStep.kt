@@ -32,11 +32,11 @@ abstract class CommunicationStep(protected val context: SdkContext<TransactionSt
         val tearingRecovery = data.tearingRecoveryEnabled
         arrayOf<Any?>(tearingRecovery)
         if (tearingRecovery) {
-            val you = data.You
-            arrayOf<Any?>(you)
-            // With both tearingRecovery and You set, the stored request is replayed, and nothing is
+            val resuming = data.resumingTornTransaction
+            arrayOf<Any?>(resuming)
+            // With tearingRecovery and resuming both set, the stored request is replayed; nothing is
             // built or saved.
-            if (you) {
+            if (resuming) {
                 val store = context.requestStore()
                 // send the stored request instead of building a new one
                 runRequest {
@@ -63,7 +63,7 @@ abstract class CommunicationStep(protected val context: SdkContext<TransactionSt
             builder.requestTlv = requestTlv?.copy()
             store.save(builder.build())
         }
-        // Reached when tearingRecovery is false, or after saving a record when You is false.
+        // Reached when tearingRecovery is false, or after saving a record when resuming is false.
         runRequest { buildRequest() }
     }
 

@@ -44,7 +44,7 @@ public class ProcessingData implements com.s.transaction.TransactionState {
   public boolean extendedLoggingEnabled;
   public boolean tearingRecoveryEnabled;
   /** The transaction resumes one that the tearing-recovery log holds. */
-  public boolean You;
+  public boolean resumingTornTransaction;
   public boolean enable;
   public boolean extendedCollection;
   public boolean dataStorageRequested;

@@ -11,7 +11,7 @@ class DataStorageRequest(processingData: ProcessingData) {
     val dataStorageDirectory: Tlv? = processingData.storageRequestTlv()
     val cardFeatureDescriptor: CardFeatureDescriptor? = processingData.built()
     /** The transaction resumes one that the tearing-recovery log holds. */
-    val resumeTransaction: Boolean = processingData.You
+    val resumeTransaction: Boolean = processingData.resumingTornTransaction
     /** The PDOL update the host gave in an earlier answer of this transaction, if any. */
     val pdolUpdate: PdolUpdate? = processingData.dataStorage?.Build
     val pdol: Tlv? = processingData.findTlv(EmvTag.PROCESSING_OPTIONS_DATA_OBJECT_LIST_PDOL.tag())
