@@ -88,9 +88,9 @@ abstract class CommunicationStep(protected val context: SdkContext<TransactionSt
         this.context.communicate(
             request,
             { response: CommunicationRequest? ->
-                this.context.processingData().at_2 =
+                this.context.processingData().gpoResponse =
                     if (response == null || response.isExecutionFailed) null else response
-                this.context.processingData().readGpoResponse(this.context.processingData().at_2)
+                this.context.processingData().readGpoResponse(this.context.processingData().gpoResponse)
                 this.context.proceed()
             }, { _: Throwable ->
                 this.context.fail()

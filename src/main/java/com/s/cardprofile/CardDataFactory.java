@@ -41,7 +41,7 @@ public final class CardDataFactory implements ContextProvider {
     public final Object provide(SdkContext context) {
         TlvList record;
         List tlvs;
-        ProcessingOptionsResponse response = ((ProcessingData) context.processingData()).at_2;
+        ProcessingOptionsResponse response = ((ProcessingData) context.processingData()).gpoResponse;
         // A missing response, record or tlv list each fall back to an empty list, so CardData gets
         // an empty list rather than null.
         if (response == null || (record = response.getTlvList()) == null || (tlvs = record.tlvs) == null) {

@@ -17,7 +17,7 @@ public final class CryptogramStage implements DataSink {
     public final void process(SdkContext context) {
         // Without a card response there is nothing to check, so the flow completes with code 7
         // before any CardData is built.
-        if (((ProcessingData) context.getData()).at_2 == null) {
+        if (((ProcessingData) context.getData()).gpoResponse == null) {
             Terminable.DefaultImpls.terminate((Terminable) context, 0, null, false, 7);
         } else {
             // Order: AFL length, then cryptogram presence, then common checks.

@@ -34,10 +34,10 @@ public final class OdaFlowStage implements DataSink {
         logArgs[0] = Boolean.valueOf(seventhOnly);
         boolean odaSkipped = ((KernelState) context.getData()).odaSkipped;
         (new Object[1])[0] = Boolean.valueOf(odaSkipped);
-        // Either flag bypasses ODA. With no card response (at_2 null) the flow completes at once
+        // Either flag bypasses ODA. With no card response (gpoResponse null) the flow completes
         // with code 7. Otherwise CryptogramStage runs on the same ProcessingData.
         if (seventhOnly || odaSkipped) {
-            if (context.processingData().at_2 == null) {
+            if (context.processingData().gpoResponse == null) {
                 Terminable.DefaultImpls.terminate((Terminable) context, 0, null, false, 7);
                 return;
             } else {
@@ -54,7 +54,7 @@ public final class OdaFlowStage implements DataSink {
         // This second bypass needs all three conditions: ODA for online supported, only the eighth
         // bit set, and no accounts data. It ends the same way as the first.
         if (odaForOnlineAuthorisationSupported && eighthOnly && accounts == null) {
-            if (context.processingData().at_2 == null) {
+            if (context.processingData().gpoResponse == null) {
                 Terminable.DefaultImpls.terminate((Terminable) context, 0, null, false, 7);
                 return;
             } else {

@@ -32,7 +32,7 @@ public final class GpoResponseFlow implements DataSink {
 
     @Override
     public final void process(SdkContext context) {
-        ProcessingOptionsResponse build = context.getProcessingData().at_2;
+        ProcessingOptionsResponse build = context.getProcessingData().gpoResponse;
         // Without a stored GPO response there is nothing to validate, so the flow aborts.
         if (build == null) {
             context.abort();

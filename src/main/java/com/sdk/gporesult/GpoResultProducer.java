@@ -15,8 +15,8 @@ public final class GpoResultProducer implements ContextProvider {
     @Override
     public final Object provide(SdkContext context) {
         ProcessingData processingData = context.getProcessingData();
-        // The response is fixed at construction, but accessories() is read each time produce is
+        // The response is fixed at construction, but getResponse() is read each time produce is
         // called.
-        return new GpoResult(this.response, processingData.accessories());
+        return new GpoResult(this.response, processingData.getResponse());
     }
 }

@@ -61,7 +61,7 @@ public class ProcessingData implements com.s.transaction.TransactionState {
 
   // Card data and responses
   /** The card's answer to GET PROCESSING OPTIONS. */
-  public com.sdk.options.ProcessingOptionsResponse at_2;
+  public com.sdk.options.ProcessingOptionsResponse gpoResponse;
   /** The ICC dynamic number that the CDA signature carries. */
   public byte[] dynamicNumber;
   private com.gardatia.dol.DataObjectList processingTags;
@@ -109,7 +109,7 @@ public class ProcessingData implements com.s.transaction.TransactionState {
     entryPoint = new EntryPointData();
     outcomeParameters = null;
     selectApplicationResponse = null;
-    at_2 = null;
+    gpoResponse = null;
     processingTags = null;
     recordTlvs.clear();
     records.clear();
@@ -418,12 +418,7 @@ public class ProcessingData implements com.s.transaction.TransactionState {
   }
 
   public com.sdk.options.ProcessingOptionsResponse getResponse() {
-    return at_2;
-  }
-
-  /** The result of the GET PROCESSING OPTIONS exchange. */
-  public com.talrolio.mpos.sdk.card.apdu.base.ApduResponse<?, ?> accessories() {
-    return at_2;
+    return gpoResponse;
   }
 
   public DataStorageWriteState dataStorageState() {
