@@ -50,7 +50,7 @@ internal class DolValueStep private constructor(private val builder: PaddingSett
             val monthlyRequest = it as DolEntry
             if (!monthlyRequest.element.isPreset) {
                 val IncrementAction = monthlyRequest.element
-                val extensionInfo = connect.processingData().Dashboard(IncrementAction.tag)
+                val extensionInfo = connect.processingData().findTlv(IncrementAction.tag)
                 val resolved = if (extensionInfo != null) {
                     val builder = builder
                     val length = extensionInfo.length

@@ -21,7 +21,7 @@ internal class TransactionContext(
 
     private val isMsMode: Boolean = qualifiers.isMsModeSupported
 
-    private val hasVersionTag: Boolean = processingData.Dashboard(
+    private val hasVersionTag: Boolean = processingData.findTlv(
         EmvTag.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.tag()
     )?.content != null
 

@@ -13,10 +13,10 @@ public final class UsageControlDataProvider implements ContextProvider {
     public final Object provide(SdkContext context) {
         ProcessingData processingData = context.processingData();
         TerminalConfiguration terminalConfiguration = context.getConfig().getTerminalConfiguration();
-        Tlv usageControlTlv = processingData.Connect(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.APPLICATION_USAGE_CONTROL.tag());
-        Tlv countryCodeTlv = processingData.Connect(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.ISSUER_COUNTRY_CODE.tag());
+        Tlv usageControlTlv = processingData.findTlv(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.APPLICATION_USAGE_CONTROL.tag());
+        Tlv countryCodeTlv = processingData.findTlv(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.ISSUER_COUNTRY_CODE.tag());
         String terminalVersion = terminalConfiguration.getApplicationVersionNumber();
-        Tlv cardVersionTlv = processingData.Connect(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.APPLICATION_VERSION_NUMBER_CARD.tag());
+        Tlv cardVersionTlv = processingData.findTlv(com.talrolio.mpos.sdk.core.emv.tlv.EmvTag.APPLICATION_VERSION_NUMBER_CARD.tag());
         CardInfo cardInfo = new CardInfo(usageControlTlv);
         byte[] data = countryCodeTlv != null ? countryCodeTlv.getContent() : null;
         String countryCode = terminalConfiguration.getCountryCode();

@@ -19,7 +19,7 @@ public final class DuplicateTagCheck implements DataSink {
 
     @Override
     public final void process(SdkContext context) {
-        Iterable tlvs = (Iterable) CollectionsKt.plus((Collection) context.processingData().cardTlvs(), (Iterable) context.processingData().Dashboard());
+        Iterable tlvs = (Iterable) CollectionsKt.plus((Collection) context.processingData().cardTlvs(), (Iterable) context.processingData().responseTlvs());
         Collection tags = (Collection) new ArrayList(CollectionsKt.collectionSizeOrDefault(tlvs, 10));
         Iterator iterator = tlvs.iterator();
         while (iterator.hasNext()) {

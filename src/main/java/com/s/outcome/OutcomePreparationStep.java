@@ -19,7 +19,7 @@ public final class OutcomePreparationStep implements DataSink<Object> {
     @Override
     public void process(SdkContext<Object> context) {
         ProcessingData data = context.processingData();
-        List<Tlv> tlvs = new ArrayList<>(data.Dashboard());
+        List<Tlv> tlvs = new ArrayList<>(data.responseTlvs());
         tlvs.addAll(data.cardTlvs());
         for (Tlv tlv : data.generateAcTlvs()) {
             // The GPO response's objects stand in both lists when it carries the cryptogram.

@@ -86,7 +86,7 @@ public class CvmStepTest {
         processingData.setTerminalTransactionQualifiers(new TerminalTransactionQualifiers(
                 new byte[] {(byte) ttqByte1, (byte) ttqByte2, 0, 0}));
         // AIP: cardholder verification supported.
-        processingData.Dashboard().add(new Tlv("82", new byte[] {0x10, 0x00}));
+        processingData.responseTlvs().add(new Tlv("82", new byte[] {0x10, 0x00}));
         if (cvmList != null) {
             processingData.cardTlvs().add(new Tlv("8E", ByteCodec.parseHex(cvmList)));
         }

@@ -33,7 +33,7 @@ public class ApplicationFileLocatorCheckTest {
 
     @Test
     public void aTagReadTwiceIsCardDataError() {
-        processingData.Dashboard().add(new Tlv("82", ByteCodec.parseHex("1980")));
+        processingData.responseTlvs().add(new Tlv("82", ByteCodec.parseHex("1980")));
         processingData.cardTlvs().add(new Tlv("82", ByteCodec.parseHex("1980")));
         assertFalse(run(new ReadRecordData(null, Collections.emptyList(), new ParsingConstants(), Collections.emptyList()),
                 new DuplicateTagCheck()));

@@ -148,8 +148,8 @@ public class CdaVerificationStepTest {
     file.getEntries().add(record);
     host.processingData.records.add(file);
     host.processingData.cardTlvs().addAll(record.getRecord().getTlvs());
-    host.processingData.Dashboard().add(new Tlv("82", AIP));
-    host.processingData.Dashboard().add(new Tlv("9F27", new byte[] {0x40}));
+    host.processingData.responseTlvs().add(new Tlv("82", AIP));
+    host.processingData.responseTlvs().add(new Tlv("9F27", new byte[] {0x40}));
 
     byte[] staticData = ByteCodec.parseHex(RECORD.substring(4) + "3900");
     byte[][] issuerCertificate = certificate(ca, 0x02, ByteCodec.parseHex("476173FF"), "1249", issuer, new byte[0]);

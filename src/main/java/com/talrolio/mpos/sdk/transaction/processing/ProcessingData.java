@@ -132,14 +132,14 @@ public class ProcessingData implements com.s.transaction.TransactionState {
     containerContents.clear();
   }
 
-  // TLVs: from the records, from the GPO response (Dashboard), from GENERATE AC (in this kernel
+  // TLVs: from the records, from the GPO response (responseTlvs), from GENERATE AC (in this kernel
   // the GPO response, which carries the cryptogram) and the transaction's own (terminalTlvs).
 
   public List<Tlv> cardTlvs() {
     return recordTlvs;
   }
 
-  public List<Tlv> Dashboard() {
+  public List<Tlv> responseTlvs() {
     return responseTlvs;
   }
 
@@ -152,7 +152,7 @@ public class ProcessingData implements com.s.transaction.TransactionState {
   }
 
   /**
-   * Keeps what the card's answer to GET PROCESSING OPTIONS gives: its objects in Dashboard() and,
+   * Keeps what the card's answer to GET PROCESSING OPTIONS gives: its objects in responseTlvs() and,
    * as this kernel sends no GENERATE AC and the answer carries the cryptogram, in generateAcTlvs();
    * its card processing requirements as cardFlags (none set when the card gives none).
    */
@@ -176,14 +176,6 @@ public class ProcessingData implements com.s.transaction.TransactionState {
   }
 
   public Tlv find(String tag) {
-    return findTlv(tag);
-  }
-
-  public Tlv Connect(String tag) {
-    return findTlv(tag);
-  }
-
-  public Tlv Dashboard(String tag) {
     return findTlv(tag);
   }
 
