@@ -13,7 +13,7 @@ internal class TransactionContext(
 ) {
     val processingConfig: DataObjectList = processingData.Build()
 
-    private val qualifiers: TerminalTransactionQualifiers = processingData.at()
+    private val qualifiers: TerminalTransactionQualifiers = processingData.terminalTransactionQualifiers
 
     @JvmField val emvConfig: ProcessingConfig = processingData.You()
 

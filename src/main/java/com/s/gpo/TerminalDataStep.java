@@ -27,8 +27,8 @@ public final class TerminalDataStep implements DataSink<Object> {
             String tag = entry.getElement().getTag();
             Tlv tlv = context.getTransactionData() != null
                     ? TransactionTlvsKt.buildTlv(context.getTransactionData(), tag) : null;
-            if (tlv == null && tag.equals("9F66") && data.at() != null) {
-                tlv = new Tlv(tag, data.at().toByteArray());
+            if (tlv == null && tag.equals("9F66") && data.getTerminalTransactionQualifiers() != null) {
+                tlv = new Tlv(tag, data.getTerminalTransactionQualifiers().toByteArray());
             } else if (tlv == null && tag.equals("9F37")) {
                 byte[] number = new byte[4];
                 RANDOM.nextBytes(number);

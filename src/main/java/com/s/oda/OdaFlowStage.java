@@ -30,7 +30,7 @@ public final class OdaFlowStage implements DataSink {
     @Override // com.s.ee.DataSink
     public final void process(SdkContext context) {
         Object[] logArgs = new Object[1];
-        boolean seventhOnly = context.processingData().a().seventhOnly;
+        boolean seventhOnly = context.processingData().cardIndicators().seventhOnly;
         logArgs[0] = Boolean.valueOf(seventhOnly);
         boolean odaSkipped = ((KernelState) context.getData()).odaSkipped;
         (new Object[1])[0] = Boolean.valueOf(odaSkipped);
@@ -47,7 +47,7 @@ public final class OdaFlowStage implements DataSink {
         }
         boolean odaForOnlineAuthorisationSupported = ((KernelState) context.getData()).qualifiers.isOdaForOnlineAuthorisationSupported();
         (new Object[1])[0] = Boolean.valueOf(odaForOnlineAuthorisationSupported);
-        boolean eighthOnly = context.processingData().a().eighthOnly;
+        boolean eighthOnly = context.processingData().cardIndicators().eighthOnly;
         (new Object[1])[0] = Boolean.valueOf(eighthOnly);
         byte[] accounts = context.processingData().accounts();
         (new Object[1])[0] = Boolean.valueOf(accounts != null);

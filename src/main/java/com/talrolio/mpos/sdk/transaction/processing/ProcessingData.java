@@ -277,10 +277,6 @@ public class ProcessingData implements com.s.transaction.TransactionState {
     terminalTransactionQualifiers = qualifiers;
   }
 
-  public TerminalTransactionQualifiers at() {
-    return terminalTransactionQualifiers;
-  }
-
   public TerminalConfiguration getTerminal() {
     return terminal;
   }
@@ -289,7 +285,7 @@ public class ProcessingData implements com.s.transaction.TransactionState {
     this.terminal = terminal;
   }
 
-  public CardIndicators a() {
+  public CardIndicators cardIndicators() {
     return indicators;
   }
 
