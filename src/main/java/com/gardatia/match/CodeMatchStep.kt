@@ -11,7 +11,7 @@ internal class CodeMatchStep : DataSink<Any> {
 
         // The eighth bit is set when both codes are present and differ
         if (tag.code.isNotEmpty() && tag.otherCode.isNotEmpty()) {
-            connect.processingData().You()
+            connect.processingData().processingConfig()
                 .flags
                 .set(
                     ByteInfo.Bit.EIGHTH, tag.code != tag.otherCode

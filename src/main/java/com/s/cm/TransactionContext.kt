@@ -15,9 +15,9 @@ internal class TransactionContext(
 
     private val qualifiers: TerminalTransactionQualifiers = processingData.terminalTransactionQualifiers
 
-    @JvmField val emvConfig: ProcessingConfig = processingData.You()
+    @JvmField val emvConfig: ProcessingConfig = processingData.processingConfig()
 
-    val sessionInfo: SessionInfo = processingData.SaaS()
+    val sessionInfo: SessionInfo = processingData.sessionInfo
 
     private val isMsMode: Boolean = qualifiers.isMsModeSupported
 

@@ -9,10 +9,10 @@ public final class PaymentTerminal implements ContextHandler {
 
     @Override
     public Object handle(SdkContext sdkContext) {
-        // Pairs the session's business() value with a PdolUpdate built from the session record's
+        // Pairs the supportedContainerIds with a PdolUpdate built from the session record's
         // data.
         return new ReadDataStorageData(
-            sdkContext.getSession().business(),
+            sdkContext.getSession().supportedContainerIds,
             new PdolUpdate(sdkContext.getSession().getRecord().getData())
         );
     }

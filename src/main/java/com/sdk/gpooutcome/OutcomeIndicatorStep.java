@@ -14,7 +14,7 @@ public final class OutcomeIndicatorStep implements DataSink {
 
     @Override
     public final void process(SdkContext context) {
-        com.sdk.config.ProcessingConfig outcome = context.processingData().You();
+        com.sdk.config.ProcessingConfig outcome = context.processingData().processingConfig();
         Object[] objArr0 = new Object[1];
         objArr0[0] = outcome;
         // The outcome is enabled on every pass. The EIGHTH bit then follows isSuccessful(), set on

@@ -11,7 +11,7 @@ data class RecordData(private val processingData: ProcessingData,
      * Computed once when the record is constructed, not on each access.
      */
     @JvmField
-    val config: ProcessingConfig = processingData.You()
+    val config: ProcessingConfig = processingData.processingConfig()
 
     /** Advanced by each check that runs over this record data. */
     @JvmField

@@ -357,14 +357,6 @@ public class ProcessingData implements com.s.transaction.TransactionState {
 
 
 
-  public com.gardatia.session.SessionInfo SaaS() {
-    return sessionInfo;
-  }
-
-  public com.sdk.readdata.SupportedContainerIds business() {
-    return supportedContainerIds;
-  }
-
   /** The transaction's CVM view of the terminal transaction qualifiers. */
   public com.s.be.TransactionConfig transactionConfig() {
     return new com.s.be.TransactionConfig(getTerminalTransactionQualifiers());
@@ -398,7 +390,7 @@ public class ProcessingData implements com.s.transaction.TransactionState {
     return Build();
   }
 
-  public com.sdk.config.ProcessingConfig You() {
+  public com.sdk.config.ProcessingConfig processingConfig() {
     if (processingConfig == null) {
       processingConfig = new com.sdk.config.ProcessingConfig();
     }
