@@ -27,7 +27,7 @@ public final class OfflineTransactionFlow implements com.s.ee.DataSink {
           com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate selected;
           // A null Stripe.Build passes null as the first matching value rather than failing.
           if (log.record(new com.s.ea.TearingRecoveryLogMatchingData((selected = current.entryPoint.selectedApplication) != null ? selected.getApplicationIdentifier() : null, current.built(), current.burden()))) {
-            log.record(current.Build());
+            log.record(current.getTagStore());
             current.resumingTornTransaction = true;
             (new java.lang.Object[(int)1])[0] = current.resumingTornTransaction;
           } else {

@@ -45,7 +45,7 @@ internal class DolValueStep private constructor(private val builder: PaddingSett
     }
 
     override fun process(connect: SdkContext<Any>) {
-        val sharedPreferences = connect.processingData().Build()
+        val sharedPreferences = connect.processingData().tagStore
         sharedPreferences.forEachEntry {
             val monthlyRequest = it as DolEntry
             if (!monthlyRequest.element.isPreset) {

@@ -54,7 +54,7 @@ abstract class CommunicationStep(protected val context: SdkContext<TransactionSt
             // store a copy of the request data
             val currentData = context.processingData()
             val store = context.requestStore()
-            val builder = RequestRecord.Builder(currentData.Build(), requestType())
+            val builder = RequestRecord.Builder(currentData.tagStore, requestType())
             val entryPointModel = currentData.entryPoint.selectedApplication
             builder.entryPointId = entryPointModel?.applicationIdentifier
             // copyOf keeps the saved record independent of later changes to these arrays.
@@ -76,7 +76,7 @@ abstract class CommunicationStep(protected val context: SdkContext<TransactionSt
      */
     protected abstract fun buildRequest(): CommunicationRequest
 
-    protected fun processingBytes(): ByteArray = context.processingData().Build().toByteArray()
+    protected fun processingBytes(): ByteArray = context.processingData().tagStore.toByteArray()
 
     /**
      * Encoded request tlv, or an empty byte array when there is none.

@@ -11,7 +11,7 @@ import com.gardatia.session.SessionInfo
 internal class TransactionContext(
     private val processingData: ProcessingData
 ) {
-    val processingConfig: DataObjectList = processingData.Build()
+    val processingConfig: DataObjectList = processingData.tagStore
 
     private val qualifiers: TerminalTransactionQualifiers = processingData.terminalTransactionQualifiers
 

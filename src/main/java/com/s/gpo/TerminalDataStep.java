@@ -23,7 +23,7 @@ public final class TerminalDataStep implements DataSink<Object> {
         ProcessingData data = context.processingData();
         List<Tlv> tlvs = data.terminalTlvs();
         tlvs.clear();
-        data.Build().forEachEntry(entry -> {
+        data.getTagStore().forEachEntry(entry -> {
             String tag = entry.getElement().getTag();
             Tlv tlv = context.getTransactionData() != null
                     ? TransactionTlvsKt.buildTlv(context.getTransactionData(), tag) : null;

@@ -13,12 +13,12 @@ public final class PdolUpdateStage implements com.s.ee.DataSink {
     com.talrolio.mpos.sdk.data.readdatarecord.DataStorage storage = context.processingData().dataStorage;
     // Without a DataStorage record nothing is copied, but the chain still proceeds.
     if (storage != null) {
-      com.gardatia.dol.DataObjectList updatedData = context.processingData().Build();
+      com.gardatia.dol.DataObjectList updatedData = context.processingData().getTagStore();
       com.talrolio.mpos.sdk.data.external.readdatarecord.PdolUpdate update = storage.Build;
       java.util.Iterator iterator = update.export().iterator();
       while (iterator.hasNext()) {
         com.talrolio.mpos.sdk.core.emv.tlv.Tlv tlv = (com.talrolio.mpos.sdk.core.emv.tlv.Tlv)iterator.next();
-        // Only tags already present in the Build() set are overwritten. Unknown tags are skipped
+        // Only tags already present in the tag store are overwritten. Unknown tags are skipped
         // and never added.
         com.gardatia.dol.DolEntry field = updatedData.find(tlv.getTag());
         if (field!=null) {

@@ -12,8 +12,8 @@ public final class ProcessingDataStep implements DataSink {
 
     @Override
     public final void process(SdkContext context) {
-        // Build() runs before next(), so every later stage sees the result of Build.
-        context.getProcessingData().Build();
+        // getTagStore() runs before next(), so every later stage sees the tag store it makes.
+        context.getProcessingData().getTagStore();
         context.next();
     }
 }

@@ -378,16 +378,12 @@ public class ProcessingData implements com.s.transaction.TransactionState {
    * The processing data objects that the selected application's PDOL (9F38) asks for, with the
    * values filled in for them: made from the PDOL on the first call of a pass (EMV Book 3, 5.4).
    */
-  public com.gardatia.dol.DataObjectList Build() {
+  public com.gardatia.dol.DataObjectList getTagStore() {
     if (processingTags == null) {
       Tlv pdol = selectApplicationResponse != null ? selectApplicationResponse.findTlv("9F38") : null;
       processingTags = new com.gardatia.dol.DataObjectList(dolEntries(pdol != null ? pdol.getContent() : null));
     }
     return processingTags;
-  }
-
-  public com.gardatia.dol.DataObjectList getTagStore() {
-    return Build();
   }
 
   public com.sdk.config.ProcessingConfig processingConfig() {
