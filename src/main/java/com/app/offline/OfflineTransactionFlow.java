@@ -13,9 +13,9 @@ public final class OfflineTransactionFlow implements com.s.ee.DataSink {
     // Reset first so resumingTornTransaction is true only when this pass matched the recovery log.
     data.resumingTornTransaction = false;
     (new java.lang.Object[(int)1])[0] = data.resumingTornTransaction;
-    boolean building = context.processingData().building();
-    (new java.lang.Object[(int)1])[0] = building;
-    if (building) {
+    boolean hasFeatureDescriptor = context.processingData().hasFeatureDescriptor();
+    (new java.lang.Object[(int)1])[0] = hasFeatureDescriptor;
+    if (hasFeatureDescriptor) {
       boolean tearingRecovery = context.processingData().tearingRecoveryEnabled;
       (new java.lang.Object[(int)1])[0] = tearingRecovery;
       if (tearingRecovery) {
@@ -26,7 +26,7 @@ public final class OfflineTransactionFlow implements com.s.ee.DataSink {
           com.talrolio.mpos.sdk.transaction.processing.ProcessingData current = context.processingData();
           com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate selected;
           // A null Stripe.Build passes null as the first matching value rather than failing.
-          if (log.record(new com.s.ea.TearingRecoveryLogMatchingData((selected = current.entryPoint.selectedApplication) != null ? selected.getApplicationIdentifier() : null, current.built(), current.burden()))) {
+          if (log.record(new com.s.ea.TearingRecoveryLogMatchingData((selected = current.entryPoint.selectedApplication) != null ? selected.getApplicationIdentifier() : null, current.storedFeatureDescriptor(), current.storedFeatureVersion()))) {
             log.record(current.getTagStore());
             current.resumingTornTransaction = true;
             (new java.lang.Object[(int)1])[0] = current.resumingTornTransaction;

@@ -10,7 +10,7 @@ import com.s.ee.SdkContext;
 public final class FeatureSupportStep implements DataSink<Object> {
     @Override
     public final void process(SdkContext<Object> context) {
-        if (!context.processingData().building()) {
+        if (!context.processingData().hasFeatureDescriptor()) {
             context.finish();
             return;
         }

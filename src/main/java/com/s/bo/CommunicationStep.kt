@@ -58,8 +58,8 @@ abstract class CommunicationStep(protected val context: SdkContext<TransactionSt
             val entryPointModel = currentData.entryPoint.selectedApplication
             builder.entryPointId = entryPointModel?.applicationIdentifier
             // copyOf keeps the saved record independent of later changes to these arrays.
-            builder.contentTlv.content = currentData.built()?.toByteArray()?.copyOf()
-            builder.extraTlv.content = currentData.burden()?.content?.copyOf()
+            builder.contentTlv.content = currentData.storedFeatureDescriptor()?.toByteArray()?.copyOf()
+            builder.extraTlv.content = currentData.storedFeatureVersion()?.content?.copyOf()
             builder.requestTlv = requestTlv?.copy()
             store.save(builder.build())
         }

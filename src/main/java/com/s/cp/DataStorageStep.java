@@ -21,11 +21,11 @@ public final class DataStorageStep implements DataSink
 	{
 		if (((OptionalFeatureData)context.input()).dataStorageSupported)
 		{
-			FeatureTagData allPayTag = context.processingData().built();
+			FeatureTagData allPayTag = context.processingData().storedFeatureDescriptor();
 			if (allPayTag != null && allPayTag.validFirstTag)
 			{
 				context.processingData().dataStorageEnabled = true;
-				allPayTag = context.processingData().built();
+				allPayTag = context.processingData().storedFeatureDescriptor();
 				Integer firstTag = allPayTag != null ? (Integer)allPayTag.firstTag : null;
 				(new Object[1])[0] = firstTag;
 			}

@@ -21,7 +21,7 @@ public final class ExtendedLoggingStep implements DataSink
 	{
 		if (((OptionalFeatureData)context.input()).extendedLoggingSupported)
 		{
-			FeatureTagData tag = context.processingData().built();
+			FeatureTagData tag = context.processingData().storedFeatureDescriptor();
 			if (tag != null)
 			{
 				if (tag.hasSecondTag)

@@ -25,7 +25,7 @@ public final class TearingRecoveryStep implements DataSink
 		(new StringBuilder()).append("Transaction Input Data:::: ").append((OptionalFeatureData)context.input());
 		if (dashboard.tearingRecoverySupported)
 		{
-			FeatureTagData tag = context.processingData().built();
+			FeatureTagData tag = context.processingData().storedFeatureDescriptor();
 			if (tag != null)
 			{
 				if (tag.hasThirdTag)

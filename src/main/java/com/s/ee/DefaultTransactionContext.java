@@ -173,13 +173,13 @@ public final class DefaultTransactionContext implements InternalTransaction {
   @Override
   public final boolean isRecoveryPending() {
     Object[] args = new Object[1];
-    boolean building = getProcessingData().building();
+    boolean hasFeatureDescriptor = getProcessingData().hasFeatureDescriptor();
     boolean tearingRecovery = getProcessingData().tearingRecoveryEnabled;
-    args[0] = building;
+    args[0] = hasFeatureDescriptor;
     Boolean boxedTearingRecovery = tearingRecovery;
     (new Object[1])[0] = boxedTearingRecovery;
     (new Object[1])[0] = getEventListener();
-    return building && tearingRecovery && !getEventListener().isCompleted();
+    return hasFeatureDescriptor && tearingRecovery && !getEventListener().isCompleted();
   }
 
   @Override

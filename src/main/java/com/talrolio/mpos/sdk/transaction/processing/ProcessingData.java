@@ -201,28 +201,20 @@ public class ProcessingData implements com.s.transaction.TransactionState {
   }
 
   /** The card feature descriptor the card gave, or null. */
-  public FeatureTagData built() {
+  public FeatureTagData storedFeatureDescriptor() {
     Tlv tlv = findTlv(EmvTag.CARD_FEATURE_DESCRIPTOR.tag());
     byte[] content = tlv != null ? tlv.getContent() : null;
     return content != null ? new FeatureTagData(content) : null;
   }
 
   /** The card feature version number the card gave, or null. */
-  public Tlv burden() {
+  public Tlv storedFeatureVersion() {
     return findTlv(EmvTag.CARD_FEATURE_VERSION_NUMBER.tag());
   }
 
   /** Whether the card has described its features (what tearing recovery matches on). */
-  public boolean building() {
-    return built() != null;
-  }
-
-  public FeatureTagData storedFeatureDescriptor() {
-    return built();
-  }
-
-  public Tlv storedFeatureVersion() {
-    return burden();
+  public boolean hasFeatureDescriptor() {
+    return storedFeatureDescriptor() != null;
   }
 
   public Tlv storageRequestTlv() {

@@ -11,6 +11,6 @@ class ExtendedLoggingDataRequest(processingData: ProcessingData) {
     val pdol: Tlv? = processingData.findTlv(EmvTag.PROCESSING_OPTIONS_DATA_OBJECT_LIST_PDOL.tag())
     /** The PDOL update the host gave for data storage in this transaction, if any. */
     val pdolUpdate: PdolUpdate? = processingData.dataStorage?.Build
-    val cardFeatureVersionNumber: Tlv? = processingData.burden()
-    val cardFeatureDescriptor: CardFeatureDescriptor? = processingData.built()
+    val cardFeatureVersionNumber: Tlv? = processingData.storedFeatureVersion()
+    val cardFeatureDescriptor: CardFeatureDescriptor? = processingData.storedFeatureDescriptor()
 }

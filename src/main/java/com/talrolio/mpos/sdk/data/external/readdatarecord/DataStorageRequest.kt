@@ -9,7 +9,7 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 /** What the host gets to process data storage: the card's directory, features and PDOL. */
 class DataStorageRequest(processingData: ProcessingData) {
     val dataStorageDirectory: Tlv? = processingData.storageRequestTlv()
-    val cardFeatureDescriptor: CardFeatureDescriptor? = processingData.built()
+    val cardFeatureDescriptor: CardFeatureDescriptor? = processingData.storedFeatureDescriptor()
     /** The transaction resumes one that the tearing-recovery log holds. */
     val resumeTransaction: Boolean = processingData.resumingTornTransaction
     /** The PDOL update the host gave in an earlier answer of this transaction, if any. */
