@@ -45,12 +45,12 @@ internal class DolValueStep private constructor(private val builder: PaddingSett
     }
 
     override fun process(connect: SdkContext<Any>) {
-        val sharedPreferences = connect.processingData().Build()
+        val sharedPreferences = connect.processingData().tagStore
         sharedPreferences.forEachEntry {
             val monthlyRequest = it as DolEntry
             if (!monthlyRequest.element.isPreset) {
                 val IncrementAction = monthlyRequest.element
-                val extensionInfo = connect.processingData().Dashboard(IncrementAction.tag)
+                val extensionInfo = connect.processingData().findTlv(IncrementAction.tag)
                 val resolved = if (extensionInfo != null) {
                     val builder = builder
                     val length = extensionInfo.length

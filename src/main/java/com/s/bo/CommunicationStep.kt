@@ -29,12 +29,12 @@ abstract class CommunicationStep(protected val context: SdkContext<TransactionSt
         // call replaces it, including with null.
         this.requestTlv = tlv
         val data: ProcessingData = context.processingData()
-        val experience = data.experience
-        if (experience) {
-            val you = data.You
-            // With both experience and You set, the stored request is replayed, and nothing is
+        val tearingRecovery = data.tearingRecoveryEnabled
+        if (tearingRecovery) {
+            val resuming = data.resumingTornTransaction
+            // With tearingRecovery and resuming both set, the stored request is replayed; nothing is
             // built or saved.
-            if (you) {
+            if (resuming) {
                 val store = context.requestStore()
                 // send the stored request instead of building a new one
                 runRequest {
@@ -52,16 +52,16 @@ abstract class CommunicationStep(protected val context: SdkContext<TransactionSt
             // store a copy of the request data
             val currentData = context.processingData()
             val store = context.requestStore()
-            val builder = RequestRecord.Builder(currentData.Build(), requestType())
+            val builder = RequestRecord.Builder(currentData.tagStore, requestType())
             val entryPointModel = currentData.entryPoint.selectedApplication
             builder.entryPointId = entryPointModel?.applicationIdentifier
             // copyOf keeps the saved record independent of later changes to these arrays.
-            builder.contentTlv.content = currentData.built()?.toByteArray()?.copyOf()
-            builder.extraTlv.content = currentData.burden()?.content?.copyOf()
+            builder.contentTlv.content = currentData.storedFeatureDescriptor()?.toByteArray()?.copyOf()
+            builder.extraTlv.content = currentData.storedFeatureVersion()?.content?.copyOf()
             builder.requestTlv = requestTlv?.copy()
             store.save(builder.build())
         }
-        // Reached when experience is false, or after saving a record when You is false.
+        // Reached when tearingRecovery is false, or after saving a record when resuming is false.
         runRequest { buildRequest() }
     }
 
@@ -74,7 +74,7 @@ abstract class CommunicationStep(protected val context: SdkContext<TransactionSt
      */
     protected abstract fun buildRequest(): CommunicationRequest
 
-    protected fun processingBytes(): ByteArray = context.processingData().Build().toByteArray()
+    protected fun processingBytes(): ByteArray = context.processingData().tagStore.toByteArray()
 
     /**
      * Encoded request tlv, or an empty byte array when there is none.
@@ -86,9 +86,9 @@ abstract class CommunicationStep(protected val context: SdkContext<TransactionSt
         this.context.communicate(
             request,
             { response: CommunicationRequest? ->
-                this.context.processingData().at_2 =
+                this.context.processingData().gpoResponse =
                     if (response == null || response.isExecutionFailed) null else response
-                this.context.processingData().readGpoResponse(this.context.processingData().at_2)
+                this.context.processingData().readGpoResponse(this.context.processingData().gpoResponse)
                 this.context.proceed()
             }, { _: Throwable ->
                 this.context.fail()

@@ -11,17 +11,17 @@ import com.gardatia.session.SessionInfo
 internal class TransactionContext(
     private val processingData: ProcessingData
 ) {
-    val processingConfig: DataObjectList = processingData.Build()
+    val processingConfig: DataObjectList = processingData.tagStore
 
-    private val qualifiers: TerminalTransactionQualifiers = processingData.at()
+    private val qualifiers: TerminalTransactionQualifiers = processingData.terminalTransactionQualifiers
 
-    @JvmField val emvConfig: ProcessingConfig = processingData.You()
+    @JvmField val emvConfig: ProcessingConfig = processingData.processingConfig()
 
-    val sessionInfo: SessionInfo = processingData.SaaS()
+    val sessionInfo: SessionInfo = processingData.sessionInfo
 
     private val isMsMode: Boolean = qualifiers.isMsModeSupported
 
-    private val hasVersionTag: Boolean = processingData.Dashboard(
+    private val hasVersionTag: Boolean = processingData.findTlv(
         EmvTag.CONTACTLESS_PAYMENT_APPLICATION_VERSION_NUMBER.tag()
     )?.content != null
 

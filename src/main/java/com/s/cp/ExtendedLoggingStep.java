@@ -21,12 +21,12 @@ public final class ExtendedLoggingStep implements DataSink
 	{
 		if (((OptionalFeatureData)context.input()).extendedLoggingSupported)
 		{
-			FeatureTagData tag = context.processingData().built();
+			FeatureTagData tag = context.processingData().storedFeatureDescriptor();
 			if (tag != null)
 			{
 				if (tag.hasSecondTag)
 				{
-					context.processingData().development = true;
+					context.processingData().extendedLoggingEnabled = true;
 				}
 
 			}

@@ -173,21 +173,21 @@ public final class DefaultTransactionContext implements InternalTransaction {
   @Override
   public final boolean isRecoveryPending() {
     Object[] args = new Object[1];
-    boolean building = getProcessingData().building();
-    boolean experience = getProcessingData().experience;
-    args[0] = building;
-    Boolean boxedExperience = experience;
-    (new Object[1])[0] = boxedExperience;
+    boolean hasFeatureDescriptor = getProcessingData().hasFeatureDescriptor();
+    boolean tearingRecovery = getProcessingData().tearingRecoveryEnabled;
+    args[0] = hasFeatureDescriptor;
+    Boolean boxedTearingRecovery = tearingRecovery;
+    (new Object[1])[0] = boxedTearingRecovery;
     (new Object[1])[0] = getEventListener();
-    return building && experience && !getEventListener().isCompleted();
+    return hasFeatureDescriptor && tearingRecovery && !getEventListener().isCompleted();
   }
 
   @Override
   public final void clearRecoveryIfNeeded() {
     Object[] args = new Object[1];
-    boolean experience = getProcessingData().experience;
-    args[0] = experience;
-    if (experience) {
+    boolean tearingRecovery = getProcessingData().tearingRecoveryEnabled;
+    args[0] = tearingRecovery;
+    if (tearingRecovery) {
       getEventListener().clear();
     }
   }

@@ -29,12 +29,12 @@ public final class OdaFlowStage implements DataSink {
 
     @Override // com.s.ee.DataSink
     public final void process(SdkContext context) {
-        boolean seventhOnly = context.processingData().a().seventhOnly;
+        boolean seventhOnly = context.processingData().cardIndicators().seventhOnly;
         boolean odaSkipped = ((KernelState) context.getData()).odaSkipped;
-        // Either flag bypasses ODA. With no card response (at_2 null) the flow completes at once
+        // Either flag bypasses ODA. With no card response (gpoResponse null) the flow completes
         // with code 7. Otherwise CryptogramStage runs on the same ProcessingData.
         if (seventhOnly || odaSkipped) {
-            if (context.processingData().at_2 == null) {
+            if (context.processingData().gpoResponse == null) {
                 Terminable.DefaultImpls.terminate((Terminable) context, 0, null, false, 7);
                 return;
             } else {
@@ -43,12 +43,12 @@ public final class OdaFlowStage implements DataSink {
             }
         }
         boolean odaForOnlineAuthorisationSupported = ((KernelState) context.getData()).qualifiers.isOdaForOnlineAuthorisationSupported();
-        boolean eighthOnly = context.processingData().a().eighthOnly;
+        boolean eighthOnly = context.processingData().cardIndicators().eighthOnly;
         byte[] accounts = context.processingData().accounts();
         // This second bypass needs all three conditions: ODA for online supported, only the eighth
         // bit set, and no accounts data. It ends the same way as the first.
         if (odaForOnlineAuthorisationSupported && eighthOnly && accounts == null) {
-            if (context.processingData().at_2 == null) {
+            if (context.processingData().gpoResponse == null) {
                 Terminable.DefaultImpls.terminate((Terminable) context, 0, null, false, 7);
                 return;
             } else {

@@ -40,11 +40,11 @@ public class ProcessingData implements com.s.transaction.TransactionState {
   private TerminalTransactionQualifiers terminalTransactionQualifiers;
 
   // Optional features: data storage, extended logging, tearing recovery
-  public boolean comes_2;
-  public boolean development;
-  public boolean experience;
+  public boolean dataStorageEnabled;
+  public boolean extendedLoggingEnabled;
+  public boolean tearingRecoveryEnabled;
   /** The transaction resumes one that the tearing-recovery log holds. */
-  public boolean You;
+  public boolean resumingTornTransaction;
   public boolean enable;
   public boolean extendedCollection;
   public boolean dataStorageRequested;
@@ -61,7 +61,7 @@ public class ProcessingData implements com.s.transaction.TransactionState {
 
   // Card data and responses
   /** The card's answer to GET PROCESSING OPTIONS. */
-  public com.sdk.options.ProcessingOptionsResponse at_2;
+  public com.sdk.options.ProcessingOptionsResponse gpoResponse;
   /** The ICC dynamic number that the CDA signature carries. */
   public byte[] dynamicNumber;
   private com.gardatia.dol.DataObjectList processingTags;
@@ -109,7 +109,7 @@ public class ProcessingData implements com.s.transaction.TransactionState {
     entryPoint = new EntryPointData();
     outcomeParameters = null;
     selectApplicationResponse = null;
-    at_2 = null;
+    gpoResponse = null;
     processingTags = null;
     recordTlvs.clear();
     records.clear();
@@ -132,14 +132,14 @@ public class ProcessingData implements com.s.transaction.TransactionState {
     containerContents.clear();
   }
 
-  // TLVs: from the records, from the GPO response (Dashboard), from GENERATE AC (in this kernel
+  // TLVs: from the records, from the GPO response (responseTlvs), from GENERATE AC (in this kernel
   // the GPO response, which carries the cryptogram) and the transaction's own (terminalTlvs).
 
   public List<Tlv> cardTlvs() {
     return recordTlvs;
   }
 
-  public List<Tlv> Dashboard() {
+  public List<Tlv> responseTlvs() {
     return responseTlvs;
   }
 
@@ -152,7 +152,7 @@ public class ProcessingData implements com.s.transaction.TransactionState {
   }
 
   /**
-   * Keeps what the card's answer to GET PROCESSING OPTIONS gives: its objects in Dashboard() and,
+   * Keeps what the card's answer to GET PROCESSING OPTIONS gives: its objects in responseTlvs() and,
    * as this kernel sends no GENERATE AC and the answer carries the cryptogram, in generateAcTlvs();
    * its card processing requirements as cardFlags (none set when the card gives none).
    */
@@ -179,14 +179,6 @@ public class ProcessingData implements com.s.transaction.TransactionState {
     return findTlv(tag);
   }
 
-  public Tlv Connect(String tag) {
-    return findTlv(tag);
-  }
-
-  public Tlv Dashboard(String tag) {
-    return findTlv(tag);
-  }
-
   /** The static data authentication tag list (9F4A) of the card's records, or null. */
   public Tlv getSdaTagList() {
     return recordTlv("9F4A");
@@ -209,28 +201,20 @@ public class ProcessingData implements com.s.transaction.TransactionState {
   }
 
   /** The card feature descriptor the card gave, or null. */
-  public FeatureTagData built() {
+  public FeatureTagData storedFeatureDescriptor() {
     Tlv tlv = findTlv(EmvTag.CARD_FEATURE_DESCRIPTOR.tag());
     byte[] content = tlv != null ? tlv.getContent() : null;
     return content != null ? new FeatureTagData(content) : null;
   }
 
   /** The card feature version number the card gave, or null. */
-  public Tlv burden() {
+  public Tlv storedFeatureVersion() {
     return findTlv(EmvTag.CARD_FEATURE_VERSION_NUMBER.tag());
   }
 
   /** Whether the card has described its features (what tearing recovery matches on). */
-  public boolean building() {
-    return built() != null;
-  }
-
-  public FeatureTagData storedFeatureDescriptor() {
-    return built();
-  }
-
-  public Tlv storedFeatureVersion() {
-    return burden();
+  public boolean hasFeatureDescriptor() {
+    return storedFeatureDescriptor() != null;
   }
 
   public Tlv storageRequestTlv() {
@@ -285,10 +269,6 @@ public class ProcessingData implements com.s.transaction.TransactionState {
     terminalTransactionQualifiers = qualifiers;
   }
 
-  public TerminalTransactionQualifiers at() {
-    return terminalTransactionQualifiers;
-  }
-
   public TerminalConfiguration getTerminal() {
     return terminal;
   }
@@ -297,7 +277,7 @@ public class ProcessingData implements com.s.transaction.TransactionState {
     this.terminal = terminal;
   }
 
-  public CardIndicators a() {
+  public CardIndicators cardIndicators() {
     return indicators;
   }
 
@@ -369,14 +349,6 @@ public class ProcessingData implements com.s.transaction.TransactionState {
 
 
 
-  public com.gardatia.session.SessionInfo SaaS() {
-    return sessionInfo;
-  }
-
-  public com.sdk.readdata.SupportedContainerIds business() {
-    return supportedContainerIds;
-  }
-
   /** The transaction's CVM view of the terminal transaction qualifiers. */
   public com.s.be.TransactionConfig transactionConfig() {
     return new com.s.be.TransactionConfig(getTerminalTransactionQualifiers());
@@ -398,7 +370,7 @@ public class ProcessingData implements com.s.transaction.TransactionState {
    * The processing data objects that the selected application's PDOL (9F38) asks for, with the
    * values filled in for them: made from the PDOL on the first call of a pass (EMV Book 3, 5.4).
    */
-  public com.gardatia.dol.DataObjectList Build() {
+  public com.gardatia.dol.DataObjectList getTagStore() {
     if (processingTags == null) {
       Tlv pdol = selectApplicationResponse != null ? selectApplicationResponse.findTlv("9F38") : null;
       processingTags = new com.gardatia.dol.DataObjectList(dolEntries(pdol != null ? pdol.getContent() : null));
@@ -406,11 +378,7 @@ public class ProcessingData implements com.s.transaction.TransactionState {
     return processingTags;
   }
 
-  public com.gardatia.dol.DataObjectList getTagStore() {
-    return Build();
-  }
-
-  public com.sdk.config.ProcessingConfig You() {
+  public com.sdk.config.ProcessingConfig processingConfig() {
     if (processingConfig == null) {
       processingConfig = new com.sdk.config.ProcessingConfig();
     }
@@ -418,12 +386,7 @@ public class ProcessingData implements com.s.transaction.TransactionState {
   }
 
   public com.sdk.options.ProcessingOptionsResponse getResponse() {
-    return at_2;
-  }
-
-  /** The result of the GET PROCESSING OPTIONS exchange. */
-  public com.talrolio.mpos.sdk.card.apdu.base.ApduResponse<?, ?> accessories() {
-    return at_2;
+    return gpoResponse;
   }
 
   public DataStorageWriteState dataStorageState() {
