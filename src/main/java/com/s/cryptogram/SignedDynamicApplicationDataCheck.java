@@ -20,12 +20,6 @@ public final class SignedDynamicApplicationDataCheck extends TlvStep<RecordData>
 
     @Override // com.s.dpas.TlvStep
     public final void onValid(Tlv tlv, SdkContext<RecordData> context) {
-        Object obj = tlv;
-        // "NO Tlv" only feeds the log argument, and the step proceeds either way.
-        if (tlv == null) {
-            obj = "NO Tlv";
-        }
-        (new Object[1])[0] = obj;
         context.proceed();
     }
 

@@ -37,8 +37,6 @@ public abstract class TlvValidationStep<InputData> implements DataSink<InputData
     protected abstract Validator<Tlv> createValidator();
 
     public void onInvalid(Tlv tlv, SdkContext<InputData> sdks) {
-        Object[] arguments = {tlv == null ? "NO Tlv" : tlv};
-
         // Stops the flow in the data recovery state instead of proceeding. Subclasses may override
         // this.
         Terminable.DefaultImpls.terminate((Terminable) sdks, StateIds.STATE_ID_DATA_RECOVERY, null, false, 6);

@@ -19,13 +19,10 @@ public final class CaPublicKeyStep implements DataSink {
      */
     @Override
     public final void process(SdkContext context) {
-        Object[] args = new Object[2];
         ResultBuilder response = context.processingData().getResultBuilder();
-        args[0] = response;
         TransactionRecord transaction = context.processingData().getTransactionRecord();
         response.setResult(false);
         ByteInfo verificationResults = transaction.verificationResults;
-        args[1] = transaction;
         verificationResults.set(ByteInfo.Bit.EIGHTH, true);
 
         OfflineDataAuthenticationData transactionInitContext = (OfflineDataAuthenticationData) context.getData();
@@ -37,31 +34,18 @@ public final class CaPublicKeyStep implements DataSink {
                 && transactionInitContext.getIssuerPKReminder().getContent() != null
                 && transactionInitContext.getIccPKExponent().getContent() != null;
 
-        (new Object[1])[0] = transactionInitContext.getCaPkIndex().getContent();
-        (new Object[1])[0] = transactionInitContext.getIssuerPKCertificate().getContent();
-        (new Object[1])[0] = transactionInitContext.getIssuerPKExponent().getContent();
-        (new Object[1])[0] = transactionInitContext.getIssuerPKReminder().getContent();
-        (new Object[1])[0] = transactionInitContext.getIccPKExponent().getContent();
-
         if (filled) {
             TerminalCAPublicKey publicKey = transactionInitContext.getCaPublicKey();
             // Proceeds only when the data is complete and a CA public key exists for this card.
             if (publicKey != null) {
-                (new Object[1])[0] = transactionInitContext.getRid();
-                (new Object[1])[0] = transactionInitContext.getCaPkIndex().getContent();
-                (new Object[1])[0] = publicKey.getPublicKeyModulus();
-                (new Object[1])[0] = publicKey.getExponent();
                 context.proceed();
                 return;
             }
             // No CA public key for this card: continue with the failure path below.
-            Object[] notFound = {transactionInitContext.getRid(), transactionInitContext.getCaPkIndex().getContent()};
         }
         // Reached on incomplete data or a missing CA key. The result is marked failed and missing
         // data before the chain aborts.
-        Object[] failureArgs = new Object[1];
         ResultBuilder errorResponse = context.processingData().getResultBuilder();
-        failureArgs[0] = errorResponse;
         errorResponse.markFailed();
         errorResponse.markMissingData();
         context.abort();

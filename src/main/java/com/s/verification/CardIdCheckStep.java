@@ -27,11 +27,7 @@ public final class CardIdCheckStep implements DataSink {
         ProcessingData response = context.processingData();
 
         if (response.selectionCheckRequired) {
-            Object[] args = new Object[2];
             boolean equals = Arrays.equals(context.processingData().getSelection(), ((OfflineDataAuthenticationData) context.getData()).getSelectionId());
-            (new Object[1])[0] = ((OfflineDataAuthenticationData) context.getData()).getSelectionId();
-            args[0] = context.processingData().getSelection();
-            args[1] = equals;
             if (equals) {
                 checkCardIdMatch(context);
             } else {
@@ -74,9 +70,7 @@ public final class CardIdCheckStep implements DataSink {
      * Marks the result failed and aborts. Unlike the CA key step, it does not flag missing data.
      */
     private static void handleMismatch(SdkContext<OfflineDataAuthenticationData> context) {
-        Object[] args = new Object[1];
         ResultBuilder errorResponse = context.processingData().getResultBuilder();
-        args[0] = errorResponse;
         errorResponse.markFailed();
         context.abort();
     }
