@@ -39,17 +39,13 @@ public final class ApplicationRecordStage implements Stage {
     // A null data container read list becomes an empty list, so Billing never receives null here.
     List ddolElements = ddolList != null ? ddolList : CollectionsKt.emptyList();
 
-    String applicationLabel = label;
-    String deferredIndicator = combinationApp;
-    String preferredName = appLabel;
-    Tlv priorityIndicator = priorityTlv;
     // The argument order must match the Billing constructor: name, application identifier, label
     // and priority TLV, then the record TLV, the four combination flags and the read list.
     Candidate billing = new Candidate(
-        applicationLabel,
-        deferredIndicator,
-        preferredName,
-        priorityIndicator,
+        label,
+        combinationApp,
+        appLabel,
+        priorityTlv,
         aidValid,
         directoryData,
         deferredAuth,
@@ -59,7 +55,6 @@ public final class ApplicationRecordStage implements Stage {
         ddolElements
     );
 
-    (new Object[1])[0] = billing;
     paymentOption.getOptions().add(billing);
     stageContext.reset();
   }

@@ -40,27 +40,18 @@ public final class DirectoryContentStage implements Stage {
     // configured.
     if (paymentOption.getDirectoryEntry().getKernelIdentifier().getContent() == null
         && ((CharSequence) paymentOption.getConfiguration().getKernelId()).length() > 0) {
-      Object[] logArgs = new Object[2];
       String combinationKernel = paymentOption.getConfiguration().getKernelId();
-      String combinationApp = paymentOption.getConfiguration().getApplicationIdentifier();
       payloadForTag = ByteCodec.parseHex(combinationKernel);
-      logArgs[0] = payloadForTag;
-      logArgs[1] = combinationApp;
     } else if (directoryContent.length == 0
         || directoryContent.length == expectedLength
         || directoryContent.length > maxLength
         || ArraysKt.first(directoryContent) == expectedTag) {
       // Empty, 2-byte or over-8-byte content, or content starting with expectedTag, falls back to
       // the kernel id looked up by application identifier.
-      Object[] logArgs = new Object[3];
       String combinationApp = paymentOption.getConfiguration().getApplicationIdentifier();
       payloadForTag = KernelLookup.Companion.find(combinationApp).kernelIdBytes;
-      logArgs[0] = payloadForTag;
-      logArgs[1] = combinationApp;
-      logArgs[2] = directoryContent;
     } else if (!isTagMasked(firstDirectoryByte)) {
       String combinationName = paymentOption.getAid();
-      (new Object[1])[0] = directoryContent;
       // Reached only when the first byte has the high bit clear. For example, 0x05 & 0x7F stays
       // 0x05.
       byte maskedFirst = (byte)(ArraysKt.first(directoryContent) & invertedTagMask);
@@ -79,18 +70,15 @@ public final class DirectoryContentStage implements Stage {
       } else {
         maskedPayload = directoryContent;
       }
-      (new Object[1])[0] = maskedPayload;
       if (directoryContent.length >= minLength) {
         payloadForTag = maskedPayload;
       } else {
-        (new Object[1])[0] = directoryContent;
         payloadForTag = new byte[0];
       }
     } else {
       payloadForTag = new byte[0];
     }
 
-    (new Object[1])[0] = payloadForTag;
     if (payloadForTag.length == 0) {
       stageContext.reset();
     } else {

@@ -172,21 +172,14 @@ public final class DefaultTransactionContext implements InternalTransaction {
 
   @Override
   public final boolean isRecoveryPending() {
-    Object[] args = new Object[1];
     boolean hasFeatureDescriptor = getProcessingData().hasFeatureDescriptor();
     boolean tearingRecovery = getProcessingData().tearingRecoveryEnabled;
-    args[0] = hasFeatureDescriptor;
-    Boolean boxedTearingRecovery = tearingRecovery;
-    (new Object[1])[0] = boxedTearingRecovery;
-    (new Object[1])[0] = getEventListener();
     return hasFeatureDescriptor && tearingRecovery && !getEventListener().isCompleted();
   }
 
   @Override
   public final void clearRecoveryIfNeeded() {
-    Object[] args = new Object[1];
     boolean tearingRecovery = getProcessingData().tearingRecoveryEnabled;
-    args[0] = tearingRecovery;
     if (tearingRecovery) {
       getEventListener().clear();
     }
