@@ -26,8 +26,6 @@ public final class DataStorageStep implements DataSink
 			{
 				context.processingData().dataStorageEnabled = true;
 				allPayTag = context.processingData().storedFeatureDescriptor();
-				Integer firstTag = allPayTag != null ? (Integer)allPayTag.firstTag : null;
-				(new Object[1])[0] = firstTag;
 			}
 
 		}

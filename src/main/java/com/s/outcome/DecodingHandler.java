@@ -42,7 +42,6 @@ public final class DecodingHandler extends AbstractOutcomeHandler {
                 }
                 throw th;
             }
-            (new Object[1])[0] = message;
             state.processor.onFailure(TransactionError.PROCESSING_ERROR, null);
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -16,7 +16,6 @@ public final class BasicResponseFactory implements ResponseFactory<RawContent, A
 
     @Override
     public RawContent toContent(byte[] bytes) {
-        (new Object[1])[0] = bytes;
         return new RawContent(bytes);
     }
 }

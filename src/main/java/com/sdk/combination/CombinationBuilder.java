@@ -107,7 +107,6 @@ public final class CombinationBuilder implements DataSink {
           Terminable.DefaultImpls.terminate((Terminable) sdkContext, StopReason.SECOND_STAGE, null, false, 6);
         } else {
           sdkContext.processingData().candidateList = dashboard;
-          (new Object[1])[0] = dashboard;
           sdkContext.proceed();
         }
       }
