@@ -18,21 +18,16 @@ public final class AucCheckStep implements DataSink {
     public final void process(SdkContext sdkContext) {
         AucData aucData = (AucData)sdkContext.getInput();
         VerificationResults results = sdkContext.getProcessingData().getVerificationResults();
-        Object[] objArray = new  Object[]{aucData.isCountryCodeMatch()};
-
 
         // This fails only when both the goods and services bits are clear for the chosen domain.
         // Either bit on its own allows the service.
         boolean fail;
         if (aucData.isCountryCodeMatch()) {
-            Object[] usageArgs = new Object[]{aucData.getApplicationUsageControl().flagSixth, aucData.getApplicationUsageControl().flagFourth};
             fail = (!aucData.getApplicationUsageControl().flagSixth && !aucData.getApplicationUsageControl().flagFourth);
         } else {
-            Object[] usageArgs = new Object[]{aucData.getApplicationUsageControl().flagFifth, aucData.getApplicationUsageControl().flagThird};
             fail = (!aucData.getApplicationUsageControl().flagFifth && !aucData.getApplicationUsageControl().flagThird);
         }
 
-        Object[] resultArgs = new  Object[]{fail};
         results.setServiceNotAllowed(fail);
 
     }

@@ -30,8 +30,6 @@ public final class MemorySampleStep implements DataSink {
     public final void process(SdkContext sdkContext) {
         AucData aucData = (AucData)sdkContext.getInput();
         VerificationResults results = sdkContext.getProcessingData().getVerificationResults();
-        Object[] objArray = new  Object[]{aucData.isCountryCodeMatch()};
-
 
         boolean fail;
         if (aucData.isCountryCodeMatch())
@@ -39,7 +37,6 @@ public final class MemorySampleStep implements DataSink {
         else
             fail = aucData.getApplicationUsageControl().secondFlagSeventh;
 
-        Object[] resultArgs = new  Object[]{!fail};
         results.setServiceNotAllowed(!fail);
 
     }

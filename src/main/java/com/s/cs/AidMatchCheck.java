@@ -44,15 +44,6 @@ public final class AidMatchCheck implements DataSink {
             sdkContext.processingData().getVerificationResults().aidChecks.set(ByteInfo.Bit.FIFTH, true);
         }
 
-        Object[] listArgs = new  Object[]{processingData.getSupportedAids().isEmpty()};
-
-        boolean aidPresent = !(aidSearchedFor.length == 0);
-
-        Object[] aidArgs = new  Object[]{aidPresent};
-
-        Object[] matchArgs = new  Object[]{aidValidMatch};
-
-        Object[] resultArgs = new  Object[]{processingData.getVerificationResults().getValue()};
 
 
         // The chain proceeds whether or not a match was found. The outcome lives only in the

@@ -42,9 +42,6 @@ public final class EffectiveDateCheck implements DataSink {
         // effective.
         sdkContext.processingData().getVerificationResults().dateChecks.set(ByteInfo.Bit.SEVENTH, effective);
 
-        Object[] effectiveArgs = new  Object[]{effective};
-
-        Object[] resultArgs = new  Object[]{effective};
         sdkContext.proceed();
     }
 }

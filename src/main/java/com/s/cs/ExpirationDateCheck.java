@@ -25,8 +25,6 @@ public final class ExpirationDateCheck implements DataSink {
             sdkContext.fail();
         } else {
             Date transactionDate = sdkContext.getTransactionData().getTransactionDate();
-            Object[] dateArgs = new  Object[]{transactionDate, expirationDate};
-
             Date exp = expirationDate.getDate();
             // The comparison is strict, so an expiry equal to the transaction instant counts as
             // expired. An element whose date is null also counts as expired.
@@ -36,7 +34,6 @@ public final class ExpirationDateCheck implements DataSink {
             // way.
             sdkContext.processingData().getVerificationResults().dateChecks.set(ByteInfo.Bit.SIXTH, notExpired);
 
-            Object[] resultArgs = new  Object[]{notExpired};
             sdkContext.proceed();
         }
     }

@@ -21,7 +21,6 @@ public final class TlvPresenceCheck implements DataSink {
         boolean hasEffectiveDate = isPresent(EmvTag.APPLICATION_EFFECTIVE_DATE, sdkContext);
         boolean hasVersionNumber = isPresent(EmvTag.APPLICATION_VERSION_NUMBER_CARD, sdkContext);
         boolean found = hasEffectiveDate & hasVersionNumber;
-        Object[] presenceArgs = new  Object[]{hasEffectiveDate, hasVersionNumber};
 
         if (found)
             sdkContext.proceed();
