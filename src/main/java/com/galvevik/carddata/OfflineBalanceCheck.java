@@ -31,9 +31,6 @@ public final class OfflineBalanceCheck implements DataSink {
         // A length of 6 passes and 5 or 7 fails. The result only matters when content exists.
         boolean isLengthValid = tlv.getLength() == expectedLength;
 
-        Object[] params = new Object[]{EmvTag.OFFLINE_BALANCE_FOR_D_PAS.getTag(),
-                isValueExists, tlv.getLength(), isLengthValid};
-
         // A missing balance is accepted; a present one must have the expected length.
         if (isValueExists && !isLengthValid) {
             // The context is failed with INVALID_CARD_DATA and does not proceed.

@@ -28,11 +28,6 @@ public final class PaymentAccountReferenceCheck implements DataSink {
 
         boolean isLengthValid = tlv.getLength() == expectedLength;
 
-        Object[] params = new Object[]{
-                EmvTag.PAYMENT_ACCOUNT_REFERENCE.getTag(),
-                isValueExists, tlv.getLength(), isLengthValid
-        };
-
         // Proceeds whether the reference is missing, 29 bytes long or of any other length.
         context.proceed();
     }

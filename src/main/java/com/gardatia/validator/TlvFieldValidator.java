@@ -17,7 +17,6 @@ public final class TlvFieldValidator implements Validator {
         boolean optionalNull = this.optionalCheck == null;
         Pair checkResult = TuplesKt.to(optional, optionalNull);
         boolean content = this.contentCheck.validate(tlv);
-        Object[] args = new Object[]{tlv.getTag(), content, checkResult.getFirst(), checkResult.getSecond()};
         // Passes only when both the optional check and the content check pass.
         return (Boolean) checkResult.getFirst() && content;
     }

@@ -31,7 +31,6 @@ public final class PresentCardStep implements DataSink {
                     null
             );
         }
-        Object[] arguments = {Boolean.valueOf(restarted)};
 
         // The prompt is requested before proceeding, so the following steps run after the UI call.
         sdks.getEvents().onUiRequest(uiRequest);

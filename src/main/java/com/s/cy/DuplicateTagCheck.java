@@ -40,7 +40,6 @@ public final class DuplicateTagCheck implements DataSink {
         // Every tag must occur only once across the read records and the processing data.
         boolean isValid = tagList.size() == set.size();
 
-        Object[] details = new Object[]{!isValid, duplicates};
         if (isValid) {
             context.proceed();
             return;

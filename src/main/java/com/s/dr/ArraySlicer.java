@@ -1,7 +1,5 @@
 package com.s.dr;
 
-import com.sdk.registry.SdkRegistry;
-
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.collections.ArraysKt;
@@ -33,8 +31,6 @@ public final class ArraySlicer {
         // Any copy failure, such as bad bounds, yields zero bytes of the requested length, and the
         // exception is dropped.
         if (!(result instanceof byte[])) {
-            SdkRegistry.Companion registry = SdkRegistry.Companion;
-            Object[] args = {startIndex, endIndex, from};
             result = new byte[fallbackSize];
         }
 

@@ -19,8 +19,6 @@ public abstract class AbstractApduCommand<Data, Response extends ApduResponse<Co
 
     @Override
     public final Response execute(CardConnector cardConnector) {
-        // argument array that is built but never read
-        Object[] requestArgs = {request};
         Response result = createResponse();
         ApduResponse apduResult = cardConnector.execute(request);
 
@@ -33,8 +31,6 @@ public abstract class AbstractApduCommand<Data, Response extends ApduResponse<Co
         {
             result.setError(responseParser.toError(null));
         }
-        // argument array that is built but never read
-        Object[] resultArgs = {result.isSuccessful(), result};
         return result;
     }
 }
