@@ -69,7 +69,6 @@ public final class DefaultEntryPoint implements EntryPoint {
             if (this.expectedLength == processingData.getSelection().length) {
                 context.proceed();
             } else {
-                Object[] details = {Integer.valueOf(processingData.getSelection().length)};
                 Terminable.DefaultImpls.terminate((Terminable) context, 0, null, false, 7);
             }
         }
@@ -97,7 +96,6 @@ public final class DefaultEntryPoint implements EntryPoint {
             }
             Kernel kernel = null;
             if (!supported.keySet().isEmpty()) {
-                Object[] details = {((Combination) CollectionsKt.first(supported.keySet())).aid};
                 kernel = (Kernel) supported.get(CollectionsKt.first(supported.keySet()));
             }
             if (kernel == null) {
@@ -143,7 +141,6 @@ public final class DefaultEntryPoint implements EntryPoint {
                 }
                 switch (switchMap[index]) {
                     case 1: {
-                        Object[] details = {transactionOutcome, transactionOutcome.getParams().getStart()};
                         context.abort();
                         ProcessingData processingData = context.processingData();
                         processingData.restart = true;
@@ -155,13 +152,11 @@ public final class DefaultEntryPoint implements EntryPoint {
                         return;
                     }
                     case 2: {
-                        Object[] details = {transactionOutcome, transactionOutcome.getParams().getStart()};
                         context.processingData().reset();
                         DefaultEntryPoint.this.selectNext(context);
                         return;
                     }
                     case 3:
-                        transactionOutcome.getParams().getStart();
                         break;
                     default:
                         break;
