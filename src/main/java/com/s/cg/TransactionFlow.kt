@@ -55,8 +55,7 @@ class TransactionFlow : DataSink<Any> {
             .addStage(
                 CheckStage<Authenticator>(
                     { value ->
-                        val passed = value.verifyStaticData(holder.value)
-                        passed
+                        value.verifyStaticData(holder.value)
                     },
                     { },
                     { value ->

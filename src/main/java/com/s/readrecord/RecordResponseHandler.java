@@ -80,8 +80,6 @@ public final class RecordResponseHandler extends ResponseHandler {
 
         ControlFlags dataNeededState = (ControlFlags) this.kernelData.get(149);
 
-        InstanceCache bytes1 = this.logger;
-
         amountAuthorisedDataAddingProcessor.value().toHex();
 
         // Static data for CDA is collected only when CDA is enabled and the current record is
@@ -93,15 +91,12 @@ public final class RecordResponseHandler extends ResponseHandler {
             if (sfiSupplier.getCount() <= 10) {
                 try {
                     List<Terminal2> records = TlvParser.parseList(ByteBuffer2.wrap(this.response.data), null);
-                    InstanceCache parsedLogger = this.logger;
                     records.get(0).getData().toHex();
                     // If the append fails, its callback marks CDA as failed in the TVR.
                     amountAuthorisedDataAddingProcessor.append(records.get(0).getData(), dataNeededState::setAuthenticationFailed);
-                    InstanceCache appendedLogger = this.logger;
                     amountAuthorisedDataAddingProcessor.value().toHex();
                 } catch (Exception e) {
                     dataNeededState.setAuthenticationFailed();
-                    InstanceCache failureLogger = this.logger;
                 }
             } else {
                 ByteBuffer2 collected = ByteBuffer2.allocate(0);
@@ -111,24 +106,18 @@ public final class RecordResponseHandler extends ResponseHandler {
                     // format, marks CDA failed. In that case an empty value is appended.
                     if (records.size() != 1 || !this.response.hasValidFormat()) {
                         dataNeededState.setAuthenticationFailed();
-                        InstanceCache failureLogger = this.logger;
                     } else {
-                        InstanceCache readLogger = this.logger;
                         ByteBuffer2.wrap(this.response.data).toHex();
-                        InstanceCache hexLogger = this.logger;
                         records.get(0).getData().toHex();
                         collected.append(ByteBuffer2.wrap(this.response.data));
                     }
                 } catch (Exception e) {
-                    InstanceCache errorLogger = this.logger;
                     dataNeededState.setAuthenticationFailed();
-                    InstanceCache fallbackLogger = this.logger;
                 }
 
                 // If this append fails, its callback also marks CDA as failed.
                 amountAuthorisedDataAddingProcessor.append(collected, () -> {
                     dataNeededState.setAuthenticationFailed();
-                    InstanceCache overflowLogger = this.logger;
                 });
             }
         }
