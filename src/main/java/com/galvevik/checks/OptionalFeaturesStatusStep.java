@@ -22,11 +22,6 @@ final class OptionalFeaturesStatusStep implements DataSink
 
 	public final void process(SdkContext context)
 	{
-		Object[] checkPointType = new Object[]{
-				context.processingData().dataStorageEnabled,
-				context.processingData().extendedLoggingEnabled,
-				context.processingData().tearingRecoveryEnabled
-		};
 		context.proceed();
 	}
 

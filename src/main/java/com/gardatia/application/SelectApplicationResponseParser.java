@@ -20,7 +20,6 @@ public final class SelectApplicationResponseParser implements ResponseParser {
     }
 
     public final SelectApplicationResponse parseApplicationResponse(byte[] bytes) {
-        Object[] args = new Object[]{bytes};
         byte[] fciBytes = TlvUtils.findTemplate(bytes, Connect.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Connect());
         // With no FCI template in the response, the result holds a null template.
         FciTemplate fciTemplate = fciBytes != null ? terminalParser.parseTemplate(fciBytes) : null;

@@ -24,7 +24,6 @@ public final class SelectDirectoryResponseParser implements ResponseParser {
 
     @Override
     public final Object parseResponse(byte[] bytes) {
-        Object[] args = new Object[]{bytes};
         byte[] fciBytes = TlvUtils.findTemplate(bytes, Connect.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Connect());
         // With no FCI template in the response, the result holds a null template.
         FciTemplate fciTemplate = fciBytes != null ? this.parser.parseTemplate(fciBytes) : null;

@@ -17,7 +17,6 @@ public final class CdCvmCheckStep implements DataSink {
     @Override
     public final void process(SdkContext sdks) {
         SignatureAndNoCvmData kernelState1 = (SignatureAndNoCvmData) sdks.state();
-        Object[] objectArray = new Object[]{Boolean.valueOf(kernelState1.isCdCvmSupported), Boolean.valueOf(kernelState1.isCdCvmPerformed)};
 
         // The CD-CVM result path needs both flags true. Supported but not performed falls through
         // to the signature check.

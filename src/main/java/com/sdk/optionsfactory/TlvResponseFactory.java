@@ -20,7 +20,6 @@ public final class TlvResponseFactory implements ResponseFactory<TlvList, GetPro
      */
     public TlvList toContent(byte[] bytes) {
         List list;
-        Object[] objArr = {bytes};
         byte[] tagValue = com.sdk.util.TlvUtils.findTagValue(bytes, EmvTag.RESPONSE_MESSAGE_TEMPLATE_FORMAT_2.tag());
         if (!(tagValue == null || (list = com.sdk.util.TlvUtils.parseTlvs(tagValue)) == null)) {
             return new TlvList(list);
