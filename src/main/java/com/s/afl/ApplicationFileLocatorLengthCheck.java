@@ -17,12 +17,9 @@ public final class ApplicationFileLocatorLengthCheck extends TlvStep<RecordData>
 
     @Override // com.s.dpas.TlvStep
     public final void onValid(Tlv tlv, SdkContext<RecordData> context) {
-        Object[] logArgs = new Object[1];
         RecordData data = context.getData();
-        // Progress advances before the base handler runs, and logArgs captures it after the
-        // advance.
+        // Progress advances before the base handler runs.
         data.progress.advance();
-        logArgs[0] = data.progress;
         super.onValid(tlv, context);
     }
 

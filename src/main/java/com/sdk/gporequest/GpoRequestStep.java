@@ -17,8 +17,6 @@ public final class GpoRequestStep implements DataSink {
         // The stored-data request is used only when Dashboard_3 exists and its Dashboard TLV has
         // content. Otherwise OnlineProcessing builds the request.
         boolean hasExtraTags = storage != null && storage.Dashboard.getContent() != null;
-        Object[] objArr = new Object[1];
-        objArr[0] = Boolean.valueOf(hasExtraTags);
         com.s.bo.CommunicationStep parameterBuilder = hasExtraTags ? (com.s.bo.CommunicationStep) new StoredDataGpoRequest(context) : (com.s.bo.CommunicationStep) new com.s.bo.OnlineProcessing(context);
         parameterBuilder.start();
     }

@@ -14,8 +14,6 @@ public final class SuccessCheckStep implements DataSink {
     public final void process(SdkContext context) {
         com.sdk.options.ProcessingOptionsResponse response = (com.sdk.options.ProcessingOptionsResponse) context.getData();
         boolean isSuccess = response.isSuccessful();
-        Object[] objArr = new Object[1];
-        objArr[0] = Boolean.valueOf(isSuccess);
         // The branch is inverted: a failed response moves on to the error stage, and a successful
         // one ends the nested chain here.
         if (!isSuccess) {
