@@ -1,6 +1,6 @@
 package com.gardatia.application;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.sdk.emv.FciIssuerDataSelect;
 import com.gardatia.parser.TlvParser;
@@ -20,10 +20,10 @@ public final class RecordApplicationResponseParser extends TlvParser {
 
     @Override
     public final Object parseContent(byte[] data) {
-        List<Tlv> logTlv = TlvUtils.parseTlvs(data, new String[]{Connect.LOG_ENTRY.Connect()});
-        Tlv logEntry = findTlv(logTlv, Connect.LOG_ENTRY.Connect());
-        List<Tlv> formFactorTlv = TlvUtils.parseTlvs(data, new String[]{Connect.FORM_FACTOR_IDENTIFIER.Connect()});
-        Tlv formFactorIdentifier = findTlv(formFactorTlv, Connect.FORM_FACTOR_IDENTIFIER.Connect());
+        List<Tlv> logTlv = TlvUtils.parseTlvs(data, new String[]{EmvTag.LOG_ENTRY.tag()});
+        Tlv logEntry = findTlv(logTlv, EmvTag.LOG_ENTRY.tag());
+        List<Tlv> formFactorTlv = TlvUtils.parseTlvs(data, new String[]{EmvTag.FORM_FACTOR_IDENTIFIER.tag()});
+        Tlv formFactorIdentifier = findTlv(formFactorTlv, EmvTag.FORM_FACTOR_IDENTIFIER.tag());
         // Trailing items start after the form factor identifier when it has length, else after the
         // log entry.
         int startIndex = formFactorIdentifier.getLength() == 0 ? recordEnd(logEntry) : recordEnd(formFactorIdentifier);

@@ -2,7 +2,7 @@ package com.gardatia.application;
 
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.sdk.emv.ProprietaryTemplateDataSelect;
 import com.sdk.emv.FciTemplate;
 import com.gardatia.parser.ResponseParser;
@@ -21,7 +21,7 @@ public final class SelectApplicationResponseParser implements ResponseParser {
 
     public final SelectApplicationResponse parseApplicationResponse(byte[] bytes) {
         Object[] args = new Object[]{bytes};
-        byte[] fciBytes = TlvUtils.findTemplate(bytes, Connect.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Connect());
+        byte[] fciBytes = TlvUtils.findTemplate(bytes, EmvTag.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.tag());
         // With no FCI template in the response, the result holds a null template.
         FciTemplate fciTemplate = fciBytes != null ? terminalParser.parseTemplate(fciBytes) : null;
         return new SelectApplicationResponse(fciTemplate);

@@ -1,6 +1,6 @@
 package com.gardatia.application;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.sdk.emv.CardApplication;
 import com.sdk.emv.FciIssuerDataSelect;
@@ -20,35 +20,35 @@ public final class TerminalDataParser extends TlvParser {
     public final Object parseContent(byte[] data) {
         List<Tlv> tlvs = TlvUtils.parseTlvs(
                 data,
-                Connect.APPLICATION_LABEL.Connect(),
-                Connect.APPLICATION_PRIORITY_INDICATOR.Connect(),
-                Connect.PROCESSING_OPTIONS_DATA_OBJECT_LIST_PDOL.Connect(),
-                Connect.LANGUAGE_PREFERENCE.Connect(),
-                Connect.ISSUER_CODE_TABLE_INDEX.Connect(),
-                Connect.APPLICATION_PREFERRED_NAME.Connect(),
-                Connect.KERNEL_ID.Connect(),
-                Connect.EXTENDED_SELECTION.Connect(),
-                Connect.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect()
+                EmvTag.APPLICATION_LABEL.tag(),
+                EmvTag.APPLICATION_PRIORITY_INDICATOR.tag(),
+                EmvTag.PROCESSING_OPTIONS_DATA_OBJECT_LIST_PDOL.tag(),
+                EmvTag.LANGUAGE_PREFERENCE.tag(),
+                EmvTag.ISSUER_CODE_TABLE_INDEX.tag(),
+                EmvTag.APPLICATION_PREFERRED_NAME.tag(),
+                EmvTag.KERNEL_ID.tag(),
+                EmvTag.EXTENDED_SELECTION.tag(),
+                EmvTag.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.tag()
         );
         // The priority is passed on as found; unlike the directory list, no default priority is
         // substituted here.
         CardApplication applicationLabel = new CardApplication(
-                findTlv(tlvs, Connect.APPLICATION_LABEL.Connect()),
-                findTlv(tlvs, Connect.APPLICATION_PRIORITY_INDICATOR.Connect())
+                findTlv(tlvs, EmvTag.APPLICATION_LABEL.tag()),
+                findTlv(tlvs, EmvTag.APPLICATION_PRIORITY_INDICATOR.tag())
         );
-        Tlv pdol = findTlv(tlvs, Connect.PROCESSING_OPTIONS_DATA_OBJECT_LIST_PDOL.Connect());
-        Tlv languagePreference = findTlv(tlvs, Connect.LANGUAGE_PREFERENCE.Connect());
-        Tlv issuerCodeTableIndex = findTlv(tlvs, Connect.ISSUER_CODE_TABLE_INDEX.Connect());
-        Tlv preferredName = findTlv(tlvs, Connect.APPLICATION_PREFERRED_NAME.Connect());
+        Tlv pdol = findTlv(tlvs, EmvTag.PROCESSING_OPTIONS_DATA_OBJECT_LIST_PDOL.tag());
+        Tlv languagePreference = findTlv(tlvs, EmvTag.LANGUAGE_PREFERENCE.tag());
+        Tlv issuerCodeTableIndex = findTlv(tlvs, EmvTag.ISSUER_CODE_TABLE_INDEX.tag());
+        Tlv preferredName = findTlv(tlvs, EmvTag.APPLICATION_PREFERRED_NAME.tag());
         byte[] content = findTlv(
                 tlvs,
-                Connect.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect()).getContent();
+                EmvTag.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.tag()).getContent();
         // Null issuer data yields null; otherwise the nested parser must return a
         // RecordApplicationResponse or the cast fails.
         FciIssuerDataSelect issuerData = content != null ? (FciIssuerDataSelect) parseNested(content) : null;
         return new ProprietaryTemplateDataSelect(applicationLabel, applicationLabel.getApplicationLabel(),
-                findTlv(tlvs, Connect.KERNEL_ID.Connect()), applicationLabel.getApplicationPriority(),
-                findTlv(tlvs, Connect.EXTENDED_SELECTION.Connect()), issuerData,
+                findTlv(tlvs, EmvTag.KERNEL_ID.tag()), applicationLabel.getApplicationPriority(),
+                findTlv(tlvs, EmvTag.EXTENDED_SELECTION.tag()), issuerData,
                 pdol, languagePreference, issuerCodeTableIndex, preferredName);
     }
 

@@ -1,6 +1,6 @@
 package com.gardatia.directory;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.s.dx.ByteCodec;
 import com.sdk.emv.CardApplication;
@@ -22,7 +22,7 @@ public final class ApplicationListParser extends TlvParser {
 
     private final String defaultPriority = "0F";
     private final int headerLength = 2;
-    private final Tlv defaultPriorityTlv = new Tlv(Connect.APPLICATION_PRIORITY_INDICATOR.Connect(),
+    private final Tlv defaultPriorityTlv = new Tlv(EmvTag.APPLICATION_PRIORITY_INDICATOR.tag(),
             ByteCodec.parseHex("0F"));
 
     @Override
@@ -40,16 +40,16 @@ public final class ApplicationListParser extends TlvParser {
         byte[] template;
         while ((template = TlvUtils.findTemplate(
                 data,
-                Connect.APPLICATION_TEMPLATE.Connect())) != null) {
-            List<Tlv> tlvs = TlvUtils.parseTlvs(template, new String[]{Connect.APPLICATION_DEDICATED_FILE_ADF_NAME.Connect(), Connect.APPLICATION_LABEL.Connect(), Connect.APPLICATION_PRIORITY_INDICATOR.Connect(), Connect.KERNEL_ID.Connect(), Connect.EXTENDED_SELECTION.Connect()});
-            Tlv name = findTlv(tlvs, Connect.APPLICATION_DEDICATED_FILE_ADF_NAME.Connect());
-            Tlv label = findTlv(tlvs, Connect.APPLICATION_LABEL.Connect());
-            Tlv priority = findTlv(tlvs, Connect.APPLICATION_PRIORITY_INDICATOR.Connect());
+                EmvTag.APPLICATION_TEMPLATE.tag())) != null) {
+            List<Tlv> tlvs = TlvUtils.parseTlvs(template, new String[]{EmvTag.APPLICATION_DEDICATED_FILE_ADF_NAME.tag(), EmvTag.APPLICATION_LABEL.tag(), EmvTag.APPLICATION_PRIORITY_INDICATOR.tag(), EmvTag.KERNEL_ID.tag(), EmvTag.EXTENDED_SELECTION.tag()});
+            Tlv name = findTlv(tlvs, EmvTag.APPLICATION_DEDICATED_FILE_ADF_NAME.tag());
+            Tlv label = findTlv(tlvs, EmvTag.APPLICATION_LABEL.tag());
+            Tlv priority = findTlv(tlvs, EmvTag.APPLICATION_PRIORITY_INDICATOR.tag());
             // A priority with null content is replaced by defaultPriorityTlv, built from "0F", so
             // every entry carries a priority.
             CardApplication applicationLabel = new CardApplication(label, priority.getContent() != null ? priority : defaultPriorityTlv);
-            Tlv kernelId = findTlv(tlvs, Connect.KERNEL_ID.Connect());
-            Tlv extendedSelection = findTlv(tlvs, Connect.EXTENDED_SELECTION.Connect());
+            Tlv kernelId = findTlv(tlvs, EmvTag.KERNEL_ID.tag());
+            Tlv extendedSelection = findTlv(tlvs, EmvTag.EXTENDED_SELECTION.tag());
             destination.add(new DirectoryEntry(name, applicationLabel, kernelId, extendedSelection, entryIndex));
             // Stops on an empty template or when skipping would pass the end.
             if (template.length == 0

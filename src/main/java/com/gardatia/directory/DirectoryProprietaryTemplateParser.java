@@ -1,6 +1,6 @@
 package com.gardatia.directory;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv;
 import com.sdk.emv.FciIssuerDataPpse;
 import com.sdk.emv.ProprietaryTemplateDataPpse;
@@ -22,10 +22,10 @@ public final class DirectoryProprietaryTemplateParser extends TlvParser {
     public final Object parseContent(byte[] data) {
         List<Tlv> tlvs = TlvUtils.parseTlvs(
                 data,
-                new String[]{Connect.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect()});
+                new String[]{EmvTag.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.tag()});
         byte[] content = findTlv(
                 tlvs,
-                Connect.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.Connect()).getContent();
+                EmvTag.FILE_CONTROL_INFORMATION_FCI_ISSUER_DISCRETIONARY_DATA.tag()).getContent();
         // Null content gives a null DirectoryData; otherwise the nested parser's result must be a
         // DirectoryData or the cast fails.
         FciIssuerDataPpse directoryData = content != null ? (FciIssuerDataPpse) parseNested(content) : null;

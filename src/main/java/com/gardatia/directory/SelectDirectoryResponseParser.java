@@ -2,7 +2,7 @@ package com.gardatia.directory;
 
 import com.talrolio.mpos.sdk.card.apdu.error.ApduError;
 import com.talrolio.mpos.sdk.card.apdu.error.SelectApduError;
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect;
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag;
 import com.sdk.emv.ProprietaryTemplateDataPpse;
 import com.sdk.emv.FciTemplate;
 import com.gardatia.parser.ResponseParser;
@@ -25,7 +25,7 @@ public final class SelectDirectoryResponseParser implements ResponseParser {
     @Override
     public final Object parseResponse(byte[] bytes) {
         Object[] args = new Object[]{bytes};
-        byte[] fciBytes = TlvUtils.findTemplate(bytes, Connect.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.Connect());
+        byte[] fciBytes = TlvUtils.findTemplate(bytes, EmvTag.FILE_CONTROL_INFORMATION_FCI_TEMPLATE.tag());
         // With no FCI template in the response, the result holds a null template.
         FciTemplate fciTemplate = fciBytes != null ? this.parser.parseTemplate(fciBytes) : null;
         return new SelectPPSEResponseContent(fciTemplate);

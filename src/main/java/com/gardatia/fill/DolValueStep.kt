@@ -2,7 +2,7 @@ package com.gardatia.fill
 
 import com.talrolio.mpos.sdk.core.emv.tlv.Billing
 import com.talrolio.mpos.sdk.core.emv.tlv.Build
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.gardatia.dol.DolEntry
 import com.s.ee.DataSink
@@ -56,7 +56,7 @@ internal class DolValueStep private constructor(private val builder: PaddingSett
                     val length = extensionInfo.length
                     val featuredThumbnail = IncrementAction.length
                     val extensionInfo3 =
-                        Connect.values().firstOrNull { entryTag -> entryTag.tag() == extensionInfo.tag }
+                        EmvTag.values().firstOrNull { entryTag -> entryTag.hasTag() && entryTag.tag() == extensionInfo.tag }
                     val tlv =
                         Build(extensionInfo, extensionInfo3?.Billing() ?: Billing.UNKNOWN)
                     val content = extensionInfo.content

@@ -1,7 +1,7 @@
 package com.sdk.tlv
 
 import android.os.Process
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.transaction.TransactionData
 import com.sdk.util.DateEncoder
@@ -19,28 +19,28 @@ var cpuTimeCallCount = 0
 fun buildTlv(data: TransactionData, tag: String): Tlv? {
     return when (tag) {
         // Both currency tags get the same numeric currency code, passed to the encoder with 2.
-        Connect.AMOUNT_REFERENCE_CURRENCY.Connect(),
-        Connect.TRANSACTION_CURRENCY_CODE.Connect() -> {
+        EmvTag.AMOUNT_REFERENCE_CURRENCY.tag(),
+        EmvTag.TRANSACTION_CURRENCY_CODE.tag() -> {
             Tlv(tag, NumericEncoder.encode(data.currency.numericCode, 2))
         }
         // Binary and numeric forms of each amount take the same value with no per-form conversion.
-        Connect.AMOUNT_OTHER_BINARY.Connect() -> {
-            Tlv(Connect.AMOUNT_OTHER_BINARY.Connect(), data.emvCashbackAuthorized)
+        EmvTag.AMOUNT_OTHER_BINARY.tag() -> {
+            Tlv(EmvTag.AMOUNT_OTHER_BINARY.tag(), data.emvCashbackAuthorized)
         }
-        Connect.AMOUNT_OTHER_NUMERIC.Connect() -> {
-            Tlv(Connect.AMOUNT_OTHER_NUMERIC.Connect(), data.emvCashbackAuthorized)
+        EmvTag.AMOUNT_OTHER_NUMERIC.tag() -> {
+            Tlv(EmvTag.AMOUNT_OTHER_NUMERIC.tag(), data.emvCashbackAuthorized)
         }
-        Connect.AMOUNT_AUTHORISED_BINARY.Connect() -> {
-            Tlv(Connect.AMOUNT_AUTHORISED_BINARY.Connect(), data.emvAmountAuthorized)
+        EmvTag.AMOUNT_AUTHORISED_BINARY.tag() -> {
+            Tlv(EmvTag.AMOUNT_AUTHORISED_BINARY.tag(), data.emvAmountAuthorized)
         }
-        Connect.AMOUNT_AUTHORISED_NUMERIC.Connect() -> {
-            Tlv(Connect.AMOUNT_AUTHORISED_NUMERIC.Connect(), data.emvAmountAuthorized)
+        EmvTag.AMOUNT_AUTHORISED_NUMERIC.tag() -> {
+            Tlv(EmvTag.AMOUNT_AUTHORISED_NUMERIC.tag(), data.emvAmountAuthorized)
         }
-        Connect.TRANSACTION_TYPE.Connect() -> {
-            Tlv(Connect.TRANSACTION_TYPE.Connect(), data.type.emvValue)
+        EmvTag.TRANSACTION_TYPE.tag() -> {
+            Tlv(EmvTag.TRANSACTION_TYPE.tag(), data.type.emvValue)
         }
-        Connect.TRANSACTION_DATE.Connect() -> {
-            Tlv(Connect.TRANSACTION_DATE.Connect(), DateEncoder.encode(data.transactionDate))
+        EmvTag.TRANSACTION_DATE.tag() -> {
+            Tlv(EmvTag.TRANSACTION_DATE.tag(), DateEncoder.encode(data.transactionDate))
         }
         else -> null
     }

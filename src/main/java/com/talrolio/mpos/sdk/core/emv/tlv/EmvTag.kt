@@ -69,9 +69,6 @@ enum class EmvTag(private val hex: String?) {
      */
     fun tag(): String = hex ?: ""
 
-    /** tag(), under the name the gardatia parsers call it. */
-    fun Connect(): String = tag()
-
     /** tag(), under the name the read-record data builder calls it. */
     fun tagValue(): String = tag()
 
