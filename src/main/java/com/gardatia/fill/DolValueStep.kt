@@ -1,6 +1,6 @@
 package com.gardatia.fill
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing
+import com.talrolio.mpos.sdk.core.emv.tlv.DataFormat
 import com.talrolio.mpos.sdk.core.emv.tlv.Build
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
@@ -58,7 +58,7 @@ internal class DolValueStep private constructor(private val builder: PaddingSett
                     val extensionInfo3 =
                         EmvTag.values().firstOrNull { entryTag -> entryTag.hasTag() && entryTag.tag() == extensionInfo.tag }
                     val tlv =
-                        Build(extensionInfo, extensionInfo3?.Billing() ?: Billing.UNKNOWN)
+                        Build(extensionInfo, extensionInfo3?.dataFormat() ?: DataFormat.UNKNOWN)
                     val content = extensionInfo.content
 
                     //TLV does not have a value
@@ -71,11 +71,11 @@ internal class DolValueStep private constructor(private val builder: PaddingSett
                         val ordinal = try {
                             val lookupName = arrayOfNulls<Any>(1)
                             buildLookupName(0, 0, 0, lookupName)
-                            Billing::class.java.getMethod(lookupName[0] as String).invoke(posAsset) as Int
+                            DataFormat::class.java.getMethod(lookupName[0] as String).invoke(posAsset) as Int
                         } catch (e: Throwable) {
                             throw e.cause ?: e
                         }
-                        when (FormatMappings.`$SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Billing`[ordinal]) {
+                        when (FormatMappings.`$SwitchMap$com$discover$mpos$sdk$core$emv$tlv$DataFormat`[ordinal]) {
 
                             //Pad with zeros at the beginning of the field value
                             1 -> {
@@ -124,11 +124,11 @@ internal class DolValueStep private constructor(private val builder: PaddingSett
                         val ordinal = try {
                             val lookupName = arrayOfNulls<Any>(1)
                             buildLookupName(0, 0, 0, lookupName)
-                            Billing::class.java.getMethod(lookupName[0] as String).invoke(posAsset) as Int
+                            DataFormat::class.java.getMethod(lookupName[0] as String).invoke(posAsset) as Int
                         } catch (e: Throwable) {
                             throw e.cause ?: e
                         }
-                        when (FormatMappings.`$SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Billing$`[ordinal]) {
+                        when (FormatMappings.`$SwitchMap$com$discover$mpos$sdk$core$emv$tlv$DataFormat$`[ordinal]) {
                             1 -> {
                                 val tlv1 = extensionInfo.copy()
                                 val content1 = tlv1.content

@@ -1,18 +1,18 @@
 package com.s.mappings;
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing;
+import com.talrolio.mpos.sdk.core.emv.tlv.DataFormat;
 
 @SuppressWarnings("All")
 public final class SwitchMaps {
     private static byte[] encodedKey;
     private static int keyLength;
-    public static final int[] $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Billing;
-    public static final int[] $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Billing$;
+    public static final int[] $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$DataFormat;
+    public static final int[] $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$DataFormat$;
 
     static {
         try {
             initEncodedKey();
-            $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Billing = new int[Billing.values().length];
+            $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$DataFormat = new int[DataFormat.values().length];
             byte lengthSeed = (byte) 0;
             byte valueSeed = lengthSeed;
             byte indexSeed = valueSeed;
@@ -21,8 +21,8 @@ public final class SwitchMaps {
             try {
                 Object[] name = new Object[1];
                 buildLookupName(lengthSeed, valueSeed, indexSeed, name);
-                ordinal = (Integer) Billing.class.getMethod((String) name[0], (Class<?>[]) null)
-                        .invoke(Billing.N, (Object[]) null);
+                ordinal = (Integer) DataFormat.class.getMethod((String) name[0], (Class<?>[]) null)
+                        .invoke(DataFormat.N, (Object[]) null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -30,12 +30,12 @@ public final class SwitchMaps {
                 }
                 throw e;
             }
-            $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Billing[ordinal] = 1;
+            $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$DataFormat[ordinal] = 1;
             try {
                 Object[] name = new Object[1];
                 buildLookupName(lengthSeed, valueSeed, indexSeed, name);
-                ordinal = (Integer) Billing.class.getMethod((String) name[0], (Class<?>[]) null)
-                        .invoke(Billing.CN, (Object[]) null);
+                ordinal = (Integer) DataFormat.class.getMethod((String) name[0], (Class<?>[]) null)
+                        .invoke(DataFormat.CN, (Object[]) null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -43,13 +43,13 @@ public final class SwitchMaps {
                 }
                 throw e;
             }
-            $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Billing[ordinal] = 2;
-            $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Billing$ = new int[Billing.values().length];
+            $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$DataFormat[ordinal] = 2;
+            $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$DataFormat$ = new int[DataFormat.values().length];
             try {
                 Object[] name = new Object[1];
                 buildLookupName(lengthSeed, valueSeed, indexSeed, name);
-                ordinal = (Integer) Billing.class.getMethod((String) name[0], (Class<?>[]) null)
-                        .invoke(Billing.N, (Object[]) null);
+                ordinal = (Integer) DataFormat.class.getMethod((String) name[0], (Class<?>[]) null)
+                        .invoke(DataFormat.N, (Object[]) null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -57,7 +57,7 @@ public final class SwitchMaps {
                 }
                 throw e;
             }
-            $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Billing$[ordinal] = 1;
+            $SwitchMap$com$discover$mpos$sdk$core$emv$tlv$DataFormat$[ordinal] = 1;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

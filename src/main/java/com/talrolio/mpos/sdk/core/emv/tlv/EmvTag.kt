@@ -79,9 +79,9 @@ enum class EmvTag(private val hex: String?) {
     fun hasTag(): Boolean = hex != null
 
     /** The format of the tag's value from the data dictionary (com.zaldanix.model.CommandIds): n, cn or other. */
-    fun Billing(): Billing = when (if (hex == null) null else com.zaldanix.model.CommandIds.lookup(hex.toInt(16))?.format) {
-        com.zaldanix.model.Context2.Format.N -> Billing.N
-        com.zaldanix.model.Context2.Format.CN -> Billing.CN
-        else -> Billing.UNKNOWN
+    fun dataFormat(): DataFormat = when (if (hex == null) null else com.zaldanix.model.CommandIds.lookup(hex.toInt(16))?.format) {
+        com.zaldanix.model.Context2.Format.N -> DataFormat.N
+        com.zaldanix.model.Context2.Format.CN -> DataFormat.CN
+        else -> DataFormat.UNKNOWN
     }
 }

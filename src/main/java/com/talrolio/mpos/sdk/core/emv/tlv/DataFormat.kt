@@ -1,7 +1,7 @@
 package com.talrolio.mpos.sdk.core.emv.tlv
 
 /** The format of a data object's value: numeric (N), compressed numeric (CN), or not known. */
-enum class Billing {
+enum class DataFormat {
     N,
     CN,
     UNKNOWN
