@@ -1,7 +1,7 @@
 package com.gardatia.fill
 
 import com.talrolio.mpos.sdk.core.emv.tlv.DataFormat
-import com.talrolio.mpos.sdk.core.emv.tlv.Build
+import com.talrolio.mpos.sdk.core.emv.tlv.TlvDataFormat
 import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.gardatia.dol.DolEntry
@@ -58,7 +58,7 @@ internal class DolValueStep private constructor(private val builder: PaddingSett
                     val extensionInfo3 =
                         EmvTag.values().firstOrNull { entryTag -> entryTag.hasTag() && entryTag.tag() == extensionInfo.tag }
                     val tlv =
-                        Build(extensionInfo, extensionInfo3?.dataFormat() ?: DataFormat.UNKNOWN)
+                        TlvDataFormat(extensionInfo, extensionInfo3?.dataFormat() ?: DataFormat.UNKNOWN)
                     val content = extensionInfo.content
 
                     //TLV does not have a value
@@ -67,7 +67,7 @@ internal class DolValueStep private constructor(private val builder: PaddingSett
                         empty
                     } else if (length < featuredThumbnail) {
                         //Expected TLV length is greater than actual length
-                        val posAsset = tlv.Billing()
+                        val posAsset = tlv.format
                         val ordinal = try {
                             val lookupName = arrayOfNulls<Any>(1)
                             buildLookupName(0, 0, 0, lookupName)
@@ -120,7 +120,7 @@ internal class DolValueStep private constructor(private val builder: PaddingSett
                         }
                     } else if (length > featuredThumbnail) {
                         //Expected TLV length is less than actual length
-                        val posAsset = tlv.Billing()
+                        val posAsset = tlv.format
                         val ordinal = try {
                             val lookupName = arrayOfNulls<Any>(1)
                             buildLookupName(0, 0, 0, lookupName)

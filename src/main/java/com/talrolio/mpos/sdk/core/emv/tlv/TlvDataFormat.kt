@@ -1,6 +1,4 @@
 package com.talrolio.mpos.sdk.core.emv.tlv
 
 /** A data object and the format of its value (n, cn or other), as a DOL is filled from it. */
-data class Build(val tlv: Tlv, val format: DataFormat) {
-    fun Billing(): DataFormat = format
-}
+data class TlvDataFormat(val tlv: Tlv, val format: DataFormat)
