@@ -3,7 +3,7 @@ package com.sdk.cda
 import android.os.SystemClock
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.talrolio.mpos.sdk.security.Billing
-import com.talrolio.mpos.sdk.security.Connect
+import com.talrolio.mpos.sdk.security.Hasher
 import com.sdk.buffer.ByteArrayBuilder
 import com.sdk.bytes.ByteConvertible
 import com.s.verification.ResponseMatcher
@@ -27,7 +27,7 @@ class CardAuthContext private constructor(
     internal val prefix: ByteArray,
     internal val tlvs: List<Tlv>,
     private val accepted: Boolean,
-    internal val transport: Connect
+    internal val transport: Hasher
 ) {
     /**
      * This public constructor always supplies a new Billing as the transport.
@@ -67,7 +67,7 @@ class CardAuthContext private constructor(
      */
     internal val transportResult: Lazy<ByteArray> =
         LazyFactory.create {
-            transport.Connect(
+            transport.hash(
                 ByteArrayBuilder()
                     .append(recoveredData().slice0)
                     .append(recoveredData().slice1)
@@ -94,7 +94,7 @@ class CardAuthContext private constructor(
      * data hash.
      */
     internal val combined: Lazy<ByteArray> = LazyFactory.create {
-        transport.Connect(prefix + filteredTlvs.value)
+        transport.hash(prefix + filteredTlvs.value)
     }
 
     private val dynamicDataLazy: Lazy<IccDynamicData> =

@@ -1,6 +1,6 @@
 package com.talrolio.mpos.sdk.security
 
 /** A hash function over the data of offline data authentication. */
-interface Connect {
-    fun Connect(data: ByteArray): ByteArray
+interface Hasher {
+    fun hash(data: ByteArray): ByteArray
 }
