@@ -2,7 +2,7 @@ package com.sdk.cda
 
 import android.os.SystemClock
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.talrolio.mpos.sdk.security.Billing
+import com.talrolio.mpos.sdk.security.Sha1Hasher
 import com.talrolio.mpos.sdk.security.Hasher
 import com.sdk.buffer.ByteArrayBuilder
 import com.sdk.bytes.ByteConvertible
@@ -30,7 +30,7 @@ class CardAuthContext private constructor(
     internal val transport: Hasher
 ) {
     /**
-     * This public constructor always supplies a new Billing as the transport.
+     * This public constructor always supplies a new Sha1Hasher as the transport.
      */
     constructor(
         encryptedTlv: Tlv,
@@ -42,7 +42,7 @@ class CardAuthContext private constructor(
         prefix: ByteArray,
         tlvs: List<Tlv>,
         accepted: Boolean
-    ) : this(encryptedTlv, exponentTlv, checkTlv, modulus, terminalData, expectedHead, prefix, tlvs, accepted, Billing())
+    ) : this(encryptedTlv, exponentTlv, checkTlv, modulus, terminalData, expectedHead, prefix, tlvs, accepted, Sha1Hasher())
 
     /**
      * Missing content becomes an empty array, so LengthMatchRule fails instead of throwing.
