@@ -13,7 +13,7 @@ import com.zalratec.data.DataElement;
 import com.s.hs.InstanceCache;
 import com.zalratec.session.KernelSession;
 import com.s.gb.ContactlessAssessment;
-import com.s.gb.ContactlessBillingAssessment;
+import com.s.gb.ContactlessAtmAssessment;
 import com.s.gb.ContactlessBuildAssessment;
 import com.s.gb.ContactlessConnectAssessment;
 
@@ -60,7 +60,7 @@ public final class AssessmentPipeline implements Assessment {
 
 		// Only presence is checked here. Neither 0x9f07 nor 0x5f28 is read for content.
 		preconditions.add(() -> cardChannel.findByKey(0x9f07) != null);
-		preconditions.addAssessment(new ContactlessBillingAssessment(session, flagAction));
+		preconditions.addAssessment(new ContactlessAtmAssessment(session, flagAction));
 		preconditions.add(() -> cardChannel.findByKey(0x5f28) != null);
 		actions.add(new ContactlessAssessment(session, flagAction, countryMatch));
 		actions.addAssessment(new ContactlessBuildAssessment(session, flagAction, countryMatch));

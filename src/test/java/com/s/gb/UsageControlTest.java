@@ -57,10 +57,10 @@ public class UsageControlTest {
         card("8100");
         terminal(0x9F35, "14");
         terminal(0x9F40, "8000000000");
-        assertFalse((Boolean) new ContactlessBillingAssessment(context, fail).performAssessment());
+        assertFalse((Boolean) new ContactlessAtmAssessment(context, fail).performAssessment());
         assertEquals(1, failures);
         terminal(0x9F35, "22");
-        assertTrue((Boolean) new ContactlessBillingAssessment(context, fail).performAssessment());
+        assertTrue((Boolean) new ContactlessAtmAssessment(context, fail).performAssessment());
         assertEquals(1, failures);
     }
 

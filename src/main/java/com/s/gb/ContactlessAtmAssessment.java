@@ -13,7 +13,7 @@ import com.zaldanix.assessment.Action;
 /**
  * Runs the failure action when the usage flags (tag 40711) do not allow the terminal setup found in tags 40768 and 40757.
  */
-public final class ContactlessBillingAssessment implements Assessment {
+public final class ContactlessAtmAssessment implements Assessment {
 
     private DataStore primaryStore;
     private DataStore secondaryStore;
@@ -21,7 +21,7 @@ public final class ContactlessBillingAssessment implements Assessment {
 
     private InstanceCache cache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
-    public ContactlessBillingAssessment(ServiceContext context, Action action) {
+    public ContactlessAtmAssessment(ServiceContext context, Action action) {
         this.primaryStore = ((DataSources) context.getDataSources()).getPrimaryStore();
         this.secondaryStore = ((DataSources) context.getDataSources()).getSecondaryStore();
         this.onFailure = action;
