@@ -14,7 +14,7 @@ import com.s.hs.InstanceCache;
 import com.zalratec.session.KernelSession;
 import com.s.gb.ContactlessAssessment;
 import com.s.gb.ContactlessAtmAssessment;
-import com.s.gb.ContactlessBuildAssessment;
+import com.s.gb.ContactlessPurchaseAssessment;
 import com.s.gb.ContactlessConnectAssessment;
 
 import java.util.Arrays;
@@ -63,7 +63,7 @@ public final class AssessmentPipeline implements Assessment {
 		preconditions.addAssessment(new ContactlessAtmAssessment(session, flagAction));
 		preconditions.add(() -> cardChannel.findByKey(0x5f28) != null);
 		actions.add(new ContactlessAssessment(session, flagAction, countryMatch));
-		actions.addAssessment(new ContactlessBuildAssessment(session, flagAction, countryMatch));
+		actions.addAssessment(new ContactlessPurchaseAssessment(session, flagAction, countryMatch));
 		actions.addAssessment(new ContactlessConnectAssessment(session, flagAction, countryMatch));
 	}
 

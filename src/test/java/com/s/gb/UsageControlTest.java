@@ -48,7 +48,7 @@ public class UsageControlTest {
         terminal(0x9C, "00");
         new ContactlessAssessment(context, fail, () -> false).performAssessment();
         assertEquals(1, failures);
-        new ContactlessBuildAssessment(context, fail, () -> true).performAssessment();
+        new ContactlessPurchaseAssessment(context, fail, () -> true).performAssessment();
         assertEquals(2, failures);
     }
 

@@ -15,7 +15,7 @@ import java.util.Optional;
 /**
  * Runs the failure action when the usage flags (tag 40711) allow neither of the two kinds checked for the current condition.
  */
-public final class ContactlessBuildAssessment implements Assessment {
+public final class ContactlessPurchaseAssessment implements Assessment {
     private DataStore primaryStore;
     private DataStore secondaryStore;
     private Action onFailure;
@@ -23,7 +23,7 @@ public final class ContactlessBuildAssessment implements Assessment {
 
     private InstanceCache cache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
-    public ContactlessBuildAssessment(ServiceContext context, Action action, Condition condition) {
+    public ContactlessPurchaseAssessment(ServiceContext context, Action action, Condition condition) {
         this.primaryStore = ((DataSources) context.getDataSources()).getPrimaryStore();
         this.secondaryStore = ((DataSources) context.getDataSources()).getSecondaryStore();
         this.onFailure = action;
