@@ -15,7 +15,7 @@ import com.zalratec.session.KernelSession;
 import com.s.gb.ContactlessAssessment;
 import com.s.gb.ContactlessAtmAssessment;
 import com.s.gb.ContactlessPurchaseAssessment;
-import com.s.gb.ContactlessConnectAssessment;
+import com.s.gb.ContactlessCashbackAssessment;
 
 import java.util.Arrays;
 import java.util.Optional;
@@ -64,7 +64,7 @@ public final class AssessmentPipeline implements Assessment {
 		preconditions.add(() -> cardChannel.findByKey(0x5f28) != null);
 		actions.add(new ContactlessAssessment(session, flagAction, countryMatch));
 		actions.addAssessment(new ContactlessPurchaseAssessment(session, flagAction, countryMatch));
-		actions.addAssessment(new ContactlessConnectAssessment(session, flagAction, countryMatch));
+		actions.addAssessment(new ContactlessCashbackAssessment(session, flagAction, countryMatch));
 	}
 
 

@@ -68,12 +68,12 @@ public class UsageControlTest {
     public void cashbackIsCheckedOnlyWhenThereIsAnAmountOther() {
         card("0080");
         terminal(0x9F03, "000000000000");
-        new ContactlessConnectAssessment(context, fail, () -> false).performAssessment();
+        new ContactlessCashbackAssessment(context, fail, () -> false).performAssessment();
         assertEquals(0, failures);
         terminal(0x9F03, "000000000500");
-        new ContactlessConnectAssessment(context, fail, () -> true).performAssessment();
+        new ContactlessCashbackAssessment(context, fail, () -> true).performAssessment();
         assertEquals(0, failures);
-        new ContactlessConnectAssessment(context, fail, () -> false).performAssessment();
+        new ContactlessCashbackAssessment(context, fail, () -> false).performAssessment();
         assertEquals(1, failures);
     }
 }

@@ -17,7 +17,7 @@ import java.util.Optional;
 /**
  * Runs the failure action when tag 40707 holds a non-zero value that the usage flags (tag 40711) do not allow.
  */
-public final class ContactlessConnectAssessment implements Assessment {
+public final class ContactlessCashbackAssessment implements Assessment {
 
     private DataStore primaryStore;
     private DataStore secondaryStore;
@@ -28,7 +28,7 @@ public final class ContactlessConnectAssessment implements Assessment {
     public static int callCount;
     private InstanceCache cache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
-    public ContactlessConnectAssessment(ServiceContext context, Action action, Condition condition) {
+    public ContactlessCashbackAssessment(ServiceContext context, Action action, Condition condition) {
         this.primaryStore = ((DataSources) context.getDataSources()).getPrimaryStore();
         this.secondaryStore = ((DataSources) context.getDataSources()).getSecondaryStore();
         this.onFailure = action;
@@ -80,11 +80,11 @@ public final class ContactlessConnectAssessment implements Assessment {
 
     // Reads the process id again only on every 7524460th call.
     public static int currentPid() {
-        int count = ContactlessConnectAssessment.callCount;
+        int count = ContactlessCashbackAssessment.callCount;
         int div = count % 7524460;
-        ContactlessConnectAssessment.callCount = count + 1;
+        ContactlessCashbackAssessment.callCount = count + 1;
         if (div != 0) {
-            return ContactlessConnectAssessment.cachedPid;
+            return ContactlessCashbackAssessment.cachedPid;
         } else {
             return cachedPid = android.os.Process.myPid();
         }
