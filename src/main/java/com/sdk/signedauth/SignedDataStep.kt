@@ -9,7 +9,7 @@ import com.s.ck.OdaKeyFactory
 import com.s.verification.CardIdCheckStep
 import com.s.verification.CaPublicKeyStep
 import com.s.p.Stage
-import com.s.billing.BillingSetup
+import com.s.billing.IssuerPublicKeyStep
 import com.s.cg.TransactionFlow
 import com.sdk.cda.CdaVerificationStep
 
@@ -27,7 +27,7 @@ class SignedDataStep : DataSink<Any> {
             else -> {
                 val config = StageChain<SdkContext<Any>>()
                         .addStage(CaPublicKeyStep() as Stage<SdkContext<Any>>)
-                        .addStage(BillingSetup() as Stage<SdkContext<Any>>)
+                        .addStage(IssuerPublicKeyStep() as Stage<SdkContext<Any>>)
                         .addStage(TransactionFlow() as Stage<SdkContext<Any>>)
                         .addStage(CdaVerificationStep())
                         .addStage(CardIdCheckStep() as Stage<SdkContext<Any>>)

@@ -10,7 +10,7 @@ import com.s.ee.SdkContext
  * key the ICC step recovers with. A failing check marks the verification results failed and
  * finishes, as the ICC flow does.
  */
-class BillingSetup : DataSink<Any> {
+class IssuerPublicKeyStep : DataSink<Any> {
     override fun process(context: SdkContext<Any>) {
         val data = context.data as OfflineDataAuthenticationData
         val issuer = data.lazyOdaKeyConfig.value
