@@ -60,7 +60,7 @@ public final class KernelMessageBuilder extends MessageBuilder
 
     /**
      * The empty request carries no registry. Ready handles it with EmptyRequestHandler, while
-     * active hands it to SaasMessageHandler.
+     * active hands it to ActiveEmptyRequestHandler.
      */
     public final com.lorlatec.message.Message buildEmptyRequest(com.lorlatec.identity.Identifier from)
     {

@@ -71,9 +71,9 @@ public final class KernelStateMachine extends com.lorlatec.machine.StateMachineP
 			com.lorlatec.fsm.State fsmRouter = new KernelState(fsm.states.active(), this.messageSink, fsm);
 			
 			fsmRouter.addHandler(fsm.messageTypes.activeRequest(), new com.lorlatec.step.ActivationHandler(this.messageSink, new com.lorlatec.activation.ActivationContext(fsm, getIdentifier(), this.messageSink)));
-			// In active, an empty request goes to SaasMessageHandler instead of the
+			// In active, an empty request goes to ActiveEmptyRequestHandler instead of the
 			// EmptyRequestHandler used in ready.
-			fsmRouter.addHandler(fsm.messageTypes.emptyRequest(), new com.s.fo.SaasMessageHandler(this.messageSink, fsm.processes));
+			fsmRouter.addHandler(fsm.messageTypes.emptyRequest(), new com.s.fo.ActiveEmptyRequestHandler(this.messageSink, fsm.processes));
 			
 			current = current.withState(fsmRouter);
 		}

@@ -8,8 +8,8 @@ import com.s.state.StateMachine;
 import com.s.transport.Channel;
 
 /** Takes an empty request while the kernel machine is active: it asks for nothing, so the state stays. */
-public final class SaasMessageHandler implements MessageHandler {
-  public SaasMessageHandler(MessageSink sink, ProcessDirectory processes) {
+public final class ActiveEmptyRequestHandler implements MessageHandler {
+  public ActiveEmptyRequestHandler(MessageSink sink, ProcessDirectory processes) {
   }
 
   @Override
