@@ -12,7 +12,7 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * Final stage in candidate application discovery that creates the
- * Billing object and adds it to the candidate list of the payment option.
+ * Candidate object and adds it to the candidate list of the payment option.
  */
 public final class ApplicationRecordStage implements Stage {
 
@@ -36,16 +36,16 @@ public final class ApplicationRecordStage implements Stage {
     boolean extendedLog = paymentOption.getConfiguration().getExtendedLoggingSupported();
     boolean tearingRecovery = paymentOption.getConfiguration().getTearingRecoverySupported();
     List ddolList = paymentOption.getConfiguration().getDataContainerReadList();
-    // A null data container read list becomes an empty list, so Billing never receives null here.
+    // A null data container read list becomes an empty list, so Candidate never receives null here.
     List ddolElements = ddolList != null ? ddolList : CollectionsKt.emptyList();
 
     String applicationLabel = label;
     String deferredIndicator = combinationApp;
     String preferredName = appLabel;
     Tlv priorityIndicator = priorityTlv;
-    // The argument order must match the Billing constructor: name, application identifier, label
+    // The argument order must match the Candidate constructor: name, application identifier, label
     // and priority TLV, then the record TLV, the four combination flags and the read list.
-    Candidate billing = new Candidate(
+    Candidate candidate = new Candidate(
         applicationLabel,
         deferredIndicator,
         preferredName,
@@ -59,8 +59,8 @@ public final class ApplicationRecordStage implements Stage {
         ddolElements
     );
 
-    (new Object[1])[0] = billing;
-    paymentOption.getOptions().add(billing);
+    (new Object[1])[0] = candidate;
+    paymentOption.getOptions().add(candidate);
     stageContext.reset();
   }
 }

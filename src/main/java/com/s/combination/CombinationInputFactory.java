@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * Collects the combination configurations of every transaction type configuration whose type
- * matches the current transaction, then wraps them with the transaction data in a Connect.
+ * matches the current transaction, then wraps them with the transaction data in a PreProcessingData.
  */
 public final class CombinationInputFactory implements ContextProvider{
     
@@ -23,7 +23,7 @@ public final class CombinationInputFactory implements ContextProvider{
         Iterable<TransactionTypeConfiguration> transactionTypeConfigurations = (Iterable) sdks.getConfig().getTransactionTypeConfigurations();
         Collection destination = (Collection) new ArrayList();
         for (Object element : transactionTypeConfigurations) {
-            // Types are compared with ==. If nothing matches, Connect gets an empty list, not an
+            // Types are compared with ==. If none matches, PreProcessingData gets an empty list, not an
             // error.
             if (((TransactionTypeConfiguration) (Object) element).getTransactionType() == sdks.getTransactionData().getType()) {
                 destination.add(element);

@@ -27,10 +27,10 @@ public final class CombinationInitializer implements DataSink {
     Object kernelResults = sdkContext.getBuilt();
     PreProcessingData transaction = (PreProcessingData) kernelResults;
 
-    // Called before the loop appends one pair per configuration to transaction.Billing.
+    // Called before the loop appends one pair per configuration to the preprocessing indicators.
     transaction.clearPreProcessingIndicators();
 
-    // Pairs follow the order of transaction.Build. Each gets its own new As, so changes to one
+    // Pairs follow the configurations' order. Each gets new PreProcessingIndicators, so changes to one
     // pair in later stages do not reach another.
     for (CombinationConfiguration config : transaction.getCombinationConfigurations()) {
       List<Pair<CombinationConfiguration, PreProcessingIndicators>> combinationPairs =
