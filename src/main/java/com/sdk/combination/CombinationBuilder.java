@@ -56,8 +56,8 @@ public final class CombinationBuilder implements DataSink {
       List<DirectoryEntry> sortedEntries;
       List<Pair<CombinationConfiguration, PreProcessingIndicators>> combinationPairs;
       List<CombinationConfiguration> combinationConfigs;
-      List<Candidate> billingItems;
-      CandidateList dashboard;
+      List<Candidate> candidates;
+      CandidateList candidateList;
 
       // A null template, proprietary, directory or entries list falls back to an empty list.
       // Entries are sorted ascending with DirectoryEntryComparator, and sortedWith keeps equal
@@ -79,7 +79,7 @@ public final class CombinationBuilder implements DataSink {
         combinationPairs = processingConfig.combinationPairs;
         Collection<Pair<CombinationConfiguration, PreProcessingIndicators>> remainingPairs = new ArrayList<>();
 
-        // Pairs whose second element returns true from Billing() are dropped, so their
+        // Pairs whose second element returns true from getDeclined() are dropped, so their
         // configurations never reach buildEntries.
         for (Pair<CombinationConfiguration, PreProcessingIndicators> pair : combinationPairs) {
           if (!pair.getSecond().getDeclined()) {
@@ -98,16 +98,16 @@ public final class CombinationBuilder implements DataSink {
         }
 
         combinationConfigs = (List<CombinationConfiguration>) configs;
-        billingItems = CombinationBuilder.buildEntries(sortedEntries, combinationConfigs);
-        dashboard = new CandidateList(billingItems);
+        candidates = CombinationBuilder.buildEntries(sortedEntries, combinationConfigs);
+        candidateList = new CandidateList(candidates);
 
         // Sorted entries can still produce nothing, because each stage chain may reset before
-        // ApplicationRecordStage. So dashboard.As is checked for emptiness again.
-        if (dashboard.candidates.isEmpty()) {
+        // ApplicationRecordStage. So candidateList.candidates is checked for emptiness again.
+        if (candidateList.candidates.isEmpty()) {
           Terminable.DefaultImpls.terminate((Terminable) sdkContext, StopReason.SECOND_STAGE, null, false, 6);
         } else {
-          sdkContext.processingData().candidateList = dashboard;
-          (new Object[1])[0] = dashboard;
+          sdkContext.processingData().candidateList = candidateList;
+          (new Object[1])[0] = candidateList;
           sdkContext.proceed();
         }
       }
