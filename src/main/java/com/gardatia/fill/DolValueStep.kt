@@ -1,8 +1,8 @@
 package com.gardatia.fill
 
-import com.talrolio.mpos.sdk.core.emv.tlv.Billing
-import com.talrolio.mpos.sdk.core.emv.tlv.Build
-import com.talrolio.mpos.sdk.core.emv.tlv.Connect
+import com.talrolio.mpos.sdk.core.emv.tlv.DataFormat
+import com.talrolio.mpos.sdk.core.emv.tlv.TlvDataFormat
+import com.talrolio.mpos.sdk.core.emv.tlv.EmvTag
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
 import com.gardatia.dol.DolEntry
 import com.s.ee.DataSink
@@ -56,9 +56,9 @@ internal class DolValueStep private constructor(private val builder: PaddingSett
                     val length = extensionInfo.length
                     val featuredThumbnail = IncrementAction.length
                     val extensionInfo3 =
-                        Connect.values().firstOrNull { entryTag -> entryTag.tag() == extensionInfo.tag }
+                        EmvTag.values().firstOrNull { entryTag -> entryTag.hasTag() && entryTag.tag() == extensionInfo.tag }
                     val tlv =
-                        Build(extensionInfo, extensionInfo3?.Billing() ?: Billing.UNKNOWN)
+                        TlvDataFormat(extensionInfo, extensionInfo3?.dataFormat() ?: DataFormat.UNKNOWN)
                     val content = extensionInfo.content
 
                     //TLV does not have a value
@@ -67,15 +67,15 @@ internal class DolValueStep private constructor(private val builder: PaddingSett
                         empty
                     } else if (length < featuredThumbnail) {
                         //Expected TLV length is greater than actual length
-                        val posAsset = tlv.Billing()
+                        val posAsset = tlv.format
                         val ordinal = try {
                             val lookupName = arrayOfNulls<Any>(1)
                             buildLookupName(0, 0, 0, lookupName)
-                            Billing::class.java.getMethod(lookupName[0] as String).invoke(posAsset) as Int
+                            DataFormat::class.java.getMethod(lookupName[0] as String).invoke(posAsset) as Int
                         } catch (e: Throwable) {
                             throw e.cause ?: e
                         }
-                        when (FormatMappings.`$SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Billing`[ordinal]) {
+                        when (FormatMappings.`$SwitchMap$com$discover$mpos$sdk$core$emv$tlv$DataFormat`[ordinal]) {
 
                             //Pad with zeros at the beginning of the field value
                             1 -> {
@@ -120,15 +120,15 @@ internal class DolValueStep private constructor(private val builder: PaddingSett
                         }
                     } else if (length > featuredThumbnail) {
                         //Expected TLV length is less than actual length
-                        val posAsset = tlv.Billing()
+                        val posAsset = tlv.format
                         val ordinal = try {
                             val lookupName = arrayOfNulls<Any>(1)
                             buildLookupName(0, 0, 0, lookupName)
-                            Billing::class.java.getMethod(lookupName[0] as String).invoke(posAsset) as Int
+                            DataFormat::class.java.getMethod(lookupName[0] as String).invoke(posAsset) as Int
                         } catch (e: Throwable) {
                             throw e.cause ?: e
                         }
-                        when (FormatMappings.`$SwitchMap$com$discover$mpos$sdk$core$emv$tlv$Billing$`[ordinal]) {
+                        when (FormatMappings.`$SwitchMap$com$discover$mpos$sdk$core$emv$tlv$DataFormat$`[ordinal]) {
                             1 -> {
                                 val tlv1 = extensionInfo.copy()
                                 val content1 = tlv1.content

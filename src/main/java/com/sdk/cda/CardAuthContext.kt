@@ -2,8 +2,8 @@ package com.sdk.cda
 
 import android.os.SystemClock
 import com.talrolio.mpos.sdk.core.emv.tlv.Tlv
-import com.talrolio.mpos.sdk.security.Billing
-import com.talrolio.mpos.sdk.security.Connect
+import com.talrolio.mpos.sdk.security.Sha1Hasher
+import com.talrolio.mpos.sdk.security.Hasher
 import com.sdk.buffer.ByteArrayBuilder
 import com.sdk.bytes.ByteConvertible
 import com.s.verification.ResponseMatcher
@@ -27,10 +27,10 @@ class CardAuthContext private constructor(
     internal val prefix: ByteArray,
     internal val tlvs: List<Tlv>,
     private val accepted: Boolean,
-    internal val transport: Connect
+    internal val transport: Hasher
 ) {
     /**
-     * This public constructor always supplies a new Billing as the transport.
+     * This public constructor always supplies a new Sha1Hasher as the transport.
      */
     constructor(
         encryptedTlv: Tlv,
@@ -42,7 +42,7 @@ class CardAuthContext private constructor(
         prefix: ByteArray,
         tlvs: List<Tlv>,
         accepted: Boolean
-    ) : this(encryptedTlv, exponentTlv, checkTlv, modulus, terminalData, expectedHead, prefix, tlvs, accepted, Billing())
+    ) : this(encryptedTlv, exponentTlv, checkTlv, modulus, terminalData, expectedHead, prefix, tlvs, accepted, Sha1Hasher())
 
     /**
      * Missing content becomes an empty array, so LengthMatchRule fails instead of throwing.
@@ -67,7 +67,7 @@ class CardAuthContext private constructor(
      */
     internal val transportResult: Lazy<ByteArray> =
         LazyFactory.create {
-            transport.Connect(
+            transport.hash(
                 ByteArrayBuilder()
                     .append(recoveredData().slice0)
                     .append(recoveredData().slice1)
@@ -94,7 +94,7 @@ class CardAuthContext private constructor(
      * data hash.
      */
     internal val combined: Lazy<ByteArray> = LazyFactory.create {
-        transport.Connect(prefix + filteredTlvs.value)
+        transport.hash(prefix + filteredTlvs.value)
     }
 
     private val dynamicDataLazy: Lazy<IccDynamicData> =

@@ -13,9 +13,9 @@ import com.zalratec.data.DataElement;
 import com.s.hs.InstanceCache;
 import com.zalratec.session.KernelSession;
 import com.s.gb.ContactlessAssessment;
-import com.s.gb.ContactlessBillingAssessment;
-import com.s.gb.ContactlessBuildAssessment;
-import com.s.gb.ContactlessConnectAssessment;
+import com.s.gb.ContactlessAtmAssessment;
+import com.s.gb.ContactlessPurchaseAssessment;
+import com.s.gb.ContactlessCashbackAssessment;
 
 import java.util.Arrays;
 import java.util.Optional;
@@ -60,11 +60,11 @@ public final class AssessmentPipeline implements Assessment {
 
 		// Only presence is checked here. Neither 0x9f07 nor 0x5f28 is read for content.
 		preconditions.add(() -> cardChannel.findByKey(0x9f07) != null);
-		preconditions.addAssessment(new ContactlessBillingAssessment(session, flagAction));
+		preconditions.addAssessment(new ContactlessAtmAssessment(session, flagAction));
 		preconditions.add(() -> cardChannel.findByKey(0x5f28) != null);
 		actions.add(new ContactlessAssessment(session, flagAction, countryMatch));
-		actions.addAssessment(new ContactlessBuildAssessment(session, flagAction, countryMatch));
-		actions.addAssessment(new ContactlessConnectAssessment(session, flagAction, countryMatch));
+		actions.addAssessment(new ContactlessPurchaseAssessment(session, flagAction, countryMatch));
+		actions.addAssessment(new ContactlessCashbackAssessment(session, flagAction, countryMatch));
 	}
 
 

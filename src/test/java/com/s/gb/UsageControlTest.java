@@ -48,7 +48,7 @@ public class UsageControlTest {
         terminal(0x9C, "00");
         new ContactlessAssessment(context, fail, () -> false).performAssessment();
         assertEquals(1, failures);
-        new ContactlessBuildAssessment(context, fail, () -> true).performAssessment();
+        new ContactlessPurchaseAssessment(context, fail, () -> true).performAssessment();
         assertEquals(2, failures);
     }
 
@@ -57,10 +57,10 @@ public class UsageControlTest {
         card("8100");
         terminal(0x9F35, "14");
         terminal(0x9F40, "8000000000");
-        assertFalse((Boolean) new ContactlessBillingAssessment(context, fail).performAssessment());
+        assertFalse((Boolean) new ContactlessAtmAssessment(context, fail).performAssessment());
         assertEquals(1, failures);
         terminal(0x9F35, "22");
-        assertTrue((Boolean) new ContactlessBillingAssessment(context, fail).performAssessment());
+        assertTrue((Boolean) new ContactlessAtmAssessment(context, fail).performAssessment());
         assertEquals(1, failures);
     }
 
@@ -68,12 +68,12 @@ public class UsageControlTest {
     public void cashbackIsCheckedOnlyWhenThereIsAnAmountOther() {
         card("0080");
         terminal(0x9F03, "000000000000");
-        new ContactlessConnectAssessment(context, fail, () -> false).performAssessment();
+        new ContactlessCashbackAssessment(context, fail, () -> false).performAssessment();
         assertEquals(0, failures);
         terminal(0x9F03, "000000000500");
-        new ContactlessConnectAssessment(context, fail, () -> true).performAssessment();
+        new ContactlessCashbackAssessment(context, fail, () -> true).performAssessment();
         assertEquals(0, failures);
-        new ContactlessConnectAssessment(context, fail, () -> false).performAssessment();
+        new ContactlessCashbackAssessment(context, fail, () -> false).performAssessment();
         assertEquals(1, failures);
     }
 }
