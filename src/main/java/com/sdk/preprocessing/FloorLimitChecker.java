@@ -47,8 +47,9 @@ public final class FloorLimitChecker implements DataSink {
   }
 
   /**
-   * An offline-only reader gets Build(true). Otherwise the online cryptogram flag is set when
-   * qualifiers exist, and Dashboard(true) is called even when they are null.
+   * An offline-only reader gets setDeclined(true). Otherwise the online cryptogram flag is set when
+   * qualifiers exist, and setReaderContactlessFloorLimitExceeded(true) is called even when they are
+   * null.
    */
   private static void applyOnlineRequirement(PreProcessingIndicators indicators) {
     TerminalTransactionQualifiers qualifiers = indicators.getTerminalTransactionQualifiers();

@@ -31,7 +31,7 @@ public final class QualifiersResetStage implements DataSink {
       CombinationConfiguration combination = pair.getFirst();
       PreProcessingIndicators indicators = pair.getSecond();
 
-      // Only the object returned by copy() is cleared and passed to Build, and the combination's
+      // Only the object returned by copy() is cleared and passed to setTerminalTransactionQualifiers, and the combination's
       // qualifiers are not written here. Null qualifiers leave the pair untouched.
       TerminalTransactionQualifiers originalQualifiers = combination.getTerminalTransactionQualifiers();
       if (originalQualifiers != null) {

@@ -27,13 +27,13 @@ public final class TerminalQualifiersStage implements DataSink {
 
     for (Pair<CombinationConfiguration, PreProcessingIndicators> pair : transaction.getPreProcessingIndicators()) {
       PreProcessingIndicators indicators = pair.getSecond();
-      // Pairs whose Dashboard() returns null are skipped entirely.
+      // Pairs whose getTerminalTransactionQualifiers() returns null are skipped entirely.
       TerminalTransactionQualifiers qualifiers = indicators.getTerminalTransactionQualifiers();
 
       if (qualifiers != null) {
         PreProcessingIndicators preIndicators = pair.getSecond();
 
-        // For either trigger, an offline-only reader gets Build(true) instead of the online
+        // For either trigger, an offline-only reader gets setDeclined(true) instead of the online
         // cryptogram flag. Both blocks may run, which repeats the same effect.
         if (preIndicators.getReaderContactlessFloorLimitExceeded() || preIndicators.getZeroAmountCheckFailed()) {
           if (qualifiers.isReaderOfflineOnly()) {
@@ -51,7 +51,7 @@ public final class TerminalQualifiersStage implements DataSink {
           }
         }
 
-        // CVM required is set whenever SaaS() returns true, whatever the reader mode.
+        // CVM required is set whenever getCvmRequired() returns true, whatever the reader mode.
         if (preIndicators.getCvmRequired()) {
           qualifiers.setCvmRequired(true);
         }
