@@ -14,7 +14,7 @@ public final class PdolUpdateStage implements com.s.ee.DataSink {
     // Without a DataStorage record nothing is copied, but the chain still proceeds.
     if (storage != null) {
       com.gardatia.dol.DataObjectList updatedData = context.processingData().getTagStore();
-      com.talrolio.mpos.sdk.data.external.readdatarecord.PdolUpdate update = storage.Build;
+      com.talrolio.mpos.sdk.data.external.readdatarecord.PdolUpdate update = storage.pdolUpdate;
       java.util.Iterator iterator = update.export().iterator();
       while (iterator.hasNext()) {
         com.talrolio.mpos.sdk.core.emv.tlv.Tlv tlv = (com.talrolio.mpos.sdk.core.emv.tlv.Tlv)iterator.next();

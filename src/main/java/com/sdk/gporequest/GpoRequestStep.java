@@ -14,9 +14,9 @@ public final class GpoRequestStep implements DataSink {
     @Override
     public final void process(SdkContext context) {
         DataStorage storage = context.processingData().dataStorage;
-        // The stored-data request is used only when Dashboard_3 exists and its Dashboard TLV has
+        // The stored-data request is used only when dataStorage exists and its extraGpoData TLV has
         // content. Otherwise OnlineProcessing builds the request.
-        boolean hasExtraTags = storage != null && storage.Dashboard.getContent() != null;
+        boolean hasExtraTags = storage != null && storage.extraGpoData.getContent() != null;
         com.s.bo.CommunicationStep parameterBuilder = hasExtraTags ? (com.s.bo.CommunicationStep) new StoredDataGpoRequest(context) : (com.s.bo.CommunicationStep) new com.s.bo.OnlineProcessing(context);
         parameterBuilder.start();
     }

@@ -20,9 +20,9 @@ public final class StoredDataGpoRequest extends com.s.bo.CommunicationStep {
         this.context = context;
         this.baseMask = 128;
         DataStorage data_storage = context.processingData().dataStorage;
-        // With no Dashboard_3, storageFlags is 0.
+        // With no dataStorage, storageFlags is 0.
         if (data_storage != null) {
-            i = com.s.dx.ByteCodec.toUnsignedInt(data_storage.Connect);
+            i = com.s.dx.ByteCodec.toUnsignedInt(data_storage.controlByte);
         } else {
             i = 0;
         }
@@ -32,8 +32,8 @@ public final class StoredDataGpoRequest extends com.s.bo.CommunicationStep {
     @Override
     protected final void execute() {
         DataStorage data_storage = this.context.processingData().dataStorage;
-        // This passes null to addTlv when Dashboard_3 is absent.
-        sendRequest(data_storage != null ? data_storage.Dashboard : null);
+        // This passes null to addTlv when dataStorage is absent.
+        sendRequest(data_storage != null ? data_storage.extraGpoData : null);
     }
 
     @Override

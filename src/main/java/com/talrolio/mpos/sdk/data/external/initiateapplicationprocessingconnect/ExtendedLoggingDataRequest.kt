@@ -10,7 +10,7 @@ import com.talrolio.mpos.sdk.transaction.processing.ProcessingData
 class ExtendedLoggingDataRequest(processingData: ProcessingData) {
     val pdol: Tlv? = processingData.findTlv(EmvTag.PROCESSING_OPTIONS_DATA_OBJECT_LIST_PDOL.tag())
     /** The PDOL update the host gave for data storage in this transaction, if any. */
-    val pdolUpdate: PdolUpdate? = processingData.dataStorage?.Build
+    val pdolUpdate: PdolUpdate? = processingData.dataStorage?.pdolUpdate
     val cardFeatureVersionNumber: Tlv? = processingData.storedFeatureVersion()
     val cardFeatureDescriptor: CardFeatureDescriptor? = processingData.storedFeatureDescriptor()
 }

@@ -13,7 +13,7 @@ class DataStorageRequest(processingData: ProcessingData) {
     /** The transaction resumes one that the tearing-recovery log holds. */
     val resumeTransaction: Boolean = processingData.resumingTornTransaction
     /** The PDOL update the host gave in an earlier answer of this transaction, if any. */
-    val pdolUpdate: PdolUpdate? = processingData.dataStorage?.Build
+    val pdolUpdate: PdolUpdate? = processingData.dataStorage?.pdolUpdate
     val pdol: Tlv? = processingData.findTlv(EmvTag.PROCESSING_OPTIONS_DATA_OBJECT_LIST_PDOL.tag())
     /** What the data storage flow read from the card's containers. */
     val dataContainersRecords: List<ContainerContent> = processingData.containerContents
