@@ -9,7 +9,7 @@ public final class CardStatusFlagsProvider implements com.sdk.flow.DataProvider 
     com.talrolio.mpos.sdk.transaction.processing.ProcessingData data = context.processingData();
     com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate selected;
     // cardPresent is filled from isOnlineCryptogramRequired(). deferredAuth falls back to false
-    // when Stripe.Build is null.
+    // when entryPoint.selectedApplication is null.
     return new com.app.flags.CardStatusFlags(data.getTerminalTransactionQualifiers().isOnlineCryptogramRequired(), data.cardIndicators().onlineCapable, data.cardIndicators().pinRequired, (selected = data.entryPoint.selectedApplication) != null ? selected.isDeferredAuthorizationSupported() : false, data.resumingTornTransaction, data.enable, data.extendedLoggingEnabled);
   }
 }

@@ -25,7 +25,7 @@ public final class OfflineTransactionFlow implements com.s.ee.DataSink {
         if (!(log.isCompleted())) {
           com.talrolio.mpos.sdk.transaction.processing.ProcessingData current = context.processingData();
           com.talrolio.mpos.sdk.cardreader.entrypoint.model.Candidate selected;
-          // A null Stripe.Build passes null as the first matching value rather than failing.
+          // A null selectedApplication passes null as the first matching value rather than failing.
           if (log.record(new com.s.ea.TearingRecoveryLogMatchingData((selected = current.entryPoint.selectedApplication) != null ? selected.getApplicationIdentifier() : null, current.storedFeatureDescriptor(), current.storedFeatureVersion()))) {
             log.record(current.getTagStore());
             current.resumingTornTransaction = true;
