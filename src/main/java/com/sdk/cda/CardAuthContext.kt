@@ -27,10 +27,10 @@ class CardAuthContext private constructor(
     internal val prefix: ByteArray,
     internal val tlvs: List<Tlv>,
     private val accepted: Boolean,
-    internal val transport: Hasher
+    internal val hasher: Hasher
 ) {
     /**
-     * This public constructor always supplies a new Sha1Hasher as the transport.
+     * This public constructor always supplies a new Sha1Hasher as the hasher.
      */
     constructor(
         encryptedTlv: Tlv,
@@ -65,9 +65,9 @@ class CardAuthContext private constructor(
      * The byte order is format, hash algorithm, length, dynamic data, padding, then terminal data.
      * The result is compared with the recovered hash and is computed once per instance.
      */
-    internal val transportResult: Lazy<ByteArray> =
+    internal val dynamicDataHash: Lazy<ByteArray> =
         LazyFactory.create {
-            transport.hash(
+            hasher.hash(
                 ByteArrayBuilder()
                     .append(recoveredData().slice0)
                     .append(recoveredData().slice1)
@@ -94,7 +94,7 @@ class CardAuthContext private constructor(
      * data hash.
      */
     internal val combined: Lazy<ByteArray> = LazyFactory.create {
-        transport.hash(prefix + filteredTlvs.value)
+        hasher.hash(prefix + filteredTlvs.value)
     }
 
     private val dynamicDataLazy: Lazy<IccDynamicData> =

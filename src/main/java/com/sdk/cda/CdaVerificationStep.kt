@@ -75,7 +75,7 @@ class CdaVerificationStep : DataSink<Any> {
         ).addStage(
             CheckStage(
                 transformer = {
-                    it.transportResult.value.contentEquals(it.recoveredData().trailer)
+                    it.dynamicDataHash.value.contentEquals(it.recoveredData().trailer)
                 },
                 handler = NoOpActionE,
                 sink = {
