@@ -9,7 +9,7 @@ import com.s.ee.DataSink
 import com.s.ee.SdkContext
 import com.s.mappings.SwitchMaps as FormatMappings
 
-internal class DolValueStep private constructor(private val builder: PaddingSettings) : DataSink<Any> {
+internal class DolValueStep private constructor(private val padding: PaddingSettings) : DataSink<Any> {
 
     private val encodedKey = byteArrayOf()
 
@@ -44,34 +44,32 @@ internal class DolValueStep private constructor(private val builder: PaddingSett
         }
     }
 
-    override fun process(connect: SdkContext<Any>) {
-        val sharedPreferences = connect.processingData().tagStore
-        sharedPreferences.forEachEntry {
-            val monthlyRequest = it as DolEntry
-            if (!monthlyRequest.element.isPreset) {
-                val IncrementAction = monthlyRequest.element
-                val extensionInfo = connect.processingData().findTlv(IncrementAction.tag)
-                val resolved = if (extensionInfo != null) {
-                    val builder = builder
-                    val length = extensionInfo.length
-                    val featuredThumbnail = IncrementAction.length
-                    val extensionInfo3 =
-                        EmvTag.values().firstOrNull { entryTag -> entryTag.hasTag() && entryTag.tag() == extensionInfo.tag }
+    override fun process(context: SdkContext<Any>) {
+        val tagStore = context.processingData().tagStore
+        tagStore.forEachEntry {
+            val entry = it as DolEntry
+            if (!entry.element.isPreset) {
+                val element = entry.element
+                val source = context.processingData().findTlv(element.tag)
+                val resolved = if (source != null) {
+                    val length = source.length
+                    val expectedLength = element.length
+                    val emvTag =
+                        EmvTag.values().firstOrNull { entryTag -> entryTag.hasTag() && entryTag.tag() == source.tag }
                     val tlv =
-                        TlvDataFormat(extensionInfo, extensionInfo3?.dataFormat() ?: DataFormat.UNKNOWN)
-                    val content = extensionInfo.content
+                        TlvDataFormat(source, emvTag?.dataFormat() ?: DataFormat.UNKNOWN)
+                    val content = source.content
 
                     //TLV does not have a value
-                    if ((content?.size ?: builder.emptySize) == builder.emptySize) {
-                        val empty = extensionInfo.copy(content = ByteArray(featuredThumbnail))
-                        empty
-                    } else if (length < featuredThumbnail) {
+                    if ((content?.size ?: padding.emptySize) == padding.emptySize) {
+                        source.copy(content = ByteArray(expectedLength))
+                    } else if (length < expectedLength) {
                         //Expected TLV length is greater than actual length
-                        val posAsset = tlv.format
+                        val format = tlv.format
                         val ordinal = try {
                             val lookupName = arrayOfNulls<Any>(1)
                             buildLookupName(0, 0, 0, lookupName)
-                            DataFormat::class.java.getMethod(lookupName[0] as String).invoke(posAsset) as Int
+                            DataFormat::class.java.getMethod(lookupName[0] as String).invoke(format) as Int
                         } catch (e: Throwable) {
                             throw e.cause ?: e
                         }
@@ -79,78 +77,74 @@ internal class DolValueStep private constructor(private val builder: PaddingSett
 
                             //Pad with zeros at the beginning of the field value
                             1 -> {
-                                val tlv1 = extensionInfo.copy()
-                                val FEATURED_VOD = featuredThumbnail
-                                val tlv2 = ByteArray(FEATURED_VOD)
+                                val tlv1 = source.copy()
+                                val tlv2 = ByteArray(expectedLength)
                                 tlv1.content?.copyInto(
                                     tlv2,
-                                    FEATURED_VOD - tlv1.length
+                                    expectedLength - tlv1.length
                                 )
                                 tlv1.content = tlv2
                                 tlv1
                             }
                             2 -> {
-                                val dtcEntity = extensionInfo.copy()
-                                val FEATURED_VOD = featuredThumbnail
-
-                                val tlv2 = ByteArray(FEATURED_VOD)
+                                val tlv1 = source.copy()
+                                val tlv2 = ByteArray(expectedLength)
                                 tlv2.fill(
-                                    builder.padByte.toByte(),
+                                    padding.padByte.toByte(),
                                     0,
-                                    FEATURED_VOD - dtcEntity.length
+                                    expectedLength - tlv1.length
                                 )
-                                dtcEntity.content?.copyInto(
+                                tlv1.content?.copyInto(
                                     tlv2,
-                                    FEATURED_VOD - dtcEntity.length
+                                    expectedLength - tlv1.length
                                 )
-                                dtcEntity.content = tlv2
-                                dtcEntity
+                                tlv1.content = tlv2
+                                tlv1
                             }
                             else -> {
-                                val notificationBox1 = extensionInfo.copy()
-                                val FEATURED_VOD = featuredThumbnail
+                                val tlv1 = source.copy()
 
-                                val tlv2 = ByteArray(FEATURED_VOD)
+                                val tlv2 = ByteArray(expectedLength)
 
                                 //Pad with zeros at the ending of the field value
-                                (notificationBox1.content)?.copyInto(tlv2)
-                                notificationBox1.content = tlv2
-                                notificationBox1
+                                (tlv1.content)?.copyInto(tlv2)
+                                tlv1.content = tlv2
+                                tlv1
                             }
                         }
-                    } else if (length > featuredThumbnail) {
+                    } else if (length > expectedLength) {
                         //Expected TLV length is less than actual length
-                        val posAsset = tlv.format
+                        val format = tlv.format
                         val ordinal = try {
                             val lookupName = arrayOfNulls<Any>(1)
                             buildLookupName(0, 0, 0, lookupName)
-                            DataFormat::class.java.getMethod(lookupName[0] as String).invoke(posAsset) as Int
+                            DataFormat::class.java.getMethod(lookupName[0] as String).invoke(format) as Int
                         } catch (e: Throwable) {
                             throw e.cause ?: e
                         }
                         when (FormatMappings.`$SwitchMap$com$discover$mpos$sdk$core$emv$tlv$DataFormat$`[ordinal]) {
                             1 -> {
-                                val tlv1 = extensionInfo.copy()
+                                val tlv1 = source.copy()
                                 val content1 = tlv1.content
-                                tlv1.content = content1?.copyOfRange(content1.size - featuredThumbnail, content1.size)
+                                tlv1.content = content1?.copyOfRange(content1.size - expectedLength, content1.size)
                                 tlv1
                             }
                             else -> {
-                                val tlv1 = extensionInfo.copy()
+                                val tlv1 = source.copy()
                                 val content1 = tlv1.content
-                                tlv1.content = content1?.copyOfRange(builder.emptySize, featuredThumbnail)
+                                tlv1.content = content1?.copyOfRange(padding.emptySize, expectedLength)
                                 tlv1
                             }
                         }
                     } else {
-                        extensionInfo
+                        source
                     }
                 } else {
-                    Tlv(IncrementAction.tag, ByteArray(IncrementAction.length))
+                    Tlv(element.tag, ByteArray(element.length))
                 }
-                monthlyRequest.value = resolved.content
+                entry.value = resolved.content
             }
         }
-        connect.proceed()
+        context.proceed()
     }
 }
