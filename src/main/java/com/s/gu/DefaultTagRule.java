@@ -23,13 +23,13 @@ public final class DefaultTagRule implements TagRule {
     }
 
   /**
-   * A null operations leaves tag 0 and value null.
+   * A null dataObject leaves tag 0 and value null.
    */
-  public DefaultTagRule(Terminal2 operations) {
+  public DefaultTagRule(Terminal2 dataObject) {
         super();
-        if (operations != null) {
-            tag = operations.building();
-            value = operations.getData();
+        if (dataObject != null) {
+            tag = dataObject.getTag();
+            value = dataObject.getData();
         }
     }
 

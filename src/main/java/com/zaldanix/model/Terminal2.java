@@ -31,10 +31,6 @@ public class Terminal2 implements Clearable, com.zalratec.data.DataElement {
         return getTag();
     }
 
-    public int building() {
-        return getTag();
-    }
-
     /** The value; for a template built with addChild, its children's encoding. */
     public ByteBuffer2 getData() {
         return built ? encode(children) : data;
