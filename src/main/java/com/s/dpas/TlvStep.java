@@ -14,25 +14,25 @@ public abstract class TlvStep<InputData> extends TlvValidationStep<InputData> {
     @Override
     protected final Validator<com.talrolio.mpos.sdk.core.emv.tlv.Tlv> createValidator() {
         // Built afresh on each execute call.
-        return (Validator<Tlv>) new TaggedCheck(settings, logTag());
+        return (Validator<Tlv>) new TaggedCheck(lengthCheck, logTag());
     }
 
-    private final Validator<com.talrolio.mpos.sdk.core.emv.tlv.Tlv> settings;
+    private final Validator<com.talrolio.mpos.sdk.core.emv.tlv.Tlv> lengthCheck;
 
-    private TlvStep(Validator<Tlv> connect) {
-        this.settings = connect;
+    private TlvStep(Validator<Tlv> lengthCheck) {
+        this.lengthCheck = lengthCheck;
 
     }
 
     // Kotlin default-argument constructor: bit 0 drops the range, bit 1 builds the validator from the range
-    public TlvStep(IntRange range, Validator connect,
+    public TlvStep(IntRange range, Validator lengthCheck,
                    int i) {
         // Example: i = 2 with a range gives a LengthCheck. i = 3 or a null range gives null. i = 0
-        // keeps connect.
+        // keeps lengthCheck.
         this(
                 (i & 2) != 0
                         ? (Validator) ((i & 1) == 0 && range != null ? new LengthCheck(range) : null)
-                        : connect);
+                        : lengthCheck);
     }
 
 }
