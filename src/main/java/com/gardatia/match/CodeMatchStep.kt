@@ -6,18 +6,18 @@ import com.s.ee.DataSink
 import com.s.ee.SdkContext
 
 internal class CodeMatchStep : DataSink<Any> {
-    override fun process(connect: SdkContext<Any>) {
-        val tag = connect.input() as CodePair
+    override fun process(context: SdkContext<Any>) {
+        val codes = context.input() as CodePair
 
         // The eighth bit is set when both codes are present and differ
-        if (tag.code.isNotEmpty() && tag.otherCode.isNotEmpty()) {
-            connect.processingData().processingConfig()
+        if (codes.code.isNotEmpty() && codes.otherCode.isNotEmpty()) {
+            context.processingData().processingConfig()
                 .flags
                 .set(
-                    ByteInfo.Bit.EIGHTH, tag.code != tag.otherCode
+                    ByteInfo.Bit.EIGHTH, codes.code != codes.otherCode
                 )
         }
 
-        connect.proceed()
+        context.proceed()
     }
 }
