@@ -26,9 +26,9 @@ public final class OptionalFeatureData
 		this(false, false, false);
 	}
 
-	public OptionalFeatureData(OptionalFeatureSupport billing)
+	public OptionalFeatureData(OptionalFeatureSupport support)
 	{
-		this(billing.isDataStorageSupported(), billing.isExtendedLoggingSupported(), billing.isTearingRecoverySupported());
+		this(support.isDataStorageSupported(), support.isExtendedLoggingSupported(), support.isTearingRecoverySupported());
 	}
 
 	@Override
