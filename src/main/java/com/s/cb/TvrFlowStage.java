@@ -13,7 +13,7 @@ import kotlin.ranges.IntRange;
  * Runs a nested chain that checks one configured tag against a fixed range.
  */
 public final class TvrFlowStage implements DataSink {
-    private final EmvTag tlvConnect;
+    private final EmvTag tag;
 
     private final IntRange range;
 
@@ -22,8 +22,8 @@ public final class TvrFlowStage implements DataSink {
         DataSink.DefaultImpls.execute(this, pipeline, (SdkContext) obj);
     }
 
-    public TvrFlowStage(EmvTag tlvConnect, IntRange range) {
-        this.tlvConnect = tlvConnect;
+    public TvrFlowStage(EmvTag tag, IntRange range) {
+        this.tag = tag;
         this.range = range;
     }
 
@@ -31,6 +31,6 @@ public final class TvrFlowStage implements DataSink {
     public final void process(SdkContext context) {
         // Reuses the current data, so the tag step reads the same CardData. CardPresentFlow
         // follows it in the chain.
-        context.runNested(new ConstantProvider(context.getData()), new StageChain().addStage((Stage) new TvrFlowValidationTagStep(this.tlvConnect, this.range)).addStage((Stage) new CardPresentFlow()));
+        context.runNested(new ConstantProvider(context.getData()), new StageChain().addStage((Stage) new TvrFlowValidationTagStep(this.tag, this.range)).addStage((Stage) new CardPresentFlow()));
     }
 }
