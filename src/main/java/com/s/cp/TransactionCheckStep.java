@@ -19,16 +19,16 @@ public final class TransactionCheckStep implements DataSink
 	public final void process(SdkContext context)
 	{
 		Object[] checkPointType = new Object[3];
-		OptionalFeatureData dashboard = (OptionalFeatureData)context.input();
-		checkPointType[0] = dashboard.dataStorageSupported;
-		checkPointType[1] = dashboard.extendedLoggingSupported;
-		checkPointType[2] = dashboard.tearingRecoverySupported;
+		OptionalFeatureData features = (OptionalFeatureData)context.input();
+		checkPointType[0] = features.dataStorageSupported;
+		checkPointType[1] = features.extendedLoggingSupported;
+		checkPointType[2] = features.tearingRecoverySupported;
 		// Nothing to evaluate when no optional feature is supported.
-		if (!dashboard.dataStorageSupported)
+		if (!features.dataStorageSupported)
 		{
-			if (!dashboard.extendedLoggingSupported)
+			if (!features.extendedLoggingSupported)
 			{
-				if (!dashboard.tearingRecoverySupported)
+				if (!features.tearingRecoverySupported)
 				{
 					context.finish();
 					return;
