@@ -18,25 +18,25 @@ public final class ProcessingHandler implements MessageHandler {
     // 下一个处理流程
     private Pipeline next;
     // 业务数据面板信息
-    private FlowProfile flowDashboard;
-    private Identifier connectTarget;
+    private FlowProfile flowProfile;
+    private Identifier target;
 
-    public ProcessingHandler(Pipeline next, FlowProfile flowDashboard,
-                 Identifier connectTarget){
+    public ProcessingHandler(Pipeline next, FlowProfile flowProfile,
+                 Identifier target){
         this.next = next;
-        this.flowDashboard = flowDashboard;
-        this.connectTarget = connectTarget;
+        this.flowProfile = flowProfile;
+        this.target = target;
     }
 
     /**
      * The payload is rebuilt with the response builder for the profile's response code, addressed
-     * to connectTarget. An unregistered code throws SecurityException before anything is sent.
+     * to target. An unregistered code throws SecurityException before anything is sent.
      */
     @Override
     public final void handle(Message command, Applet payWaveApplet,
-                            HandlerCallback dashBoard) {
+                            HandlerCallback callback) {
         // 根据工厂生成器生成对应的工厂对象
-        Identifier messageCode = flowDashboard.messageCodes.getResponseCode();
+        Identifier messageCode = flowProfile.messageCodes.getResponseCode();
         if (!ProcessMessageBuilders.builders.containsKey(messageCode)){
             throw new SecurityException("Security Incident : Failed to build ProcessMessageBuilder.");
         }
@@ -44,13 +44,13 @@ public final class ProcessingHandler implements MessageHandler {
                 (ResponseMessageBuilder) ProcessMessageBuilders.builders.get(messageCode);
         // 处理
         command = messageBuilder.build(
-                connectTarget,
+                target,
                 command.getPayload()
         );
         // 指令处理
         this.next.send(command);
         // onHandled runs only after send returns, so a send that throws leaves the callback
         // uninvoked.
-        dashBoard.onHandled();
+        callback.onHandled();
     }
 }
