@@ -15,7 +15,7 @@ public class StateRouter {
      * Package-private so DefaultStateMachine can check and dispatch by message type directly.
      */
     Map<Identifier, MessageHandler> handlers;
-    private MessageHandler fallbackDashboard;
+    private MessageHandler fallbackHandler;
     public InstanceCache instanceCache = InstanceCache.create("ContactlessReaderSdk::core", getClass().getSimpleName(), "3.0.6");
 
     public StateRouter(Identifier stateId) {
@@ -45,8 +45,8 @@ public class StateRouter {
     public final void forwardToFallback(Channel channel, StateMachine machine) {
         String name = this.stateId.name;
         // Also called with a null message; skipped when no fallback handler is set.
-        if (this.fallbackDashboard != null) {
-            this.fallbackDashboard.handle(null, channel, machine);
+        if (this.fallbackHandler != null) {
+            this.fallbackHandler.handle(null, channel, machine);
         }
 
     }
