@@ -55,71 +55,71 @@ public class AppSelectionFlowBuilder extends FlowBuilder {
 
     @Override
     public final StateMachine createStateMachine() {
-        AppSelectionContext connect = (AppSelectionContext) context;
+        AppSelectionContext selectionContext = (AppSelectionContext) context;
         aidHandler = new AidSelectionHandler(environment);
         cardReader = new CardReader(environment);
 
-        StateMachine sdk = new DefaultStateMachine(connect, new Identifier(LinkScope.getDefault(), "APP_SELECTION"));
-        sdk.start(buildPrimaryRouter(connect));
+        StateMachine machine = new DefaultStateMachine(selectionContext, new Identifier(LinkScope.getDefault(), "APP_SELECTION"));
+        machine.start(buildPrimaryRouter(selectionContext));
 
-        sdk.addState(buildCardRouter(connect));
+        machine.addState(buildCardRouter(selectionContext));
 
-        sdk.addState(buildKernelRouter(connect));
+        machine.addState(buildKernelRouter(selectionContext));
 
-        sdk.addState(buildTerminalRouter(connect));
+        machine.addState(buildTerminalRouter(selectionContext));
 
-        sdk.allowBidirectional(connect.endpoints.getPrimaryLink(), connect.endpoints.getCardLink())
-                .allowTransition(connect.endpoints.getCardLink(), connect.endpoints.getKernelLink())
-                .allowTransition(connect.endpoints.getKernelLink(), connect.endpoints.getPrimaryLink())
-                .allowTransition(connect.endpoints.getKernelLink(), connect.endpoints.getTerminalLink())
-                .allowTransition(connect.endpoints.getTerminalLink(), connect.endpoints.getPrimaryLink())
-                .allowBidirectional(connect.endpoints.getPrimaryLink(), connect.endpoints.getTerminalLink());
+        machine.allowBidirectional(selectionContext.endpoints.getPrimaryLink(), selectionContext.endpoints.getCardLink())
+                .allowTransition(selectionContext.endpoints.getCardLink(), selectionContext.endpoints.getKernelLink())
+                .allowTransition(selectionContext.endpoints.getKernelLink(), selectionContext.endpoints.getPrimaryLink())
+                .allowTransition(selectionContext.endpoints.getKernelLink(), selectionContext.endpoints.getTerminalLink())
+                .allowTransition(selectionContext.endpoints.getTerminalLink(), selectionContext.endpoints.getPrimaryLink())
+                .allowBidirectional(selectionContext.endpoints.getPrimaryLink(), selectionContext.endpoints.getTerminalLink());
 
-        sdk.setListener(new CompletionHandler(environment, connect, getResultSink()));
+        machine.setListener(new CompletionHandler(environment, selectionContext, getResultSink()));
 
-        return sdk;
+        return machine;
     }
 
-    private StateRouter buildPrimaryRouter(AppSelectionContext connect) {
-        final StateRouter dashboardApp = new StateRouter(connect.endpoints.getPrimaryLink());
+    private StateRouter buildPrimaryRouter(AppSelectionContext selectionContext) {
+        final StateRouter router = new StateRouter(selectionContext.endpoints.getPrimaryLink());
 
-        dashboardApp.register(connect.events.getStartEvent(), new StartHandler(environment));
-        dashboardApp.register(connect.events.getSelectionEvent(), new SelectionHandler(environment, aidHandler));
-        dashboardApp.register(connect.events.getSharedEvent(), new OnlineFlagHandler());
+        router.register(selectionContext.events.getStartEvent(), new StartHandler(environment));
+        router.register(selectionContext.events.getSelectionEvent(), new SelectionHandler(environment, aidHandler));
+        router.register(selectionContext.events.getSharedEvent(), new OnlineFlagHandler());
 
-        return dashboardApp;
+        return router;
     }
 
-    private StateRouter buildCardRouter(AppSelectionContext connect) {
-        final StateRouter dashboardApp = new StateRouter(connect.endpoints.getCardLink());
+    private StateRouter buildCardRouter(AppSelectionContext selectionContext) {
+        final StateRouter router = new StateRouter(selectionContext.endpoints.getCardLink());
 
-        dashboardApp.register(connect.events.getSdks(), new ContactlessSdkHandler(environment));
-        dashboardApp.register(connect.events.getSupport(), new FlaggedProcessHandler(environment,
+        router.register(selectionContext.events.getRawDataEvent(), new ContactlessSdkHandler(environment));
+        router.register(selectionContext.events.getCardReadEvent(), new FlaggedProcessHandler(environment,
                 new SelectionGuard(environment, cardReader)));
-        dashboardApp.register(connect.events.getSharedEvent(), new OnlineFlagHandler());
+        router.register(selectionContext.events.getSharedEvent(), new OnlineFlagHandler());
 
-        return dashboardApp;
+        return router;
     }
 
-    private StateRouter buildKernelRouter(AppSelectionContext connect) {
-        final StateRouter dashboardApp = new StateRouter(connect.endpoints.getKernelLink());
+    private StateRouter buildKernelRouter(AppSelectionContext selectionContext) {
+        final StateRouter router = new StateRouter(selectionContext.endpoints.getKernelLink());
 
         final InitiateProcessingHandler initiateProcessingHandler = new InitiateProcessingHandler(aidHandler);
 
-        dashboardApp.register(connect.events.getKernelEvent(), new FlaggedProcessHandler(environment, new KernelProcessingStep(environment, connect, initiateProcessingHandler, new DefaultProcessor()) ));
-        dashboardApp.register(connect.events.getSharedEvent(), new OnlineFlagHandler());
+        router.register(selectionContext.events.getKernelEvent(), new FlaggedProcessHandler(environment, new KernelProcessingStep(environment, selectionContext, initiateProcessingHandler, new DefaultProcessor()) ));
+        router.register(selectionContext.events.getSharedEvent(), new OnlineFlagHandler());
 
-        return dashboardApp;
+        return router;
     }
 
-    private StateRouter buildTerminalRouter(AppSelectionContext connect) {
-        final StateRouter dashboardApp = new StateRouter(connect.endpoints.getTerminalLink());
+    private StateRouter buildTerminalRouter(AppSelectionContext selectionContext) {
+        final StateRouter router = new StateRouter(selectionContext.endpoints.getTerminalLink());
 
-        dashboardApp.register(connect.events.getAccessories(), new FlaggedProcessHandler(environment, new TerminalProcessingStep(environment, connect,
+        router.register(selectionContext.events.getTerminalEvent(), new FlaggedProcessHandler(environment, new TerminalProcessingStep(environment, selectionContext,
                 new BaseProcessor(), aidHandler)));
-        dashboardApp.register(connect.events.getSharedEvent(), new OnlineFlagHandler());
+        router.register(selectionContext.events.getSharedEvent(), new OnlineFlagHandler());
 
-        return dashboardApp;
+        return router;
     }
 
     @Override

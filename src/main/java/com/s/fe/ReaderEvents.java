@@ -10,10 +10,10 @@ public final class ReaderEvents {
     private final Identifier startEvent = new Identifier(LinkScope.getDefault());
     private final Identifier selectionEvent = new Identifier(LinkScope.getDefault());
     private final Identifier sharedEvent = new Identifier(LinkScope.getDefault());
-    private final Identifier sdks = new Identifier(LinkScope.getDefault());
-    private final Identifier support = new Identifier(LinkScope.getDefault());
+    private final Identifier rawDataEvent = new Identifier(LinkScope.getDefault());
+    private final Identifier cardReadEvent = new Identifier(LinkScope.getDefault());
     private final Identifier kernelEvent = new Identifier(LinkScope.getDefault());
-    private final Identifier accessories = new Identifier(LinkScope.getDefault());
+    private final Identifier terminalEvent = new Identifier(LinkScope.getDefault());
 
     public Identifier getStartEvent() {
         return startEvent;
@@ -27,19 +27,19 @@ public final class ReaderEvents {
         return sharedEvent;
     }
 
-    public Identifier getSdks() {
-        return sdks;
+    public Identifier getRawDataEvent() {
+        return rawDataEvent;
     }
 
-    public Identifier getSupport() {
-        return support;
+    public Identifier getCardReadEvent() {
+        return cardReadEvent;
     }
 
     public Identifier getKernelEvent() {
         return kernelEvent;
     }
 
-    public Identifier getAccessories() {
-        return accessories;
+    public Identifier getTerminalEvent() {
+        return terminalEvent;
     }
 }
