@@ -22,7 +22,7 @@ public final class AppSelectionContext extends FlowContext {
     public BaseChannel currentChannel;
     public List<BaseChannel> channels;
 
-    public CandidateRegistry billingService;
+    public CandidateRegistry candidateRegistry;
     public final ReaderEvents events;
     private final TerminalConfig terminalConfig;
     public final ByteBuffer2 dataBuffer = ByteBuffer2.of("");
