@@ -24,8 +24,8 @@ public final class CdcvmAssessment implements Assessment {
 
     private TagStore sessionStore;
     private TransactionFlow transactionFlow;
-    private TagStore initiateStore;
-    private TagStore businessStore;
+    private TagStore terminalData;
+    private TagStore cardData;
 
     @Override
     public final Object performAssessment() {
@@ -35,9 +35,9 @@ public final class CdcvmAssessment implements Assessment {
     public CdcvmAssessment(Pipeline pipeline
     ) {
         transactionFlow = ((KernelContext) pipeline.getContext()).transactionFlow;
-        businessStore = ((KernelContext) pipeline.getContext()).getCardData();
+        cardData = ((KernelContext) pipeline.getContext()).getCardData();
         sessionStore = ((KernelContext) pipeline.getContext()).getTransactionData();
-        initiateStore = ((KernelContext) pipeline.getContext()).getTerminalData();
+        terminalData = ((KernelContext) pipeline.getContext()).getTerminalData();
     }
 
     /**
@@ -46,7 +46,7 @@ public final class CdcvmAssessment implements Assessment {
     private Boolean evaluateCdcvm() {
         // end result
         final CvmResults test
-                = (CvmResults) initiateStore
+                = (CvmResults) terminalData
                 .findByKey(0x9F34);
         // 9F34 is only dereferenced inside this branch, so it must be present whenever on-device
         // CVM applies.
@@ -87,13 +87,13 @@ public final class CdcvmAssessment implements Assessment {
         SessionFlags sessionFlags = (SessionFlags) sessionStore
                 .findByKey(0xDF811B);
 
-        InterchangeProfile businessFlags = (InterchangeProfile) businessStore
+        InterchangeProfile interchangeProfile = (InterchangeProfile) cardData
                 .findByKey(0x82);
 
         sessionFlags.getData().toHexString();
-        businessFlags.getData().toHexString();
+        interchangeProfile.getData().toHexString();
 
-        return sessionFlags.isOnDeviceCvmEnabled() && businessFlags.isOnDeviceCvmSupported();
+        return sessionFlags.isOnDeviceCvmEnabled() && interchangeProfile.isOnDeviceCvmSupported();
     }
 
     /**

@@ -17,11 +17,11 @@ import com.s.hs.InstanceCache;
  */
 public final class CvmRuleLoop implements Assessment {
 
-    private KernelContext dashboard;
-    private TagStore decoders;
+    private KernelContext kernelContext;
+    private TagStore cardData;
     private final TransactionFlow
             transactionFlow;
-    private TagStore outcomeStore;
+    private TagStore terminalData;
 
     private InstanceCache sdkInfo
             = InstanceCache
@@ -35,13 +35,13 @@ public final class CvmRuleLoop implements Assessment {
 
     public CvmRuleLoop(Pipeline pipeline
     ) {
-        dashboard = (KernelContext) pipeline.getContext();
+        kernelContext = (KernelContext) pipeline.getContext();
 
         transactionFlow = ((KernelContext) pipeline
                 .getContext()).transactionFlow;
-        decoders = ((KernelContext) pipeline
+        cardData = ((KernelContext) pipeline
                 .getContext()).getCardData();
-        outcomeStore = ((KernelContext) pipeline
+        terminalData = ((KernelContext) pipeline
                 .getContext()).getTerminalData();
     }
 
@@ -50,14 +50,14 @@ public final class CvmRuleLoop implements Assessment {
      */
     private Boolean processCvmList() {
         final CvmResults test
-                = (CvmResults) outcomeStore
+                = (CvmResults) terminalData
                 .findByKey(0x9F34);
         final ControlFlags controlFlags
-                = (ControlFlags) outcomeStore
+                = (ControlFlags) terminalData
                 .findByKey(0x95);
 
         // 8E is read without a null check, so it must be present before this step runs.
-        final CvmList cvList = (CvmList) decoders
+        final CvmList cvList = (CvmList) cardData
                 .findByKey(0x8E);
 
         cvList.getData().toHexString();
@@ -66,7 +66,7 @@ public final class CvmRuleLoop implements Assessment {
         while (cvList.isValid()) {
             CardholderVerificationMethod result;
             final CvmRule rule
-                    = new CvmRule(cvList.next(), dashboard);
+                    = new CvmRule(cvList.next(), kernelContext);
 
             // condition not met: try the next rule, fail after the last one
             if (!rule.isConditionSatisfied()) {

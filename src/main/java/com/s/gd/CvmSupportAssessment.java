@@ -17,8 +17,8 @@ public final class CvmSupportAssessment implements Assessment {
 
     private InstanceCache instanceCache = InstanceCache.create("ContactlessReaderSdk::core",
             getClass().getSimpleName(), "3.0.6");
-    private TagStore businessStore;
-    private TagStore initiateStore;
+    private TagStore cardData;
+    private TagStore terminalData;
 
     private final TransactionFlow
             transactionFlow;
@@ -32,9 +32,9 @@ public final class CvmSupportAssessment implements Assessment {
     ) {
         transactionFlow = ((KernelContext) pipeline
                 .getContext()).transactionFlow;
-        businessStore = ((KernelContext) pipeline
+        cardData = ((KernelContext) pipeline
                 .getContext()).getCardData();
-        initiateStore = ((KernelContext) pipeline
+        terminalData = ((KernelContext) pipeline
                 .getContext()).getTerminalData();
     }
 
@@ -45,18 +45,18 @@ public final class CvmSupportAssessment implements Assessment {
 
         // end result
         final CvmResults test
-                = (CvmResults) initiateStore
+                = (CvmResults) terminalData
                 .findByKey(0x9F34);
 
         // CVM
-        InterchangeProfile businessFlags = (InterchangeProfile) businessStore
+        InterchangeProfile interchangeProfile = (InterchangeProfile) cardData
                 .findByKey(0x82);
 
         // 82 is dereferenced unconditionally. 9F34 is only used when the card lacks CVM support.
-        businessFlags.getData().toHexString();
+        interchangeProfile.getData().toHexString();
 
         // card does not support cardholder verification
-        if (!businessFlags.isCvmSupported()) {
+        if (!interchangeProfile.isCvmSupported()) {
             final CardholderVerificationMethod result = CardholderVerificationMethod.NO_CVM;
 
             transactionFlow.cvmState.setResult(result);
