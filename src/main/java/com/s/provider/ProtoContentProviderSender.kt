@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 /**
  * ContentProvider를 사용해서 메시지를 전송하는 기능
  *
- * @param connect 메시지 전송시 필요한 Config 정보를 가진 객체
+ * @param connection 메시지 전송시 필요한 Config 정보를 가진 객체
  * @param context Android Framework의 서비스를 사용하기 위한 ContentResolver 값을 추출할수 있는
  *                Context 객체
  * @param coroutineContext Coroutine Scope 정보 객체
@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 class ProtoContentProviderSender<T : Message<T, *>>(
     private val context: Context,
     private val coroutineContext: CoroutineContext,
-    private val connect: ProtoContentProviderConnection,
+    private val connection: ProtoContentProviderConnection,
 ) {
 
     /**
@@ -44,7 +44,6 @@ class ProtoContentProviderSender<T : Message<T, *>>(
         // false instead of propagating.
         val result = runCatching {
             withContext(coroutineContext) {
-                val connection = connect
                 // Message -> ByteArray
                 val data: ByteArray = try {
                     // One-slot array that decryptString fills with the method name at index 0.
@@ -67,7 +66,7 @@ class ProtoContentProviderSender<T : Message<T, *>>(
             }
             // 전달이 정상적으로 완료된 후에 context.contentResolver에 등록되어 있는 ContentObserver중
             // Config 객체와 관련된 ContentObserver들에게 데이터 변경 사항을 전달
-            context.contentResolver.notifyChange(connect.config.uri, null)
+            context.contentResolver.notifyChange(connection.config.uri, null)
         }
 
         return result.isSuccess
