@@ -15,7 +15,7 @@ public final class CryptoIdleState {
     private static long xorKey = -7742700189597580180L;
     private static int lastStep = 1;
     private final String label;
-    private StateId connectValue;
+    private StateId startState;
 
     public CryptoIdleState() {
         // getScrollBarSize() >> 8 is 0 for any size below 256, so the key is then 29473. The
@@ -28,11 +28,11 @@ public final class CryptoIdleState {
         Object[] secondResult = new Object[1];
         decode("\uc425\ub709\u2262\u9d4a", secondKey, secondResult);
         String stateName = ((String) secondResult[0]).intern();
-        connectValue = new StateId(StateIdGenerator.next(), stateName);
+        startState = new StateId(StateIdGenerator.next(), stateName);
     }
 
     /**
-     * Every call returns the same connectValue. Calls on any instance advance the shared static
+     * Every call returns the same startState. Calls on any instance advance the shared static
      * counters.
      */
     public final StateId initialState() {
@@ -40,7 +40,7 @@ public final class CryptoIdleState {
         int next = stepCounter + 71;
         int step = lastStep = next % 128;
         int parity = next % 2;
-        StateId state = connectValue;
+        StateId state = startState;
         int following = step + 77;
         stepCounter = following % 128;
         if (following % 2 != 0) {
