@@ -15,13 +15,8 @@ public final class OnlineCryptogramStep implements DataSink {
         // The flag can only be turned on here. A false input leaves the qualifiers' value
         // untouched, and the chain continues either way.
         boolean has_online_cryptogram = ((com.s.tlvdata.MandatoryCheckData) context.getData()).getFlag();
-        Object[] objArr = new Object[1];
-        objArr[0] = Boolean.valueOf(has_online_cryptogram);
         if (has_online_cryptogram) {
             context.getProcessingData().getTerminalTransactionQualifiers().setOnlineCryptogramRequired(true);
-            com.talrolio.mpos.sdk.cardreader.config.TerminalTransactionQualifiers processingData = context.processingData().getTerminalTransactionQualifiers();
-            Object[] objArr2 = new Object[1];
-            objArr2[0] = processingData;
         }
         context.next();
     }

@@ -18,10 +18,6 @@ public final class ResetFlagsStep implements DataSink {
         processingData.dataStorageEnabled = false;
         processingData.extendedLoggingEnabled = false;
         processingData.tearingRecoveryEnabled = false;
-        Object[] objArr = new Object[3];
-        objArr[0] = Boolean.valueOf(processingData.dataStorageEnabled);
-        objArr[1] = Boolean.valueOf(processingData.extendedLoggingEnabled);
-        objArr[2] = Boolean.valueOf(processingData.tearingRecoveryEnabled);
         context.next();
     }
 }

@@ -14,12 +14,9 @@ public final class ResetStep implements DataSink {
      */
     @Override
     public final void process(SdkContext context) {
-        Object[] args = new Object[2];
         TransactionContext transactionContext = (TransactionContext) context.state();
         transactionContext.emvConfig.reset();
         transactionContext.getProcessingConfig().reset();
-        args[0] = transactionContext.emvConfig;
-        args[1] = transactionContext.getProcessingConfig();
         context.proceed();
     }
 }

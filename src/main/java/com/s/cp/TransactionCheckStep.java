@@ -18,11 +18,7 @@ public final class TransactionCheckStep implements DataSink
 
 	public final void process(SdkContext context)
 	{
-		Object[] checkPointType = new Object[3];
 		OptionalFeatureData dashboard = (OptionalFeatureData)context.input();
-		checkPointType[0] = dashboard.dataStorageSupported;
-		checkPointType[1] = dashboard.extendedLoggingSupported;
-		checkPointType[2] = dashboard.tearingRecoverySupported;
 		// Nothing to evaluate when no optional feature is supported.
 		if (!dashboard.dataStorageSupported)
 		{
