@@ -18,15 +18,9 @@ public final class ApplicationIdentifierValidator implements Stage {
   public void handle(Chain stageContext, Object payload) {
     PaymentOption paymentOption = (PaymentOption) payload;
     String label = paymentOption.getAid();
-    Object[] debugArgs = new Object[1];
-    debugArgs[0] = label;
 
-    String identifier = label;
-    if (identifier.length() < minLength) {
+    if (label.length() < minLength) {
       String applicationId = paymentOption.getConfiguration().getApplicationIdentifier();
-      Object[] debugFormatArgs = new Object[2];
-      debugFormatArgs[0] = label;
-      debugFormatArgs[1] = applicationId;
       stageContext.reset();
     } else {
       stageContext.proceed(paymentOption);

@@ -15,14 +15,10 @@ public final class OutcomeIndicatorStep implements DataSink {
     @Override
     public final void process(SdkContext context) {
         com.sdk.config.ProcessingConfig outcome = context.processingData().processingConfig();
-        Object[] objArr0 = new Object[1];
-        objArr0[0] = outcome;
         // The outcome is enabled on every pass. The EIGHTH bit then follows isSuccessful(), set on
         // success and cleared otherwise.
         outcome.setEnabled(true);
         boolean success = ((GpoResult) context.getInput()).processing.isSuccessful();
-        Object[] objArr = new Object[1];
-        objArr[0] = outcome;
         outcome.flags.set(ByteInfo.Bit.EIGHTH, success);
         context.next();
     }

@@ -22,13 +22,9 @@ public final class GpoErrorStep implements DataSink {
             // Both command-not-allowed variants, with or without a display, ask to try again with
             // CD_CVM. Any other error terminates.
             if (gpoError.isErrorCommandNotAllowedDisplayNotPresent() || gpoError.isErrorCommandNotAllowedDisplayPresent()) {
-                Object[] objArr = new Object[1];
-                objArr[0] = gpoError.getStatusWord();
                 context.tryAgain(TryAgainOutcomeType.CD_CVM);
                 return;
             }
-            Object[] objArr2 = new Object[1];
-            objArr2[0] = gpoError.getStatusWord();
             context.terminate();
             return;
         }
