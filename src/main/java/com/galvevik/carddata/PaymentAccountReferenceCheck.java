@@ -7,10 +7,9 @@ import com.s.ee.SdkContext;
 import com.galvevik.tlvstore.TlvStore;
 
 /**
- * Reads the payment account reference for presence and length; neither stops processing.
+ * Looks up the payment account reference; what it finds never stops processing.
  */
 public final class PaymentAccountReferenceCheck implements DataSink {
-    private final int expectedLength = 29;
 
     @Override
     public void handle(com.s.p.Chain chain, Object input) {
@@ -19,14 +18,9 @@ public final class PaymentAccountReferenceCheck implements DataSink {
 
     @Override
     public void process(SdkContext context) {
-        // The result is used without a null check, so find must return a Tlv even when the tag is
-        // absent.
+        // What the lookup finds is not checked.
         Tlv tlv = ((TlvStore) context.getTlvStore())
                 .find(EmvTag.PAYMENT_ACCOUNT_REFERENCE.getTag());
-
-        boolean isValueExists = tlv.getContent() != null;
-
-        boolean isLengthValid = tlv.getLength() == expectedLength;
 
         // Proceeds whether the reference is missing, 29 bytes long or of any other length.
         context.proceed();

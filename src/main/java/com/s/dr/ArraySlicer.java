@@ -1,6 +1,5 @@
 package com.s.dr;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.collections.ArraysKt;
 import kotlin.ranges.RangesKt;
@@ -21,10 +20,8 @@ public final class ArraySlicer {
     private static byte[] sliceOrEmpty(byte[] from, int startIndex, int endIndex, int fallbackSize) {
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
             result = ArraysKt.copyOfRange(from, startIndex, endIndex);
         } catch (Throwable e) {
-            Result.Companion companion = Result.Companion;
             result = ResultKt.createFailure(e);
         }
 
