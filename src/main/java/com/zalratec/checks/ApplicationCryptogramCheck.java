@@ -1,7 +1,6 @@
 package com.zalratec.checks;
 
 import com.zalratec.assessment.Assessment;
-import com.zalratec.bytes.ByteArray;
 import com.zalratec.bytes.ByteOperations;
 import com.zalratec.context.DataStore;
 import com.zalratec.context.KernelContext;
@@ -46,8 +45,6 @@ public final class ApplicationCryptogramCheck implements Assessment {
 		byte[] amount = terminalChannel.findByKey(0x9f02).getData().toArray();
 		byte[] limit = cardStore.findByKey(0xff000002).getData().toArray();
 
-		ByteArray.wrap(amount).toHex();
-		ByteArray.wrap(limit).toHex();
 		// Only amount.length bytes are compared, so the limit must be at least as long as the
 		// amount. An amount equal to the limit passes.
 		if (ByteOperations.compare(amount, 0, limit, 0, amount.length) == 1) {

@@ -54,7 +54,6 @@ public final class CardDataValidityCheck implements Assessment {
 		if (tagList == null) {
 			return false;
 		}
-		tagList.getData().toHex();
 		// The data is valid only if it matches ByteArray.fromInt(0x82).
 		return tagList.getData().matches(ByteArray.fromInt(0x82));
 	}

@@ -49,9 +49,6 @@ public final class DataMatchOutcome implements Assessment {
 	private boolean compareData() {
 		ByteArray cardVersion = firstStore.findByKey(0x9f08).getData();
 		ByteArray terminalVersion = secondStore.findByKey(0x9f09).getData();
-		cardVersion.toHex();
-		terminalVersion.toHex();
-
 		return cardVersion.matches(terminalVersion);
 	}
 
