@@ -46,9 +46,6 @@ public final class CardDataPresenceCheck implements Assessment {
 		if (pan == null || expiryDate == null || cdol1 == null)
 			return Optional.of(transactionFlow.completeWithBilling(OutcomeResult.CARD_DATA_MISSING));
 		// Elements that are present are not validated, so empty data still passes.
-		pan.getData().toHex();
-		expiryDate.getData().toHex();
-		cdol1.getData().toHex();
 		return Optional.empty();
 	}
 
