@@ -70,11 +70,6 @@ public final class RecordResponseHandler extends ResponseHandler {
         // record just read.
         this.recordData.addAll(list);
 
-        if (this.recordData.get(57136) != null && this.recordData.get(57136).getData() != null)
-        {
-            this.recordData.get(57136).getData().toHex();
-        }
-
         StaticDataToAuthenticate amountAuthorisedDataAddingProcessor = (StaticDataToAuthenticate) this.kernelData
                 .get(-16777195);
 
@@ -91,10 +86,8 @@ public final class RecordResponseHandler extends ResponseHandler {
             if (sfiSupplier.getCount() <= 10) {
                 try {
                     List<Terminal2> records = TlvParser.parseList(ByteBuffer2.wrap(this.response.data), null);
-                    records.get(0).getData().toHex();
                     // If the append fails, its callback marks CDA as failed in the TVR.
                     amountAuthorisedDataAddingProcessor.append(records.get(0).getData(), dataNeededState::setAuthenticationFailed);
-                    amountAuthorisedDataAddingProcessor.value().toHex();
                 } catch (Exception e) {
                     dataNeededState.setAuthenticationFailed();
                 }
@@ -107,8 +100,6 @@ public final class RecordResponseHandler extends ResponseHandler {
                     if (records.size() != 1 || !this.response.hasValidFormat()) {
                         dataNeededState.setAuthenticationFailed();
                     } else {
-                        ByteBuffer2.wrap(this.response.data).toHex();
-                        records.get(0).getData().toHex();
                         collected.append(ByteBuffer2.wrap(this.response.data));
                     }
                 } catch (Exception e) {
