@@ -10,7 +10,6 @@ import com.zaldanix.model.SessionFlags;
 import com.talrolio.mpos.sdk.transaction.outcome.CardholderVerificationMethod;
 import com.zaldanix.pipeline.Pipeline;
 import com.s.hs.InstanceCache;
-import com.s.ep.ByteBuffer2;
 import com.zaldanix.util.Bytes;
 
 /**
@@ -102,8 +101,6 @@ public final class CdcvmAssessment implements Assessment {
     private boolean isCardholderVerified() {
         byte[] dedicatedFileName = sessionStore.findByKey(0x9F02).getData().toByteArray();
         byte[] dedicatedFileNameFromCard = sessionStore.findByKey(0xDF8126).getData().toByteArray();
-        ByteBuffer2.wrap(dedicatedFileName).toHexString();
-        ByteBuffer2.wrap(dedicatedFileNameFromCard).toHexString();
         // Only the length of 9F02 is compared, so DF8126 must be at least that long. An amount
         // equal to DF8126 is not greater, so it leads to a no CVM result.
         return Bytes.compare(dedicatedFileName, 0,

@@ -60,7 +60,6 @@ public final class CvmRuleLoop implements Assessment {
         final CvmList cvList = (CvmList) decoders
                 .findByKey(0x8E);
 
-        cvList.getData().toHexString();
         // next() advances through the rules and isValid() reports whether one remains. An empty
         // list skips the loop, leaving the CVM state and 9F34 untouched.
         while (cvList.isValid()) {
@@ -79,9 +78,6 @@ public final class CvmRuleLoop implements Assessment {
                                     CvmResults.Result.FAILED);
 
                     controlFlags.markCvmFailed();
-
-                    String.valueOf(CvmResults.Result.FAILED);
-                    test.getData().toHexString();
                 }
 
                 continue;
@@ -132,9 +128,6 @@ public final class CvmRuleLoop implements Assessment {
                             .setRaw(rule.cvmCode,
                                     rule.ruleType, outcome.getCode());
 
-                    String.valueOf(outcome);
-                    test.getData().toHexString();
-
                     break;
                 }
             } else {
@@ -162,8 +155,6 @@ public final class CvmRuleLoop implements Assessment {
                                 CvmResults.Method.NO_CVM_REQUIRED,
                                 CvmResults.Result.FAILED);
             }
-            String.valueOf(CvmResults.Result.FAILED);
-            test.getData().toHexString();
             break;
         }
 

@@ -53,8 +53,6 @@ public final class CvmSupportAssessment implements Assessment {
                 .findByKey(0x82);
 
         // 82 is dereferenced unconditionally. 9F34 is only used when the card lacks CVM support.
-        businessFlags.getData().toHexString();
-
         // card does not support cardholder verification
         if (!businessFlags.isCvmSupported()) {
             final CardholderVerificationMethod result = CardholderVerificationMethod.NO_CVM;
