@@ -1,6 +1,5 @@
 package com.sdk.kernel;
 
-import com.s.ep.ByteBuffer2;
 import com.s.hs.InstanceCache;
 import com.s.fh.PublicKeyFactory;
 import com.s.operations.BlockTransformer;
@@ -52,8 +51,6 @@ public final class KeyRecovery {
                 context.issuerKey = PublicKeyFactory.createIssuerKey(recovered, exponent, remainder, paddedKey, context.caPublicKey.getModulus().length, this.terminalInfo);
                 return;
             }
-            int length = this.session.caPublicKey.getModulus().length;
-            int length2 = certificate.length;
         }
     }
 
@@ -64,13 +61,11 @@ public final class KeyRecovery {
         if (certificate != null && exponent != null) {
             if (certificate.length != this.session.issuerKey.getModulusLength()) {
                 int length = this.session.issuerKey.getRecoveredModulus().length;
-                int length2 = certificate.length;
                 return;
             }
             byte[] recovered = this.cardOperations.recover(certificate, this.session.issuerKey.getRecoveredModulus(), this.session.issuerKey.getExponent());
             byte[] paddedKey = ((PaddedKeyTag) this.cardTags.findByKey(90)).getPaddedKey();
             byte[] data = this.config.findByKey(-16777195).getData().toBytes();
-            ByteBuffer2.wrap(data).toHexString();
             SessionContext context = this.session;
             context.iccKey = PublicKeyFactory.createIccKey(recovered, exponent, remainder, paddedKey, context.issuerKey.getModulusLength(), data, this.terminalInfo);
         }

@@ -34,9 +34,6 @@ public class RecordBuilder {
         ByteBuffer2 head = this.terminalTags.findByKey(14647569).getData();
         ByteBuffer2 middle = this.terminalTags.findByKey(14647559).getData();
 
-        head.toHexString();
-        middle.toHexString();
-
         ByteBuffer2 body = ByteBuffer2.allocate(0);
 
         List<Terminal2> list = this.session.tags;
@@ -54,19 +51,14 @@ public class RecordBuilder {
                 }
             }
         } else {
-            storedRecord.getData().toHexString();
             body.append(storedRecord.getData());
         }
-        body.toHexString();
 
         byte[] build;
         if (head.isEmpty()) {
             build = middle.append(body).toBytes();
-            ByteBuffer2.wrap(build).toHexString();
         } else {
             build = head.append(middle).append(body).toBytes();
-            ByteBuffer2.wrap(build).toHexString();
-
         }
         return build;
     }
