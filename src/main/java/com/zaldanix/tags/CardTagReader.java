@@ -83,11 +83,6 @@ public final class CardTagReader {
                 while(i.hasNext()) {
                     Terminal2 tagData = (Terminal2)i.next();
                     if (tagData.getOrigin() != Context2.Origin.UNKNOWN && !cardTags.contains(tagData.getTag())) {
-                        StringBuilder builder = new StringBuilder(48);
-                        ByteBuffer2 tagBytes = ByteBuffer2.fromInt(tagData.getTag());
-                        tagBytes.toHexString();
-                        builder.append("Tag is not card source object : ");
-
                         i.remove();
                     }
                 }
@@ -124,9 +119,6 @@ public final class CardTagReader {
                         unknownTagBytes.append(tagData.getData());
                     }
 
-                    ByteBuffer2.of(unknownTagBytes).toHexString();
-                    StringBuilder sb = new StringBuilder(81);
-                    sb.append("pushUnknownCardTagsToDataManager Unknown tags returned by card = ");
                     tagSink.store(TagFactory.create(-16777179, unknownTagBytes));
                 }
 
