@@ -28,7 +28,6 @@ public final class CandidateRegistry {
         }
 
         if(candidate != null) {
-            String.valueOf(candidate);
             sortedKeys.remove(candidate);
         }
         return candidate;
@@ -41,13 +40,7 @@ public final class CandidateRegistry {
      * @param card The card to register.
      */
     public final void register(CompositeKey key, TerminalRegistry card) {
-        sortedKeys.size();
-        key.getName();
-        key.getPrimaryKey().getValue();
         cards.put(key, card);
         sortedKeys.add(key);
-
-        String.valueOf(key);
-        String.valueOf(card);
     }
 }

@@ -40,12 +40,10 @@ public final class ContactlessSdkHandler implements MessageHandler {
     // A null payload or one that is not RawDataPayload skips parsing but still completes, so the
     // resolve message goes out either way.
     if (payload.getPayload() != null && payload.getPayload() instanceof RawDataPayload) {
-      String.valueOf(payload.getPayload());
       TlvData tlvData =
           TagFactory.parse(
               -16777207,
               ((RawDataPayload) payload.getPayload()).data);
-      String.valueOf(tlvData);
         // The sink receives the data before complete runs.
         this.readerSink.accept(tlvData);
         complete(resolveState);

@@ -41,7 +41,6 @@ public final class ReadOutcomeHandler extends AbstractOutcomeHandler {
             }
             return terminalTags.find(tag);
         };
-        String.valueOf(fetchData);
 
         if (svs.operationResult() != OperationResult.OK) {
             final OperationResult operationResult = svs.operationResult();
