@@ -40,7 +40,6 @@ public final class OnlineRequirementCheck implements DataSink {
     }
 
     if (hasOnlineRequirement) {
-      sdkContext.getData();
       sdkContext.proceed();
     } else {
       sdkContext.skip();

@@ -42,7 +42,6 @@ public final class QualifiersResetStage implements DataSink {
       }
     }
 
-    sdkContext.getData();
     sdkContext.proceed();
   }
 }

@@ -58,7 +58,6 @@ public final class TerminalQualifiersStage implements DataSink {
       }
     }
 
-    sdkContext.getData();
     sdkContext.proceed();
   }
 }
