@@ -18,11 +18,7 @@ public final class TransactionCheckStep implements DataSink
 
 	public final void process(SdkContext context)
 	{
-		Object[] checkPointType = new Object[3];
 		OptionalFeatureData features = (OptionalFeatureData)context.input();
-		checkPointType[0] = features.dataStorageSupported;
-		checkPointType[1] = features.extendedLoggingSupported;
-		checkPointType[2] = features.tearingRecoverySupported;
 		// Nothing to evaluate when no optional feature is supported.
 		if (!features.dataStorageSupported)
 		{
