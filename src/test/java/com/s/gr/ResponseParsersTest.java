@@ -49,6 +49,7 @@ public class ResponseParsersTest {
         assertEquals(1, out.size());
         assertRejected(new SelectResponseParser(), "840E325041592E5359532E4444463031",
                 "Invalid FCI template received from card.");
+        assertRejected(new SelectResponseParser(), "", "Invalid FCI template received from card.");
         assertRejected(new SelectResponseParser(), "6F10840E325041592E5359532E4444463031",
                 "Failed to Parse the response.");
     }
