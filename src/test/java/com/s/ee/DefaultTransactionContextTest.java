@@ -1,5 +1,6 @@
 package com.s.ee;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -10,7 +11,9 @@ import com.s.p.StageChain;
 import com.s.settings.Metrics;
 import com.s.settings.Settings;
 import com.sdk.transaction.InternalTransaction;
+import com.talrolio.mpos.sdk.transaction.outcome.OutcomeParameters;
 import com.talrolio.mpos.sdk.transaction.outcome.OutcomeType;
+import com.talrolio.mpos.sdk.transaction.outcome.UiRequest;
 import com.talrolio.mpos.sdk.transaction.outcome.TransactionOutcome;
 import com.talrolio.mpos.sdk.transaction.processing.ProcessingData;
 import java.util.ArrayList;
@@ -74,6 +77,21 @@ public class DefaultTransactionContextTest {
     assertEquals(List.of("first", "nested card", "nested done"), log);
     assertEquals(1, outcomes.size());
     assertEquals(OutcomeType.DECLINED, outcomes.get(0).getType());
+  }
+
+  @Test
+  public void aTerminationWithAMessageKeepsTheDataRecord() {
+    processingData.outcomeParameters = new OutcomeParameters(null, null, null, null, null, new byte[] {1, 2});
+    ContextPipelineBuilder<InternalTransaction> pipeline = new ContextPipelineBuilder<>();
+    pipeline.addStage((DataSink<Object>) context ->
+        context.terminate(null, UiRequest.MessageIdentifier.PROCESSING_ERROR, false));
+
+    transaction.launch(pipeline);
+
+    assertEquals(OutcomeType.END_APPLICATION, outcomes.get(0).getType());
+    assertEquals(UiRequest.MessageIdentifier.PROCESSING_ERROR,
+        outcomes.get(0).getParams().getUiRequestOnOutcome().getMessageIdentifier());
+    assertArrayEquals(new byte[] {1, 2}, outcomes.get(0).getParams().getDataRecord());
   }
 
   @Test
