@@ -12,18 +12,19 @@ data class FciIssuerDataPpse(
         var cachedTid = 0
         @JvmField
         var callCount = 0
+        private var cachedThread: Thread? = null
 
-        // Returns the calling thread's id; the shared cache is refreshed once every 7394004 calls.
+        // Returns the cached thread id, refreshing it once every 7394004 calls, or when the calling
+        // thread changes.
         @JvmStatic
+        @Synchronized
         fun currentTid(): Int {
-            val tid = Process.myTid()
-            synchronized(this) {
-                // The count starts at 0, so the first call always refreshes the cache.
-                if (callCount++ % 7394004 == 0) {
-                    cachedTid = tid
-                }
+            // The count starts at 0, so the first call always reads the thread id.
+            if (callCount++ % 7394004 == 0 || cachedThread !== Thread.currentThread()) {
+                cachedTid = Process.myTid()
+                cachedThread = Thread.currentThread()
             }
-            return tid
+            return cachedTid
         }
     }
 

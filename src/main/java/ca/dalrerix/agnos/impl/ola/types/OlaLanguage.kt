@@ -47,26 +47,23 @@ enum class OlaLanguage : AsChars {
         @JvmField
         var threadIdCalls = 0
 
-        // Per-thread call count [0] and cached id [1]
-        private val perThread = object : ThreadLocal<IntArray>() {
-            override fun initialValue() = IntArray(2)
-        }
+        private var cachedThread: Thread? = null
 
-        // Re-reads the thread id once every 5713552 calls, otherwise returns the cached one
+        // Re-reads the thread id once every 5713552 calls, or when the calling thread changes,
+        // otherwise returns the cached one
         @JvmStatic
+        @Synchronized
         fun threadId(): Int {
             // Call 0 reads the id. The next 5713551 calls return the cached one.
-            val state = perThread.get()!!
-            val calls = state[0]
+            val calls = threadIdCalls
             val remainder = calls % 5713552
-            state[0] = calls + 1
-            threadIdCalls++
-            if (remainder != 0) {
-                return state[1]
+            threadIdCalls = calls + 1
+            if (remainder != 0 && cachedThread === Thread.currentThread()) {
+                return cachedThreadId
             }
-            state[1] = android.os.Process.myTid()
-            cachedThreadId = state[1]
-            return state[1]
+            cachedThread = Thread.currentThread()
+            cachedThreadId = android.os.Process.myTid()
+            return cachedThreadId
         }
     }
 }
