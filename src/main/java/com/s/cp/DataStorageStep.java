@@ -25,7 +25,6 @@ public final class DataStorageStep implements DataSink
 			if (allPayTag != null && allPayTag.validFirstTag)
 			{
 				context.processingData().dataStorageEnabled = true;
-				allPayTag = context.processingData().storedFeatureDescriptor();
 			}
 
 		}
