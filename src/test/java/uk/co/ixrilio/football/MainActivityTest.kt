@@ -218,6 +218,27 @@ class MainActivityTest {
     }
 
     @Test
+    fun aPaymentsServerAnswerThatIsNotJsonSaysNotPaid() {
+        // A gateway's error page stands where the payments server's JSON should be.
+        val gateway = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        gateway.createContext("/") { ex ->
+            val page = "<html>Bad gateway</html>".toByteArray()
+            ex.sendResponseHeaders(502, page.size.toLong())
+            ex.responseBody.use { it.write(page) }
+        }
+        gateway.start()
+        try {
+            System.setProperty("terminal.server", "http://127.0.0.1:${gateway.address.port}")
+            signIn()
+            pay("Kim")
+            assertEquals("✗  Not paid", text(R.id.tvResult))
+            assertEquals("The payments server's answer can't be read.", text(R.id.tvResultDetail))
+        } finally {
+            gateway.stop(0)
+        }
+    }
+
+    @Test
     fun cancelWhileWaitingForATapCancelsTheIntent() {
         signIn()
         click(R.id.btnTake)
