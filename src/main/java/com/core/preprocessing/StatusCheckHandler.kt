@@ -14,10 +14,9 @@ internal class StatusCheckHandler : DataSink<PreProcessingData> {
         processing.preProcessingIndicators.forEach { (config: CombinationConfiguration, indicator: PreProcessingIndicators) ->
             val statuscheck = config.statusCheckSupported == true
             // A null statusCheckSupported counts as unsupported, and only an amount equal to the
-            // 1.0 threshold makes CVM required.
+            // 1.0 threshold requests a status check.
             if (statuscheck && processing.transactionData.amountAuthorized.isEqualTo(amountThreshold)) {
-                indicator.cvmRequired = true
-                indicator.cvmRequired
+                indicator.statusCheckRequested = true
             }
         }
         sdk.proceed()

@@ -51,6 +51,10 @@ public final class TerminalQualifiersStage implements DataSink {
           }
         }
 
+        if (preIndicators.getStatusCheckRequested()) {
+          qualifiers.setOnlineCryptogramRequired(true);
+        }
+
         // CVM required is set whenever getCvmRequired() returns true, whatever the reader mode.
         if (preIndicators.getCvmRequired()) {
           qualifiers.setCvmRequired(true);

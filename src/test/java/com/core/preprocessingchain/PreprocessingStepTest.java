@@ -54,12 +54,13 @@ public class PreprocessingStepTest {
   }
 
   @Test
-  public void anAmountAtTheStatusCheckThresholdAsksForCvm() {
+  public void anAmountAtTheStatusCheckThresholdAsksForAnOnlineCryptogram() {
     preprocess(1.0, combination(true, false));
     assertEquals(List.of("selection"), log);
-    assertTrue(indicators().getCvmRequired());
-    assertTrue(indicators().getTerminalTransactionQualifiers().isCvmRequired());
-    assertFalse(indicators().getTerminalTransactionQualifiers().isOnlineCryptogramRequired());
+    assertTrue(indicators().getStatusCheckRequested());
+    assertFalse(indicators().getCvmRequired());
+    assertTrue(indicators().getTerminalTransactionQualifiers().isOnlineCryptogramRequired());
+    assertFalse(indicators().getTerminalTransactionQualifiers().isCvmRequired());
   }
 
   @Test

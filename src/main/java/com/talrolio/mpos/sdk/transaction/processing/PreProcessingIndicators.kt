@@ -22,6 +22,9 @@ data class PreProcessingIndicators(
     /** Set when a zero amount is allowed only with CVM, which this combination cannot do. */
     var amountZeroNoCvmSupportedFailed: Boolean = false
 
+    /** Set by pre-processing when the amount is one unit and the combination supports a status check. */
+    var statusCheckRequested: Boolean = false
+
     /**
      * Only the qualifiers and the floor-limit flag come from the external data. The four outcome
      * flags always start false.
@@ -48,5 +51,6 @@ data class PreProcessingIndicators(
     ).also {
         it.zeroAmountCheckFailed = zeroAmountCheckFailed
         it.amountZeroNoCvmSupportedFailed = amountZeroNoCvmSupportedFailed
+        it.statusCheckRequested = statusCheckRequested
     }
 }
