@@ -2,7 +2,7 @@ package com.zaldanix.model;
 
 import com.s.ep.ByteBuffer2;
 
-/** Application Interchange Profile (82) (EMV Book 3, Annex C1; byte 2 as EMV Contactless Book C-2). */
+/** Application Interchange Profile (82) (EMV Book 3, Annex C1; byte 1 bit 2 as EMV Contactless Book C-2). */
 public final class InterchangeProfile extends Terminal2 {
 
     public InterchangeProfile(Context2 context, ByteBuffer2 data) {
@@ -11,5 +11,5 @@ public final class InterchangeProfile extends Terminal2 {
 
     public boolean isCvmSupported() { return bit(0, 5); }
     public boolean isCdaSupported() { return bit(0, 1); }
-    public boolean isOnDeviceCvmSupported() { return bit(1, 2); }
+    public boolean isOnDeviceCvmSupported() { return bit(0, 2); }
 }

@@ -82,6 +82,16 @@ public class CvmProcessingTest {
     }
 
     @Test
+    public void onDeviceCvmIsRecordedWhenTheCardSupportsIt() {
+        // The kernel takes on-device CVM (DF811B) and the card's AIP says it does it (byte 1 bit 2).
+        data.getSecondaryStore().put(TagFactory.create(0xDF811B, ByteCodec.parseHex("20")));
+        data.getSecondaryStore().put(TagFactory.create(0xDF8126, ByteCodec.parseHex("000000000500")));
+        data.getPrimaryStore().put(TagFactory.create(0x82, ByteCodec.parseHex("0200")));
+        assertFalse((Boolean) new CdcvmAssessment(pipeline).performAssessment());
+        assertEquals("010002", stored(0x9F34));
+    }
+
+    @Test
     public void unsupportedMethodFailsCvmWhenNoRuleIsLeft() {
         // Online PIN (continue on failure) over the amount X of 5.00, but the terminal has no online PIN.
         cvmList("000001F4000000004207");
