@@ -45,8 +45,8 @@ public final class CardDataProcessor implements TransitionHandler {
             builder.payload = new ErrorResultPayload(messageResult);
             finalTransition = builder.build();
         } catch (Exception e) {
-            finalTransition = ResponseFactory.create(
-                    (com.s.message.Message) currentTransition, null);
+            machine.onError(currentTransition, e);
+            return;
         }
         next.emit(finalTransition);
     }
