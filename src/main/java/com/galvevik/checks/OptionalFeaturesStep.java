@@ -37,7 +37,7 @@ public final class OptionalFeaturesStep implements DataSink
 	public final void process(SdkContext context)
 	{
 		context.run(
-				new ChainBuilder().then((Stage)evaluationStep).then((Stage)statusStep));
+				new ChainBuilder().then((Stage)evaluationStep).then((Stage)statusStep).then((Stage)followUpStep));
 	}
 
 }
