@@ -23,7 +23,7 @@ public final class CardDataStep implements DataSink {
     }
 
     @Override
-    public void handle(Chain chain, Object input) {
+    public void handle(com.s.p.Chain chain, Object input) {
         DataSink.DefaultImpls.handle(this, chain, (SdkContext) input);
     }
 
